@@ -1,0 +1,173 @@
+package com.quanoro.application;
+
+import collection.CrashlyticsController;
+
+import performance.FirebasePerformanceComponent;
+
+import perfconfig.PerformanceConfigManager;
+
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import activity.EdgeToEdgeUtils;
+
+import com.quanoro.application.preferences.AppConfig;
+import com.quanoro.application.ui.DeviceType;
+import com.google.android.gms.internal.measurement.j0_2;
+import com.google.android.gms.internal.measurement.o0_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import appcompat.ThemedActivity;
+import appcompat.NightModeManager;
+
+import view.WindowCompat;
+
+import app.FirebaseAppRegistry;
+
+import tasks.TaskCompletionSource;
+
+import crashlytics.FirebaseCrashlytics;
+
+import core.CrashlyticsCore;
+
+/**
+ * Configuration is reapplied on every onStart, so preference changes take effect the next time an
+ * activity starts.
+ */
+public class BaseActivity extends ThemedActivity {
+    private final void initDarkMode() {
+        // Incognito takes precedence over the Plus theme choice and uses the same mode as "dark".
+        if (AppConfig.INSTANCE.initGetBoolean("INCOGNITO_MODE", false)) {
+            NightModeManager.setDefaultNightMode(2);
+        } else if (AppConfig.INSTANCE.initGetBoolean("PLUS_VERSION", false)) {
+            // String.valueOf turns a null preference into "null". That value matches no branch and
+            // leaves the night mode unchanged.
+            String string = String.valueOf(AppConfig.INSTANCE.getPrefs().getString("app_theme", "light"));
+            int hashCode = string.hashCode();
+            // Each hash match is confirmed with equals. An unrecognised theme name leaves the
+            // current night mode in place.
+            if (hashCode != -887328209) {
+                if (hashCode != 3075958) {
+                    if (hashCode == 102970646 && string.equals("light")) {
+                        NightModeManager.setDefaultNightMode(1);
+                    }
+                } else if (string.equals("dark")) {
+                    NightModeManager.setDefaultNightMode(2);
+                }
+            } else if (string.equals("system")) {
+                NightModeManager.setDefaultNightMode(-1);
+            }
+        } else {
+            // Without Plus, the mode is the same as for "light".
+            NightModeManager.setDefaultNightMode(1);
+        }
+    }
+
+    private final void initFirebaseService() {
+        // Collection is on only when both preferences are true. That one value is applied to
+        // Analytics, Performance and Crashlytics.
+        boolean initGetBoolean = AppConfig.INSTANCE.getPrefs().getBoolean("send_data", false);
+        boolean initGetBoolean2 = AppConfig.INSTANCE.getPrefs().getBoolean("setup_20230310", false);
+        j0_2 analytics = FirebaseAnalytics.getInstance(getApplicationContext()).a;
+        analytics.f(new o0_2(analytics, Boolean.valueOf(initGetBoolean && initGetBoolean2), 0));
+
+        FirebasePerformanceComponent performance = (FirebasePerformanceComponent) FirebaseAppRegistry.getInstance().get(FirebasePerformanceComponent.class);
+        Boolean performanceEnabled = Boolean.valueOf(initGetBoolean && initGetBoolean2);
+        performanceSetup:
+        {
+            synchronized (performance) {
+                // Skips the performance setting when no Firebase app is available.
+                try {
+                    FirebaseAppRegistry.getInstance();
+                } catch (IllegalStateException e) {
+                    break performanceSetup;
+                }
+                // Once deactivated, the setting is neither stored nor changed.
+                if (performance.configResolver.isDeactivated()) {
+                    if (FirebasePerformanceComponent.logger.logcatEnabled) {
+                        Log.i("FirebasePerformance", "Firebase Performance is permanently disabled");
+                    }
+                } else {
+                    if (!performance.configResolver.isDeactivated()) {
+                        PerformanceConfigManager.getInstance();
+                        performance.configResolver.deviceCache.setValue("isEnabled", Boolean.TRUE.equals(performanceEnabled));
+                    }
+                    performance.collectionEnabled = performanceEnabled;
+                    if (Boolean.TRUE.equals(performanceEnabled)) {
+                        if (FirebasePerformanceComponent.logger.logcatEnabled) {
+                            Log.i("FirebasePerformance", "Firebase Performance is Enabled");
+                        }
+                    } else if (Boolean.FALSE.equals(performance.collectionEnabled)) {
+                        if (FirebasePerformanceComponent.logger.logcatEnabled) {
+                            Log.i("FirebasePerformance", "Firebase Performance is Disabled");
+                        }
+                    }
+                }
+            }
+        }
+
+        FirebaseCrashlytics crashlytics = (FirebaseCrashlytics) FirebaseAppRegistry.getInstance().get(FirebaseCrashlytics.class);
+        if (crashlytics == null) {
+            // A missing Crashlytics component throws and aborts the rest of onStart.
+            throw new NullPointerException("FirebaseCrashlytics component is not present.");
+        }
+        CrashlyticsCore crashlyticsCore = crashlytics.core;
+        Boolean valueOf = Boolean.valueOf(initGetBoolean && initGetBoolean2);
+        CrashlyticsController crashlyticsController = crashlyticsCore.controller;
+        synchronized (crashlyticsController) {
+            // Marks the value as set explicitly, not taken from the manifest.
+            crashlyticsController.fromManifest = false;
+            crashlyticsController.collectionOverride = valueOf;
+            SharedPreferences.Editor edit = ((SharedPreferences) crashlyticsController.preferences).edit();
+            edit.putBoolean("firebase_crashlytics_collection_enabled", initGetBoolean && initGetBoolean2);
+            edit.apply();
+            synchronized (crashlyticsController.taskLock) {
+                // When enabled, the pending task is resolved once. When disabled after being
+                // resolved, it is replaced by a fresh unresolved task, so later waiters block
+                // until collection is enabled again.
+                if (crashlyticsController.isCollectionEnabled()) {
+                    if (!crashlyticsController.taskResolved) {
+                        ((TaskCompletionSource) crashlyticsController.dataCollectionTask).trySetResult(null);
+                        crashlyticsController.taskResolved = true;
+                    }
+                } else if (crashlyticsController.taskResolved) {
+                    crashlyticsController.dataCollectionTask = new TaskCompletionSource();
+                    crashlyticsController.taskResolved = false;
+                }
+            }
+        }
+    }
+
+    private final void initDecorView() {
+        // Decor fitting is off in both cases; only non-television devices also get edge-to-edge.
+        if (!DeviceType.INSTANCE.isTelevisionMode(this)) {
+            EdgeToEdgeUtils.enable(this);
+            WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
+        } else {
+            WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
+        }
+    }
+
+    private final void initQuickSearchEngineSelect() {
+    }
+
+    private final void initDeviceCareScanTime() {
+
+    }
+
+    private final void initAppConfig() {
+        AppConfig.INSTANCE.init();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Config is initialised first because the later steps read preferences.
+        initAppConfig();
+        initDecorView();
+        initDarkMode();
+        initFirebaseService();
+        initDeviceCareScanTime();
+        initQuickSearchEngineSelect();
+    }
+}

@@ -1,0 +1,8 @@
+package com.quanoro.application;
+
+public final class LauncherActivityKt {
+    /**
+     * 5000 ms is five seconds.
+     */
+    private final static long COUNTER_TIME_MILLISECONDS = 5000L;
+}

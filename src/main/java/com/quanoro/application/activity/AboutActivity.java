@@ -1,0 +1,261 @@
+package com.quanoro.application.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+
+import com.quanoro.application.BaseActivity;
+import com.quanoro.application.R;
+import com.quanoro.application.databinding.ActivityAboutBinding;
+import com.quanoro.application.report.CrashDialog;
+import com.quanoro.application.ui.DeviceType;
+import com.quanoro.application.ui.RotationMode;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+
+import k2.E_2;
+
+/**
+ * Settings "About" screen. It shows the version text and opens each link through one shared Custom
+ * Tabs builder set up in onCreate. Every view taken from the binding is null-checked, because some
+ * layout variants leave those views out.
+ */
+public final class AboutActivity extends BaseActivity {
+
+    private ActivityAboutBinding binding;
+    /**
+     * This is the activity itself, held as a Context so the static helpers below can reach it. It
+     * must not outlive the activity.
+     */
+    private final Context context = this;
+
+    // Static entry points used by the shared click listener classes.
+    public static void openTwitter(CustomTabsIntent.Builder builder, AboutActivity aboutActivity, View view) {
+        openTwitterImpl(builder, aboutActivity, view);
+    }
+
+    public static void closeActivity(final AboutActivity aboutActivity) {
+        closeActivityImpl(aboutActivity);
+    }
+
+    private static void closeActivityImpl(final AboutActivity activity) {
+        activity.finish();
+    }
+
+
+    public static void openThreads(CustomTabsIntent.Builder builder, AboutActivity aboutActivity, View view) {
+        openThreadsImpl(builder, aboutActivity, view);
+    }
+
+    public static void openWhatsapp(CustomTabsIntent.Builder builder, AboutActivity aboutActivity, View view) {
+        openWhatsappImpl(builder, aboutActivity, view);
+    }
+
+    /**
+     * The View argument is never read. build() runs on every click, so each launch gets a fresh
+     * intent from the builder's current state.
+     */
+    private static void openWhatsappImpl(final CustomTabsIntent.Builder builder, final AboutActivity activity, final View view) {
+        builder.build().launchUrl(activity.context, Uri.parse("https://wa.me/+15555550100"));
+    }
+
+
+    public static void openAppSettings(AboutActivity aboutActivity, View view) {
+        openAppSettingsImpl(aboutActivity, view);
+    }
+
+    public static void openYoutube(CustomTabsIntent.Builder builder, AboutActivity aboutActivity, View view) {
+        openYoutubeImpl(builder, aboutActivity, view);
+    }
+
+    private static void openFacebookImpl(final CustomTabsIntent.Builder builder, final AboutActivity activity, final View view) {
+        builder.build().launchUrl(activity.context, Uri.parse("https://www.facebook.com/exampledev"));
+    }
+
+    private static void openThreadsImpl(final CustomTabsIntent.Builder builder, final AboutActivity activity, final View view) {
+        builder.build().launchUrl(activity.context, Uri.parse("https://www.threads.net/@exampledev"));
+    }
+
+    public static void openInstagram(CustomTabsIntent.Builder builder, AboutActivity aboutActivity, View view) {
+        openInstagramImpl(builder, aboutActivity, view);
+    }
+
+    /**
+     * Opens the system app-details page for this package. The "package" scheme plus the app's own
+     * package name is the data this settings action expects.
+     */
+    private static void openAppSettingsImpl(final AboutActivity activity, final View view) {
+        final Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        final Uri fromParts = Uri.fromParts("package", activity.context.getPackageName(), null);
+        intent.setData(fromParts);
+        activity.startActivity(intent);
+    }
+
+    private static void openYoutubeImpl(final CustomTabsIntent.Builder builder, final AboutActivity activity, final View view) {
+        builder.build().launchUrl(activity.context, Uri.parse("https://www.youtube.com/@exampledev"));
+    }
+
+    private static void openInstagramImpl(final CustomTabsIntent.Builder builder, final AboutActivity activity, final View view) {
+        builder.build().launchUrl(activity.context, Uri.parse("https://www.instagram.com/exampledev"));
+    }
+
+
+    public static void openSignal(CustomTabsIntent.Builder builder, AboutActivity aboutActivity, View view) {
+        openSignalImpl(builder, aboutActivity, view);
+    }
+
+    private static void openTwitterImpl(final CustomTabsIntent.Builder builder, final AboutActivity activity, final View view) {
+        builder.build().launchUrl(activity.context, Uri.parse("https://x.com/exampledev"));
+    }
+
+
+    public static void openFacebook(CustomTabsIntent.Builder builder, AboutActivity aboutActivity, View view) {
+        openFacebookImpl(builder, aboutActivity, view);
+    }
+
+    private static void openSignalImpl(final CustomTabsIntent.Builder builder, final AboutActivity activity, final View view) {
+        builder.build().launchUrl(activity.context, Uri.parse("https://signal.me/#p/+15555550100"));
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Runs before super.onCreate, ahead of any layout inflation.
+        RotationMode.INSTANCE.setFullMode(this);
+        super.onCreate(savedInstanceState);
+        // Any failure while building the screen goes to the crash dialog instead of escaping
+        // onCreate.
+        try {
+            ActivityAboutBinding inflate = ActivityAboutBinding.inflate(getLayoutInflater());
+            binding = inflate;
+            setContentView(inflate.getRoot());
+            AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
+            setSupportActionBar((MaterialToolbar) findViewById(R.id.toolbar));
+            setTitle(R.string.settings_about);
+            DeviceType deviceType = DeviceType.INSTANCE;
+            // In car mode the app bar starts collapsed.
+            if (deviceType.isCarMode(this)) {
+                appBarLayout.setExpanded(false);
+            }
+            // This row is only wired on television. There the options menu is never inflated (see
+            // onCreateOptionsMenu), so the row is the only way to reach app settings.
+            if (deviceType.isTelevisionMode(this)) {
+                View otherSettings = binding.otherSettings;
+                if (otherSettings != null) {
+                    otherSettings.setOnClickListener(new ClickDispatcher(0, AboutActivity.this));
+                }
+            }
+            // Fixed text, not read from the package info, so it has to be edited by hand with each
+            // release.
+            binding.textVersionName.setText("PurpleWaterfall-24.05.20 (330000135)");
+            final CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            // Every link on this screen shares this builder, so these extras apply to all of them.
+            builder.a.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
+            builder.a.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", false);
+            builder.a.putExtra("android.support.customtabs.extra.SEND_TO_EXTERNAL_HANDLER", true);
+            builder.e(2);
+            builder.b();
+            builder.d();
+            // ORing in 0xFF000000 forces full alpha so a translucent theme color cannot give a
+            // see-through toolbar. For example, 0x80FFFFFF becomes 0xFFFFFFFF.
+            final int n = 0xFF000000 | ContextCompat.getColor(AboutActivity.this.context, R.color.md_theme_background);
+            final Bundle colorScheme = new Bundle();
+            colorScheme.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", n);
+            builder.d = colorScheme;
+            builder.c();
+            final Drawable drawable = E_2.g(AboutActivity.this.context, R.drawable.ic_navigate_home);
+            // The custom close icon is optional; if the drawable cannot be loaded, the default
+            // close button stays. It is tinted with the on-background color to stand out against
+            // the background-colored toolbar.
+            if (drawable != null) {
+                DrawableCompat.setTint(drawable, ContextCompat.getColor(AboutActivity.this.context, R.color.md_theme_onBackground));
+                builder.a.putExtra("android.support.customtabs.extra.CLOSE_BUTTON_ICON", R4.z_2.z(drawable));
+            }
+            // These views only exist in some layout variants.
+            View signalQr = binding.signalQr;
+            if (signalQr != null) {
+                signalQr.setVisibility(View.VISIBLE);
+            }
+            View whatsapp = binding.whatsapp;
+            if (whatsapp != null) {
+                // The integer picks which link the shared listener opens. The values 0 to 6 follow
+                // the order of these views and must stay in step with the listener's own mapping.
+                whatsapp.setOnClickListener(new AboutItemClickListener(builder, AboutActivity.this, 0));
+            }
+            View signal = binding.signal;
+            if (signal != null) {
+                signal.setOnClickListener(new AboutItemClickListener(builder, AboutActivity.this, 1));
+            }
+            View x = binding.x;
+            if (x != null) {
+                x.setOnClickListener(new AboutItemClickListener(builder, AboutActivity.this, 2));
+            }
+            View threads = binding.threads;
+            if (threads != null) {
+                threads.setOnClickListener(new AboutItemClickListener(builder, AboutActivity.this, 3));
+            }
+            View instagram = binding.instagram;
+            if (instagram != null) {
+                instagram.setOnClickListener(new AboutItemClickListener(builder, AboutActivity.this, 4));
+            }
+            View facebook = binding.facebook;
+            if (facebook != null) {
+                facebook.setOnClickListener(new AboutItemClickListener(builder, AboutActivity.this, 5));
+            }
+            View youtube = binding.youtube;
+            if (youtube != null) {
+                youtube.setOnClickListener(new AboutItemClickListener(builder, AboutActivity.this, 6));
+            }
+            // API 33 and up registers with the platform back-invoked dispatcher. Older versions
+            // fall back to the AndroidX dispatcher, whose callback finishes the activity.
+            if (Build.VERSION.SDK_INT >= 33) {
+                P.e_2.t(this.getOnBackInvokedDispatcher(), new b.E_2(4, this));
+            } else {
+                this.getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+                    @Override
+                    public void handleOnBackPressed() {
+                        AboutActivity.this.finish();
+                    }
+                });
+            }
+        } catch (final Exception ex) {
+            CrashDialog.INSTANCE.initDialog(this);
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(final Menu menu) {
+        // On television nothing is inflated, yet true is still returned.
+        if (!DeviceType.INSTANCE.isTelevisionMode(this)) {
+            final MenuInflater menuInflater = this.getMenuInflater();
+            menuInflater.inflate(R.menu.activity_about_menu, menu);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(final MenuItem menuItem) {
+        // Uses the same television check as onCreateOptionsMenu and the same intent as
+        // openAppSettingsImpl. super is still called afterwards, so the item is passed on after
+        // settings opens.
+        if (!DeviceType.INSTANCE.isTelevisionMode(this) && menuItem.getItemId() == R.id.other_settings) {
+            final Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+            final Uri fromParts = Uri.fromParts("package", this.context.getPackageName(), null);
+            intent.setData(fromParts);
+            this.startActivity(intent);
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+}

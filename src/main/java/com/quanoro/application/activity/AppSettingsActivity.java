@@ -1,0 +1,8 @@
+package com.quanoro.application.activity;
+
+/**
+ * Declares no members and does not extend BaseActivity.
+ */
+public final class AppSettingsActivity {
+
+}

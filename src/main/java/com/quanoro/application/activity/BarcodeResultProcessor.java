@@ -1,0 +1,90 @@
+package com.quanoro.application.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.util.SparseArray;
+import android.view.View;
+
+import com.quanoro.application.AppResourceIds;
+import com.quanoro.application.preferences.AppConfig;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Turns detections into a result dialog on the UI thread. Only the first barcode of a non-empty
+ * batch is used.
+ */
+public final class BarcodeResultProcessor implements v2.f_2 {
+    final MainActivity this$0;
+
+    public BarcodeResultProcessor(MainActivity activity) {
+        this$0 = activity;
+    }
+
+    // Entry points used by the listener classes of this package
+    public static void showResultDialog(MainActivity activity, String result) {
+        receiveDetections$lambda$2(activity, result);
+    }
+
+    public static void handleShareClick(String result, MainActivity activity, View view) {
+        receiveDetections$lambda$2$lambda$1(result, activity, view);
+    }
+
+    public static void handleResultDialogDismiss(DialogInterface dialog) {
+        receiveDetections$lambda$2$lambda$0(dialog);
+    }
+
+    /**
+     * A dialog is built on each call, but it is shown only while result_dialog is false.
+     * Detections arrive repeatedly, so this keeps dialogs from stacking.
+     */
+    private static final void receiveDetections$lambda$2(MainActivity activity, String result) {
+        I2.b_2 dialog = new I2.b_2(activity.context);
+        View view = activity.getLayoutInflater().inflate(AppResourceIds.layout.dialog_text_result, null);
+        int barcodeResultTxt = AppResourceIds.string.barcode_result_txt;
+        g.i_2 params = (g.i_2) dialog.D_3;
+        params.e = params.a.getText(barcodeResultTxt);
+        dialog.H(view);
+        dialog.A(true);
+        DialogDismissDispatcher dismissListener = new DialogDismissDispatcher(1);
+        ((g.i_2) dialog.D_3).o = dismissListener;
+        ((MaterialTextView) view.findViewById(AppResourceIds.id.result_txt)).setText(result);
+        ((MaterialButton) view.findViewById(AppResourceIds.id.share)).setOnClickListener(new ShareClickDispatcher(result, 1, activity));
+        AppConfig config = AppConfig.INSTANCE;
+        // Show only one result dialog at a time
+        if (!config.initGetBoolean("result_dialog", false)) {
+            dialog.q();
+            config.initSaveBoolean("result_dialog", true);
+        }
+    }
+
+    /**
+     * Dismissing the dialog re-enables result dialogs for later detections.
+     */
+    private static final void receiveDetections$lambda$2$lambda$0(DialogInterface dialog) {
+        AppConfig.INSTANCE.initSaveBoolean("result_dialog", false);
+    }
+
+    /**
+     * Shares the raw barcode text as text/plain through a chooser.
+     */
+    private static final void receiveDetections$lambda$2$lambda$1(String result, MainActivity activity, View view) {
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType("text/plain");
+        intent.putExtra("android.intent.extra.TEXT", result);
+        activity.startActivity(Intent.createChooser(intent, activity.getString(AppResourceIds.string.chooser_share_url)));
+    }
+
+    @Override
+    public void receiveDetections(v2.e_2 detections) {
+        SparseArray barcodes = detections.a;
+        if (barcodes.size() != 0) {
+            String rawValue = ((w2.m_2) barcodes.valueAt(0)).D;
+            // Detections are handled off the UI thread, so the dialog is posted to it.
+            this$0.runOnUiThread(new b.s_2(this$0, 9, rawValue));
+        }
+    }
+
+    @Override
+    public void release() {}
+}

@@ -1,0 +1,25 @@
+package com.quanoro.application.activity;
+
+import android.content.DialogInterface;
+
+public final class DismissDispatcher implements DialogInterface.OnDismissListener {
+    public final int kind;
+
+    public DismissDispatcher(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        // Kind 0 belongs to GenerateActivity; every other value goes to MainActivity's result
+        // dialog.
+        switch (this.kind) {
+            case 0:
+                GenerateActivity.onResultDialogDismiss(dialogInterface);
+                return;
+            default:
+                MainActivity$createCameraSource$2.onResultDialogDismiss(dialogInterface);
+                return;
+        }
+    }
+}

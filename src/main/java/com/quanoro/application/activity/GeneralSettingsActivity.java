@@ -1,0 +1,345 @@
+package com.quanoro.application.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.os.LocaleListCompat;
+import androidx.preference.ListPreference;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+
+import b.E_2;
+
+import com.quanoro.application.BaseActivity;
+import com.quanoro.application.LauncherActivity;
+import com.quanoro.application.R;
+import com.quanoro.application.preferences.AppConfig;
+import com.quanoro.application.report.CrashDialog;
+import com.quanoro.application.ui.DeviceType;
+import com.quanoro.application.ui.RotationMode;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+/**
+ * Hosts the general preferences inside the fragment_settings container of preference_screen. Back
+ * finishes the activity.
+ */
+public final class GeneralSettingsActivity extends BaseActivity {
+    // Static entry point used by the shared back callback class.
+    public static void closeActivity(final GeneralSettingsActivity activity) {
+        closeActivityImpl(activity);
+    }
+
+    private static void closeActivityImpl(final GeneralSettingsActivity activity) {
+        activity.finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Runs before super.onCreate, as in AboutActivity.
+        RotationMode.INSTANCE.setFullMode(this);
+        super.onCreate(savedInstanceState);
+        try {
+            setContentView(R.layout.preference_screen);
+            AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
+            setSupportActionBar((MaterialToolbar) findViewById(R.id.toolbar));
+            setTitle(R.string.settings_general);
+            if (DeviceType.INSTANCE.isCarMode(this)) {
+                appBarLayout.setExpanded(false);
+            }
+            // replace rather than add, so when the activity is recreated the restored fragment is
+            // swapped out instead of a second one being stacked in the container.
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .replace(R.id.fragment_settings, new SettingsFragment())
+                    .commit();
+            if (Build.VERSION.SDK_INT >= 33) {
+                P.e_2.t(getOnBackInvokedDispatcher(), new E_2(5, this));
+            } else {
+                getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+                    @Override
+                    public void handleOnBackPressed() {
+                        GeneralSettingsActivity.this.finish();
+                    }
+                });
+            }
+        } catch (Exception e) {
+            CrashDialog.INSTANCE.initDialog(this);
+        }
+    }
+
+    /**
+     * Listeners are attached in onCreate. The theme lock and the extra-permission row are
+     * re-applied on every resume and pause.
+     */
+    public final static class SettingsFragment extends PreferenceFragmentCompat {
+
+        /**
+         * With the plus flag set, the theme list gets the negation of the incognito flag. Without
+         * it, the list gets false, its title gains the plus hint, and the stored theme is reset to
+         * "light".
+         */
+        private final void checkPlusState() {
+            final ListPreference listPreference = (ListPreference) this.findPreference("app_theme");
+            final AppConfig INSTANCE = AppConfig.INSTANCE;
+            if (INSTANCE.initGetBoolean("PLUS_VERSION", false)) {
+                if (listPreference != null) {
+                    listPreference.u(!INSTANCE.initGetBoolean("INCOGNITO_MODE", false));
+                }
+
+                if (listPreference != null) {
+                    listPreference.setTitle(this.getString(R.string.settings_darktheme));
+                }
+            } else {
+                if (listPreference != null) {
+                    listPreference.u(false);
+                }
+
+                if (listPreference != null) {
+                    listPreference.setTitle(g4.a_2.g(this.getString(R.string.settings_darktheme), " ", this.getString(R.string.settings_require_plus_short)));
+                }
+
+                // This write runs on every resume and pause while plus is off. A theme chosen
+                // while plus was active therefore does not survive losing it.
+                INSTANCE.getPrefs().edit().putString("app_theme", "light").apply();
+            }
+        }
+
+        private final void restartApp() {
+            // Starts the launcher, then finishAffinity closes this activity and the ones below it
+            // in the task, so the app comes back up from the launcher with the new setting.
+            startActivity(new Intent(requireContext(), LauncherActivity.class).addFlags(805306368));
+            requireActivity().finishAffinity();
+        }
+
+        private final void preferenceCheck() {
+            // Runs on every resume and pause, so this preference's state is reset whenever the
+            // screen is shown or left.
+            final Preference findPreference = this.findPreference("xiaomi_background_perm");
+            if (findPreference != null) {
+                findPreference.x(false);
+            }
+        }
+
+        @Override
+        public void onCreate(final Bundle bundle) {
+            super.onCreate(bundle);
+            // Looked up after super.onCreate, which calls onCreatePreferences and loads the XML;
+            // before that every lookup returns null. A key missing from the XML still yields null,
+            // hence the guards.
+            final ListPreference listPreference = (ListPreference) this.findPreference("app_theme");
+            final Preference preference = this.findPreference("app_language_t");
+            final ListPreference listPreference2 = (ListPreference) this.findPreference("app_language");
+            final Preference preference2 = this.findPreference("notifications");
+            final Preference preference3 = this.findPreference("xiaomi_background_perm");
+            if (listPreference != null) {
+                listPreference.x(true);
+            }
+            if (listPreference != null) {
+                listPreference.F = new SettingsPreferenceListener(this, 0);
+            }
+            final DeviceType instance = DeviceType.INSTANCE;
+            final Context requireContext = this.requireContext();
+            // Television and pre-33 devices set the same pair of flags. Only non-television API
+            // 33+ swaps them, matching the system per-app language page that APP_LOCALE_SETTINGS
+            // opens on those versions.
+            if (instance.isTelevisionMode(requireContext)) {
+                if (preference != null) {
+                    preference.x(false);
+                }
+                if (listPreference2 != null) {
+                    listPreference2.x(true);
+                }
+            } else if (Build.VERSION.SDK_INT >= 33) {
+                if (preference != null) {
+                    preference.x(true);
+                }
+                if (listPreference2 != null) {
+                    listPreference2.x(false);
+                }
+            } else {
+                if (preference != null) {
+                    preference.x(false);
+                }
+                if (listPreference2 != null) {
+                    listPreference2.x(true);
+                }
+            }
+            if (preference != null) {
+                preference.G = new SettingsPreferenceListener(this, 1);
+            }
+            if (listPreference2 != null) {
+                listPreference2.F = new L.a_2(9);
+            }
+            if (preference2 != null) {
+                preference2.x(false);
+            }
+            if (preference2 != null) {
+                preference2.G = new SettingsPreferenceListener(this, 2);
+            }
+            if (preference3 != null) {
+                preference3.G = new SettingsPreferenceListener(this, 3);
+            }
+        }
+
+        // Static entry points used by the shared preference listener classes.
+        public static boolean onThemeChanged(final SettingsFragment aSettingsFragment, final Preference preference, final Serializable serializable) {
+            // Any theme change restarts the app. Returning true lets the preference library keep
+            // the new value.
+            aSettingsFragment.restartApp();
+            return true;
+        }
+
+        public static boolean openAppLocaleSettings(final SettingsFragment settingsFragment, final Preference preference) {
+            return openAppLocaleSettingsImpl(settingsFragment, preference);
+        }
+
+        private static boolean openNotificationSettingsImpl(final SettingsFragment aSettingsFragment, final Preference preference) {
+            // getContext() is null once the fragment is detached, and then the package extra is
+            // null too.
+            final Intent putExtra = new Intent("android.settings.APP_NOTIFICATION_SETTINGS").addFlags(268435456);
+            final Context context = aSettingsFragment.getContext();
+            aSettingsFragment.startActivity(putExtra.putExtra("android.provider.extra.APP_PACKAGE", (context != null) ? context.getPackageName() : null));
+            return true;
+        }
+
+        public static boolean openNotificationSettings(final SettingsFragment settingsFragment, final Preference preference) {
+            return openNotificationSettingsImpl(settingsFragment, preference);
+        }
+
+        private static boolean openMiuiPermissionsImpl(SettingsFragment settingsFragment, final Preference preference) {
+            // The component is named explicitly, so this only resolves on devices where that
+            // vendor's security app is installed.
+            settingsFragment.startActivity(new Intent("miui.intent.action.APP_PERM_EDITOR").setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.PermissionsEditorActivity").putExtra("extra_pkgname", settingsFragment.requireContext().getPackageName()).addFlags(268435456));
+            return true;
+        }
+
+        public static boolean openMiuiPermissions(final SettingsFragment settingsFragment, final Preference preference) {
+            return openMiuiPermissionsImpl(settingsFragment, preference);
+        }
+
+
+        private static boolean openAppLocaleSettingsImpl(final SettingsFragment aSettingsFragment, final Preference preference) {
+            final Context context = aSettingsFragment.getContext();
+            aSettingsFragment.startActivity(new Intent("android.settings.APP_LOCALE_SETTINGS", Uri.parse("package:" + ((context != null) ? context.getPackageName() : null))));
+            return true;
+        }
+
+        public static boolean applyLanguage(final Preference preference, final Serializable serializable) {
+            return applyLanguageImpl(preference, serializable);
+        }
+
+        /**
+         * "system" and any unlisted value, including null, clear the app locale list, so the app
+         * follows the system language. Each listed code is applied as a one-language list; for
+         * example, "pt" gives a list holding only Portuguese. Always returns true, so the choice
+         * is kept.
+         */
+        private static boolean applyLanguageImpl(final Preference preference, final Serializable serializable) {
+            if (Objects.equals(serializable, "system")) {
+                final LocaleListCompat locales = LocaleListCompat.getEmptyLocaleList();
+                AppCompatDelegate.setApplicationLocales(locales);
+            }
+            else if (Objects.equals(serializable, "de")) {
+                final LocaleListCompat locales = LocaleListCompat.forLanguageTags("de");
+                AppCompatDelegate.setApplicationLocales(locales);
+            }
+            else if (Objects.equals(serializable, "en")) {
+                final LocaleListCompat locales = LocaleListCompat.forLanguageTags("en");
+                AppCompatDelegate.setApplicationLocales(locales);
+            }
+            else if (Objects.equals(serializable, "es")) {
+                final LocaleListCompat locales = LocaleListCompat.forLanguageTags("es");
+                AppCompatDelegate.setApplicationLocales(locales);
+            }
+            else if (Objects.equals(serializable, "fr")) {
+                final LocaleListCompat locales = LocaleListCompat.forLanguageTags("fr");
+                AppCompatDelegate.setApplicationLocales(locales);
+            }
+            else if (Objects.equals(serializable, "in")) {
+                final LocaleListCompat locales = LocaleListCompat.forLanguageTags("in");
+                AppCompatDelegate.setApplicationLocales(locales);
+            }
+            else if (Objects.equals(serializable, "it")) {
+                final LocaleListCompat locales = LocaleListCompat.forLanguageTags("it");
+                AppCompatDelegate.setApplicationLocales(locales);
+            }
+            else if (Objects.equals(serializable, "pt")) {
+                final LocaleListCompat locales = LocaleListCompat.forLanguageTags("pt");
+                AppCompatDelegate.setApplicationLocales(locales);
+            }
+            else if (Objects.equals(serializable, "vi")) {
+                final LocaleListCompat locales = LocaleListCompat.forLanguageTags("vi");
+                AppCompatDelegate.setApplicationLocales(locales);
+            }
+            else if (Objects.equals(serializable, "tr")) {
+                final LocaleListCompat locales = LocaleListCompat.forLanguageTags("tr");
+                AppCompatDelegate.setApplicationLocales(locales);
+            }
+            else if (Objects.equals(serializable, "ru")) {
+                final LocaleListCompat locales = LocaleListCompat.forLanguageTags("ru");
+                AppCompatDelegate.setApplicationLocales(locales);
+            }
+            else if (Objects.equals(serializable, "uk")) {
+                final LocaleListCompat locales = LocaleListCompat.forLanguageTags("uk");
+                AppCompatDelegate.setApplicationLocales(locales);
+            }
+            else if (Objects.equals(serializable, "hi")) {
+                final LocaleListCompat locales = LocaleListCompat.forLanguageTags("hi");
+                AppCompatDelegate.setApplicationLocales(locales);
+            }
+            else if (Objects.equals(serializable, "th")) {
+                final LocaleListCompat locales = LocaleListCompat.forLanguageTags("th");
+                AppCompatDelegate.setApplicationLocales(locales);
+            }
+            else if (Objects.equals(serializable, "ko")) {
+                final LocaleListCompat locales = LocaleListCompat.forLanguageTags("ko");
+                AppCompatDelegate.setApplicationLocales(locales);
+            }
+            else if (Objects.equals(serializable, "ja")) {
+                final LocaleListCompat locales = LocaleListCompat.forLanguageTags("ja");
+                AppCompatDelegate.setApplicationLocales(locales);
+            }
+            else if (Objects.equals(serializable, "zh")) {
+                final LocaleListCompat locales = LocaleListCompat.forLanguageTags("zh");
+                AppCompatDelegate.setApplicationLocales(locales);
+            }
+            else {
+                final LocaleListCompat locales = LocaleListCompat.getEmptyLocaleList();
+                AppCompatDelegate.setApplicationLocales(locales);
+            }
+            return true;
+        }
+
+        @Override
+        public void onResume() {
+            // Both checks run before super on resume and on pause, so the plus lock and the forced
+            // theme hold whenever the screen appears or is left.
+            this.preferenceCheck();
+            this.checkPlusState();
+            super.onResume();
+        }
+
+        @Override
+        public void onPause() {
+            this.preferenceCheck();
+            this.checkPlusState();
+            super.onPause();
+        }
+
+        @Override
+        public void onCreatePreferences(final Bundle bundle, final String s) {
+            // s is the root key. When it is given, only that sub-screen of the XML is shown; when
+            // it is null, the whole tree is.
+            this.setPreferencesFromResource(R.xml.activity_general_preferences, s);
+        }
+    }
+}

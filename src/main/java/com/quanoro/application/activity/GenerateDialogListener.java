@@ -1,0 +1,35 @@
+package com.quanoro.application.activity;
+
+import android.content.DialogInterface;
+
+public final class GenerateDialogListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final GenerateActivity activity;
+
+    /**
+     * The arguments come in the order (activity, kind), unlike the dispatchers that take kind
+     * first.
+     */
+    public GenerateDialogListener(GenerateActivity generateActivity, int i) {
+        this.kind = i;
+        this.activity = generateActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int i2 = this.kind;
+        GenerateActivity generateActivity = this.activity;
+        switch (i2) {
+            case 0:
+                GenerateActivity.onUpgradeDialogPlus(generateActivity, dialogInterface, i);
+                return;
+            case 1:
+                GenerateActivity.onExitDialogOk(generateActivity, dialogInterface, i);
+                return;
+            // Any kind other than 0 and 1 runs the Plus exit confirmation.
+            default:
+                GenerateActivity.onPlusExitOk(generateActivity, dialogInterface, i);
+                return;
+        }
+    }
+}

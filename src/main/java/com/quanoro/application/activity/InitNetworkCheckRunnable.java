@@ -1,0 +1,31 @@
+package com.quanoro.application.activity;
+
+import com.quanoro.application.BaseActivity;
+
+/**
+ * The connection state is captured at construction, so run reports the value from when the task
+ * was created, not when it runs.
+ */
+public final class InitNetworkCheckRunnable implements Runnable {
+    public final int kind;
+    public final boolean online;
+    public final BaseActivity activity;
+
+    public InitNetworkCheckRunnable(boolean connected, BaseActivity baseActivity, int i) {
+        this.kind = i;
+        this.online = connected;
+        this.activity = baseActivity;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                GenerateActivity$initCheckNetwork$1$1.onConnectionChanged(this.online, (GenerateActivity) this.activity);
+                return;
+            default:
+                MainActivity$initCheckNetwork$1$1.onConnectionChanged(this.online, (MainActivity) this.activity);
+                return;
+        }
+    }
+}

@@ -1,0 +1,643 @@
+package com.quanoro.application.activity;
+
+import A3.l0_2;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.SurfaceHolder;
+import android.view.View;
+import android.widget.PopupMenu;
+
+import b.B_2;
+
+import com.quanoro.application.AppManager;
+import com.quanoro.application.AppResourceIds;
+import com.quanoro.application.BaseActivity;
+import com.quanoro.application.ads.GoogleMobileAdsConsentManager;
+import com.quanoro.application.databinding.ActivityMainBinding;
+import com.quanoro.application.network.NetworkMonitorUtil;
+import com.quanoro.application.packagemanager.InstallerCheck;
+import com.quanoro.application.packagemanager.PackageCheck;
+import com.quanoro.application.preferences.AppConfig;
+import com.quanoro.application.report.CrashDialog;
+import com.quanoro.application.ui.DeviceType;
+import com.quanoro.application.ui.RotationMode;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.internal.vision.J0_2;
+import com.google.android.gms.internal.vision.i1_2;
+
+import java.util.Random;
+
+import k2.E_2;
+
+import w2.n_2;
+
+/**
+ * Main scanner screen. The camera source is set up only once the CAMERA permission is held. Back
+ * gestures lead to the review prompt and then to an exit dialog.
+ */
+public final class MainActivity extends BaseActivity {
+
+private ActivityMainBinding binding;
+private v2.d_2 cameraSource;
+private NetworkMonitorUtil networkMonitor;
+private GoogleMobileAdsConsentManager googleMobileAdsConsentManager;
+final Context context = this;
+private final x4.c_2 reviewManager$delegate;
+
+public MainActivity() {
+    // Lazily creates the review manager on the application context
+    final class ReviewManagerInitializer extends I4.i_2 implements H4.a_2 {
+        @Override
+        public final e3.b_2 invoke() {
+            Context context = MainActivity.this;
+            Context applicationContext = context.getApplicationContext();
+            Context reviewContext = applicationContext != null ? applicationContext : context;
+            return new e3.e_2(new e3.g_2(reviewContext));
+        }
+
+        public ReviewManagerInitializer() {
+            super(0);
+        }
+    }
+    ReviewManagerInitializer initializer = new ReviewManagerInitializer();
+    // The review manager is created from this initializer on first access through
+    // getReviewManager, not at construction.
+    reviewManager$delegate = new x4.g_2(initializer);
+}
+
+@Override
+public void onCreate(Bundle savedInstanceState) {
+    RotationMode.INSTANCE.setMobileMode(this);
+    super.onCreate(savedInstanceState);
+    try {
+        binding = ActivityMainBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        // Clears a flag left by an earlier instance. While it is true, BarcodeResultProcessor
+        // shows no result dialog.
+        AppConfig.INSTANCE.initSaveBoolean("result_dialog", false);
+
+        // Request code 1 must match the check in onRequestPermissionsResult. finish() does not end
+        // this method, so the listeners and checks below still run.
+        if (l0_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            C.h_2.j(this, new String[]{Manifest.permission.CAMERA}, 1);
+            finish();
+        } else createCameraSource();
+        binding.generateBtn.setOnClickListener(new ViewClickRouter(this, 0));
+        binding.plusLogo.setOnClickListener(new ViewClickRouter(this, 1));
+        binding.plusNotActive.setOnClickListener(new ViewClickRouter(this, 2));
+        binding.actionMore.setOnClickListener(new ViewClickRouter(this, 3));
+
+        // Stores the monitor that onResume and onPause register and unregister.
+        initCheckNetwork();
+        initCheckInstaller();
+        initPlusChecker();
+        initPlusVersionUpgradeDialog();
+
+        // From API 33 back goes through the platform dispatcher. Older versions use the callback
+        // below, which opens the review prompt instead of finishing.
+        if (Build.VERSION.SDK_INT >= 33) P.e_2.t(
+				getOnBackInvokedDispatcher(),
+				new b.E_2(7, this));
+		else getOnBackPressedDispatcher().a(this, new B_2(true) {
+					@Override
+					public void handleOnBackPressed() {
+						googlePlayReviewPopup();
+					}
+				});
+    } catch (Exception e) {
+        // Any failure while building the screen ends here. Fields set after the failing step stay
+        // null, so lifecycle methods must check them.
+        CrashDialog.INSTANCE.initDialog(this);
+    }
+}
+
+/**
+ * Reached from onCreate when permission is already granted, or from onRequestPermissionsResult
+ * after a grant.
+ */
+private void createCameraSource() {
+    boolean isPlus = AppConfig.INSTANCE.initGetBoolean("PLUS_VERSION", false);
+    int gains;
+    // Plus users get 0 here, everyone else 256. The value goes into barcodeFormat.B.
+    if (!isPlus) gains = 256;
+    else gains = 0;
+    J0_2 barcodeFormat = new J0_2();
+    barcodeFormat.B = gains;
+    i1_2 barcodeDetector = new i1_2(context, barcodeFormat);
+	n_2 barcodeProcessor = new n_2(barcodeDetector);
+
+    // When b() returns null no camera source is built and only the error message is shown.
+    if (barcodeDetector.b() == null) {
+        W2.m_2 snackbar = W2.m_2.f(binding.getRoot(), getString(AppResourceIds.string.error_camera), 100000);
+        snackbar.i.setAnimationMode(0);
+        snackbar.g();
+    } else {
+        v2.d_2 source = new v2.d_2();
+        if (context == null) {
+            throw new IllegalArgumentException("No context supplied.");
+        }
+        source.a = context;
+        source.i = true;
+        source.g = 3840;
+        source.h = 2160;
+        source.f = 30.0F;
+        source.l = new v2.a_2(source, barcodeProcessor);
+        cameraSource = source;
+        binding.cameraView.getHolder().addCallback(new SurfaceHolder.Callback() {
+				@Override
+				public void surfaceCreated(SurfaceHolder holder) {
+					// Sizes the camera area and the preview to the same box, then starts the
+					// preview if permission is still held.
+					int newWidth, newHeight;
+					int screenWidth = getResources().getDisplayMetrics().widthPixels;
+					int screenHeight = getResources().getDisplayMetrics().heightPixels;
+					// Fit the preview into a 9:16 area
+					float desiredAspectRatio = 9f / 16f;
+					float screenAspectRatio = (float) screenWidth / screenHeight;
+					// Example: 1200x1920 is 0.625, wider than 0.5625, so the box is 1080x1920.
+					// 1080x2400 is 0.45, so the box is 1080x1920 with the width kept.
+					if (screenAspectRatio > desiredAspectRatio) {
+						newWidth = (int) (screenHeight * desiredAspectRatio);
+						newHeight = screenHeight;
+					} else {
+						newWidth = screenWidth;
+						newHeight = (int) (screenWidth / desiredAspectRatio);
+					}
+					binding.cameraArea.getLayoutParams().width = newWidth;
+					binding.cameraArea.getLayoutParams().height = newHeight;
+					binding.cameraView.getLayoutParams().width = newWidth;
+					binding.cameraView.getLayoutParams().height = newHeight;
+					binding.cameraArea.requestLayout();
+					binding.cameraView.requestLayout();
+					try {
+						// Permission is checked again because the surface can appear after it was
+						// revoked. Start failures are only printed.
+						if (l0_2.a(MainActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) C.h_2.j(MainActivity.this, new String[]{Manifest.permission.CAMERA}, 1);
+                        else cameraSource.a(holder);
+                    } catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+
+				@Override
+				public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+				}
+
+				@Override
+				public void surfaceDestroyed(SurfaceHolder holder) {
+					// Teardown order matters. Stop the frame thread first, then the preview, and
+					// release the camera last.
+					synchronized (cameraSource.b) {
+						v2.a_2 frameProcessor = cameraSource.l;
+						synchronized (frameProcessor.D) {
+							// Clearing E and calling notifyAll wakes any waiting frame thread, so
+							// the join below can return.
+							frameProcessor.E = false;
+							frameProcessor.D.notifyAll();
+						}
+						Thread processingThread = cameraSource.k;
+						if (processingThread != null) {
+							try {
+								processingThread.join();
+							} catch (InterruptedException e) {
+								// On interrupt the thread is not waited for, but its reference is
+								// still dropped below.
+								Log.d("CameraSource", "Frame processing thread interrupted on release.");
+							}
+							cameraSource.k = null;
+						}
+						if (cameraSource.c != null) {
+							cameraSource.c.stopPreview();
+							// The preview callback and targets are cleared before release so no
+							// frame arrives on a released camera.
+							cameraSource.c.setPreviewCallbackWithBuffer(null);
+							try {
+								cameraSource.c.setPreviewTexture(null);
+								cameraSource.c.setPreviewDisplay(null);
+                            } catch (Exception e) {
+                                String valueOf = String.valueOf(e);
+                                StringBuilder sb = new StringBuilder(valueOf.length() + 32);
+                                sb.append("Failed to clear camera preview: ");
+                                sb.append(valueOf);
+                                Log.e("CameraSource", sb.toString());
+                            }
+                            Camera camera = cameraSource.c;
+                            l3.b_2.j(camera);
+                            camera.release();
+                            cameraSource.c = null;
+                        }
+                        // Cleared even when no camera was open.
+                        cameraSource.m.clear();
+                    }
+                }
+            });
+        v2.f_2 detectionProcessor = new BarcodeResultProcessor(this);
+
+        // Under the lock, the previous processor is released before the new one is installed, so a
+        // second setup keeps only one processor.
+        synchronized (barcodeProcessor.a) {
+            v2.f_2 old = barcodeProcessor.b;
+            if (old != null) old.release();
+            barcodeProcessor.b = detectionProcessor;
+        }
+    }
+}
+
+/**
+ * Non-Plus users see a banner ad inside the exit dialog. Plus users get the plain dialog. In both,
+ * OK finishes the activity.
+ */
+private void exitPopupDialog() {
+    boolean value = AppConfig.INSTANCE.initGetBoolean("PLUS_VERSION", false);
+    if (!value) {
+        I2.b_2 dialog = new I2.b_2(context);
+        View view = getLayoutInflater().inflate(AppResourceIds.layout.dialog_exit_banner, null);
+
+        dialog.G(getString(AppResourceIds.string.exit_dialog_title));
+        dialog.H(view);
+        dialog.A(true);
+		dialog.D(getString(AppResourceIds.string.exit_dialog_cancel), new DialogClickDispatcher(7));
+		dialog.F(getString(AppResourceIds.string.exit_dialog_ok), new MainDialogClickListener(this, 1));
+
+        AdView mAdView = view.findViewById(AppResourceIds.id.exit_banner);
+        t1.f_2 adRequest = new t1.f_2();
+        t1.g_2 adRequests = new t1.g_2(adRequest);
+
+        // The ad loads only when the layout contains the banner view.
+        if (mAdView != null) mAdView.a(adRequests);
+        dialog.q();
+    } else {
+        I2.b_2 dialog = new I2.b_2(context);
+        dialog.G(getString(AppResourceIds.string.exit_dialog_title));
+        dialog.A(true);
+        dialog.C(AppResourceIds.string.exit_dialog_cancel, new DialogClickDispatcher(8));
+        dialog.E(AppResourceIds.string.exit_dialog_ok, new MainDialogClickListener(this, 2));
+
+        dialog.q();
+    }
+}
+
+private static final void exitPopupDialog$lambda$14(DialogInterface dialog, int which) {
+    dialog.dismiss();
+}
+
+private static final void exitPopupDialog$lambda$15(MainActivity activity, DialogInterface dialog, int which) {
+    activity.finish();
+}
+
+private static final void exitPopupDialog$lambda$16(DialogInterface dialog, int which) {
+    dialog.dismiss();
+}
+
+private static final void exitPopupDialog$lambda$17(MainActivity activity, DialogInterface dialog, int which) {
+    activity.finish();
+}
+
+/**
+ * Returns the lazily built review manager. Every call gets the same instance from the delegate.
+ */
+private final e3.b_2 getReviewManager() {
+    return (e3.b_2) ((x4.g_2) reviewManager$delegate).a();
+}
+
+private void googlePlayReviewPopup() {
+    u2.o_2 request = ((e3.e_2) getReviewManager()).b();
+
+	request.k(new MainResultListener(this, 1));
+}
+
+/**
+ * The exit dialog is reached either way: after the review flow completes, or at once when the
+ * review request fails.
+ */
+private static final void googlePlayReviewPopup$lambda$13(MainActivity activity, u2.h_2 task) {
+    if (task.i()) {
+        e3.a_2 reviewInfo = (e3.a_2) task.g();
+        u2.o_2 flow = ((e3.e_2) activity.getReviewManager()).a(activity, reviewInfo);
+        flow.k(new MainResultListener(activity, 0));
+    } else {
+        activity.exitPopupDialog();
+    }
+}
+
+private static final void googlePlayReviewPopup$lambda$13$lambda$12(MainActivity activity, u2.h_2 task) {
+    activity.exitPopupDialog();
+}
+
+// Entry points used by the listener classes of this package
+public static void handleExitPlusDialogOk(MainActivity activity, DialogInterface dialog, int which) {
+    exitPopupDialog$lambda$17(activity, dialog, which);
+}
+
+public static void handlePlusLogoClick(MainActivity activity, View view) {
+    onCreate$lambda$2(activity, view);
+}
+
+public static void handleReviewFlowComplete(MainActivity activity, u2.h_2 task) {
+    googlePlayReviewPopup$lambda$13$lambda$12(activity, task);
+}
+
+public static void handlePlusDialogDismiss(DialogInterface dialog, int which) {
+    onCreate$lambda$2$lambda$1(dialog, which);
+}
+
+public static void handleUpgradeDialogAction(MainActivity activity, DialogInterface dialog, int which) {
+    initPlusVersionUpgradeDialog$lambda$19(activity, dialog, which);
+}
+
+public static void handlePlusNotActiveClick(MainActivity activity, View view) {
+    onCreate$lambda$4(activity, view);
+}
+
+public static void handleConsentFormResult(MainActivity activity, h3.g_2 consentError) {
+    showPopupMenu$lambda$11$lambda$10(activity, consentError);
+}
+
+public static void handleGenerateClick(MainActivity activity, View view) {
+    onCreate$lambda$0(activity, view);
+}
+
+public static void handleActionMoreClick(MainActivity activity, View view) {
+    onCreate$lambda$5(activity, view);
+}
+
+public static void handleReviewRequestComplete(MainActivity activity, u2.h_2 task) {
+    googlePlayReviewPopup$lambda$13(activity, task);
+}
+
+public static void handleBackInvoked(MainActivity activity) {
+    onCreate$lambda$6(activity);
+}
+
+public static void handleExitPlusDialogCancel(DialogInterface dialog, int which) {
+    exitPopupDialog$lambda$16(dialog, which);
+}
+
+public static void handlePlusNotActiveDialogDismiss(DialogInterface dialog, int which) {
+    onCreate$lambda$4$lambda$3(dialog, which);
+}
+
+public static void handleUpgradeDialogClose(DialogInterface dialog, int which) {
+    initPlusVersionUpgradeDialog$lambda$18(dialog, which);
+}
+
+public static void handleExitDialogOk(MainActivity activity, DialogInterface dialog, int which) {
+    exitPopupDialog$lambda$15(activity, dialog, which);
+}
+
+public static boolean handlePopupMenuItemClick(MainActivity activity, MenuItem item) {
+    return showPopupMenu$lambda$11(activity, item);
+}
+
+public static void handleConsentErrorDialogCancel(DialogInterface dialog, int which) {
+    showPopupMenu$lambda$11$lambda$10$lambda$9(dialog, which);
+}
+
+public static void handleExitDialogCancel(DialogInterface dialog, int which) {
+    exitPopupDialog$lambda$14(dialog, which);
+}
+
+/**
+ * Runs the installer checks only when the isPlayStore flag is set and the device is not an
+ * emulator.
+ */
+private final void initCheckInstaller() {
+    boolean paid = AppConfig.INSTANCE.initGetBoolean("isPlayStore", false);
+    if (paid && !DeviceType.INSTANCE.isEmulator()) {
+        InstallerCheck.INSTANCE.getInstallerName(this);
+        InstallerCheck.INSTANCE.getRootInstallerName(this);
+    }
+}
+
+private void initCheckNetwork() {
+    NetworkMonitorUtil networkMonitor = new NetworkMonitorUtil(context);
+	networkMonitor.setResult(new NetworkResultHandler(this));
+    this.networkMonitor = networkMonitor;
+}
+
+/**
+ * The | operator evaluates both package checks. If either package is installed, plusNotActive is
+ * shown.
+ */
+private final void initPlusChecker() {
+    if (PackageCheck.INSTANCE.isPackageInstalled(AppManager.PlusPackage.INSTANCE.getPlus_package(), getPackageManager()) | PackageCheck.INSTANCE.isPackageInstalled(AppManager.PlusPackage.INSTANCE.getQuanoro_plus_package(), getPackageManager())) binding.plusNotActive.setVisibility(View.VISIBLE);
+    else binding.plusNotActive.setVisibility(View.GONE);
+
+    // This must run after the package check because PLUS_VERSION overrides it and hides
+    // plusNotActive.
+    boolean usePlus = AppConfig.INSTANCE.initGetBoolean("PLUS_VERSION", false);
+    if (usePlus) {
+        binding.plusLogo.setVisibility(View.VISIBLE);
+        binding.plusNotActive.setVisibility(View.GONE);
+    } else binding.plusLogo.setVisibility(View.GONE);
+}
+
+private void initPlusVersionUpgradeDialog() {
+    boolean value = AppConfig.INSTANCE.initGetBoolean("PLUS_VERSION", false);
+    if (value) return;
+
+    Random random = new Random();
+    // nextInt(2) yields 0 or 1, so non-Plus users see the upgrade dialog on about half of their
+    // launches.
+    int randomNumber = random.nextInt(2);
+
+    if (randomNumber == 0) {
+        I2.b_2 dialog = new I2.b_2(context);
+        dialog.G(getString(AppResourceIds.string.app_name_plus));
+        dialog.B(getString(AppResourceIds.string.plus_version_txt));
+        dialog.A(false);
+        dialog.D(getString(AppResourceIds.string.close_btn), new DialogClickDispatcher(6));
+        dialog.F(getString(AppResourceIds.string.action_plus), new MainDialogClickListener(this, 0));
+        dialog.q();
+    }
+}
+
+private static final void initPlusVersionUpgradeDialog$lambda$18(DialogInterface dialog, int which) {
+    dialog.dismiss();
+}
+
+private static final void initPlusVersionUpgradeDialog$lambda$19(MainActivity activity, DialogInterface dialog, int which) {
+    dialog.dismiss();
+    activity.startActivity(new Intent(activity.context, PlusActivity.class));
+}
+
+/**
+ * Opening the generator replaces this screen instead of stacking on it.
+ */
+private static final void onCreate$lambda$0(MainActivity activity, View view) {
+    activity.startActivity(new Intent(activity.context, GenerateActivity.class));
+    activity.finish();
+}
+
+private static final void onCreate$lambda$2(MainActivity activity, View view) {
+    I2.b_2 dialog = new I2.b_2(activity.context);
+    int icPlusLogo = AppResourceIds.drawable.ic_plus_logo;
+    ((g.i_2) dialog.D_3).c = icPlusLogo;
+    dialog.G(activity.getString(AppResourceIds.string.app_name_plus));
+    dialog.B(activity.getString(AppResourceIds.string.plus_dialog_msg));
+    dialog.A(true);
+    dialog.D(activity.getString(AppResourceIds.string.plus_dialog_dissmis), new DialogClickDispatcher(10));
+    dialog.q();
+}
+
+private static final void onCreate$lambda$2$lambda$1(DialogInterface dialog, int which) {
+    dialog.dismiss();
+}
+
+private static final void onCreate$lambda$4(MainActivity activity, View view) {
+    I2.b_2 dialog = new I2.b_2(activity.context);
+    int icPlusNotActive = AppResourceIds.drawable.ic_plus_not_active;
+    ((g.i_2) dialog.D_3).c = icPlusNotActive;
+    dialog.G(activity.getString(AppResourceIds.string.plus_dialog_activate_title));
+    dialog.B(activity.getString(AppResourceIds.string.plus_dialog_activate_msg));
+    dialog.A(true);
+    dialog.D(activity.getString(AppResourceIds.string.plus_dialog_dissmis), new DialogClickDispatcher(9));
+    dialog.q();
+}
+
+private static final void onCreate$lambda$4$lambda$3(DialogInterface dialog, int which) {
+    dialog.dismiss();
+}
+
+private static final void onCreate$lambda$5(MainActivity activity, View view) {
+    activity.showPopupMenu();
+}
+
+private static final void onCreate$lambda$6(MainActivity activity) {
+    activity.googlePlayReviewPopup();
+}
+
+/**
+ * The menu click handler uses googleMobileAdsConsentManager, which is assigned only here before
+ * the menu is shown.
+ */
+private void showPopupMenu() {
+    PopupMenu popupMenu = new PopupMenu(context, requireViewById(AppResourceIds.id.action_more), 0, 0, AppResourceIds.style.Widget_App_PopupMenu_NoColor);
+    popupMenu.inflate(AppResourceIds.menu.activity_toolbar_menu);
+    MenuItem naviItem = popupMenu.getMenu().findItem(AppResourceIds.id.action_consent_settings);
+    MenuItem upgradeItem = popupMenu.getMenu().findItem(AppResourceIds.id.action_upgrade);
+    googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.Companion.getInstance(context);
+
+    // The upgrade entry is hidden when either Plus package is installed, matching initPlusChecker.
+    if (PackageCheck.INSTANCE.isPackageInstalled(AppManager.PlusPackage.INSTANCE.getPlus_package(), getPackageManager()) | PackageCheck.INSTANCE.isPackageInstalled(AppManager.PlusPackage.INSTANCE.getQuanoro_plus_package(), getPackageManager()))
+        upgradeItem.setVisible(false);
+    else
+        upgradeItem.setVisible(true);
+
+    boolean isValue = AppConfig.INSTANCE.initGetBoolean("PLUS_VERSION", false);
+    // Plus users never see the consent entry. For others it appears only when privacy options are
+    // required.
+    if (isValue) naviItem.setVisible(false);
+    else naviItem.setVisible(googleMobileAdsConsentManager.isPrivacyOptionsRequired());
+
+    popupMenu.setOnMenuItemClickListener(new MenuItemClickListener(this, 1));
+    popupMenu.show();
+}
+
+/**
+ * The custom tab intent is built for every item, but only action_apps opens it. Any item id
+ * returns true and is marked checked.
+ */
+private static final boolean showPopupMenu$lambda$11(MainActivity activity, MenuItem item) {
+	p.k_2 builder = new p.k_2();
+	Intent intent = builder.a;
+	intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
+	intent.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", false);
+	intent.putExtra("android.support.customtabs.extra.SEND_TO_EXTERNAL_HANDLER", true);
+	builder.e(1);
+	builder.b();
+	builder.d();
+	// OR-ing with 0xFF000000 forces full alpha. A color with alpha 0x80 becomes 0xFF, with RGB
+	// unchanged.
+	int toolbarColor = D.b_2.a(activity.context, AppResourceIds.color.md_theme_background) | 0xFF000000;
+	Bundle bundle = new Bundle();
+	bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
+	builder.d = bundle;
+	builder.c();
+	Drawable closeButtonDrawable = E_2.g(activity.context, AppResourceIds.drawable.ic_navigate_home);
+	if (closeButtonDrawable != null) {
+		H.a_2.g(closeButtonDrawable, D.b_2.a(activity.context, AppResourceIds.color.md_theme_onBackground));
+		intent.putExtra("android.support.customtabs.extra.CLOSE_BUTTON_ICON", R4.z_2.z(closeButtonDrawable));
+	}
+	int itemId = item.getItemId();
+	if (itemId == AppResourceIds.id.action_settings) {
+		activity.startActivity(new Intent(activity.context, SettingsActivity.class));
+	} else if (itemId == AppResourceIds.id.action_consent_settings) {
+		activity.googleMobileAdsConsentManager.showPrivacyOptionsForm(activity, new ConsentResultListener(1, activity));
+	} else if (itemId == AppResourceIds.id.action_upgrade) {
+		activity.startActivity(new Intent(activity.context, PlusActivity.class));
+	} else if (itemId == AppResourceIds.id.action_apps) {
+		Uri appsUri = Uri.parse("https://play.google.com/store/apps/dev?id=1000000000000000000");
+		builder.a().i(activity, appsUri);
+	}
+	item.setChecked(true);
+	return true;
+}
+
+private static final void showPopupMenu$lambda$11$lambda$10(MainActivity activity, h3.g_2 consentError) {
+    // A null consentError means the form completed without error, and no dialog is shown.
+    if (consentError != null) {
+        // Handle the error.
+        I2.b_2 dialog = new I2.b_2(activity.context);
+        dialog.G(activity.getString(AppResourceIds.string.app_online_dialog_title));
+        dialog.A(false);
+        dialog.C(android.R.string.cancel, new DialogClickDispatcher(11));
+        dialog.q();
+    }
+}
+
+private static final void showPopupMenu$lambda$11$lambda$10$lambda$9(DialogInterface dialog, int which) {
+    dialog.dismiss();
+}
+
+@Override
+public void onDestroy() {
+    initPlusChecker();
+    // Resets the flag so a later instance can show result dialogs again.
+    AppConfig.INSTANCE.initSaveBoolean("result_dialog", false);
+    super.onDestroy();
+}
+
+@Override
+public void onPause() {
+    initPlusChecker();
+    // Null when onCreate failed before initCheckNetwork ran. Pairs with register in onResume.
+    if (networkMonitor != null) networkMonitor.unregister();
+    super.onPause();
+}
+
+@Override
+public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    if (requestCode == 1) {
+        // grantResults can be empty when the request is interrupted. 0 equals PERMISSION_GRANTED.
+        if (grantResults.length != 0 && grantResults[0] == 0) createCameraSource();
+        else {
+            W2.m_2 snackbar = W2.m_2.f(binding.getRoot(), getString(AppResourceIds.string.error_camera_perm), 100000);
+            snackbar.i.setAnimationMode(0);
+            snackbar.g();
+        }
+    }
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+}
+
+@Override
+public void onResume() {
+    // Re-reads the installed packages and the Plus flag on each return, since either may have
+    // changed meanwhile.
+    initPlusChecker();
+    if (networkMonitor != null) networkMonitor.register();
+    super.onResume();
+}
+}

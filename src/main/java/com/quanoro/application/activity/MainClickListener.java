@@ -1,0 +1,37 @@
+package com.quanoro.application.activity;
+
+import android.view.View;
+
+/**
+ * Routes MainActivity button clicks: 0 scan, 1 gallery, 2 flash. Every other value, including
+ * negatives, opens the "more" action.
+ */
+public final class MainClickListener implements View.OnClickListener {
+    public final int kind;
+    public final MainActivity activity;
+
+    public MainClickListener(MainActivity mainActivity, int i) {
+        this.kind = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        MainActivity mainActivity = this.activity;
+        switch (i) {
+            case 0:
+                MainActivity.onScanButtonClick(mainActivity, view);
+                return;
+            case 1:
+                MainActivity.onGalleryButtonClick(mainActivity, view);
+                return;
+            case 2:
+                MainActivity.onFlashButtonClick(mainActivity, view);
+                return;
+            default:
+                MainActivity.onMoreButtonClick(mainActivity, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,270 @@
+package com.quanoro.application.ads;
+
+import A1.r_2;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.m_2;
+
+import com.google.android.gms.internal.ads.F8;
+import com.google.android.gms.internal.ads.N6;
+import com.google.android.gms.internal.ads.W6;
+import com.google.android.gms.internal.ads.f9;
+
+import java.util.Date;
+
+import o0.b_2;
+
+import t1.f_2;
+import t1.g_2;
+import t1.l_2;
+
+import v1.a_2;
+
+/**
+ * Tracks the most recently started activity and shows an app-open ad on it each time the process
+ * returns to the foreground.
+ */
+public class AppOpenAdManager extends b_2 implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
+    private AppOpenAdController appOpenAdManager;
+    private Activity currentActivity;
+
+    /**
+     * Does nothing until onCreate has built the controller.
+     */
+    public final void loadAd(Activity activity) {
+        AppOpenAdController appOpenAdManager = this.appOpenAdManager;
+        if (appOpenAdManager != null) {
+            appOpenAdManager.loadAd(activity);
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        AppOpenAdController manager = this.appOpenAdManager;
+        // Keep the activity that is showing an ad; only track new ones otherwise.
+        if (!manager.isShowingAd()) {
+            this.currentActivity = activity;
+        }
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // The controller is created last because its constructor reads getApplicationContext.
+        registerActivityLifecycleCallbacks(this);
+        ProcessLifecycleOwner processOwner = ProcessLifecycleOwner.J;
+        // Observe the whole process so the ad is shown when the app comes to the foreground.
+        ProcessLifecycleOwner.J.G.a(this);
+        this.appOpenAdManager = new AppOpenAdController();
+    }
+
+    @OnLifecycleEvent(m_2.ON_START)
+    public final void onMoveToForeground() {
+        // No ad is shown before any activity has started, because there is nowhere to show it.
+        Activity activity = this.currentActivity;
+        if (activity != null) {
+            AppOpenAdController manager = this.appOpenAdManager;
+            if (manager != null) {
+                manager.showAdIfAvailable(activity);
+                return;
+            }
+            return;
+        }
+    }
+
+    /**
+     * Before the controller exists, the request is dropped and the listener is never called.
+     */
+    public final void showAdIfAvailable(Activity activity, OnShowAdCompleteListener onShowAdCompleteListener) {
+        AppOpenAdController manager = this.appOpenAdManager;
+        if (manager != null) {
+            manager.showAdIfAvailable(activity, onShowAdCompleteListener);
+        }
+    }
+
+    public final class AppOpenAdController {
+        /**
+         * Null until a load succeeds, and reset to null after each show or show failure, so a
+         * loaded ad is shown at most once.
+         */
+        a_2 appOpenAd;
+        boolean isLoadingAd;
+        private boolean isShowingAd;
+        /**
+         * Milliseconds since the epoch, taken at the last successful load.
+         */
+        long loadTime;
+        GoogleMobileAdsConsentManager googleMobileAdsConsentManager;
+
+        public final void showAdIfAvailable(Activity activity) {
+            // Overload used for foreground shows, where completion needs no action.
+            showAdIfAvailable(activity, new OnShowAdCompleteListener() {
+                @Override
+                public void onShowAdComplete() {
+                }
+            });
+        }
+
+        /**
+         * hours is a long, so the product does not overflow int. With 4 the limit is 4 * 3,600,000
+         * = 14,400,000 ms, so an ad loaded 14,400,001 ms ago is stale.
+         */
+        private final boolean wasLoadTimeLessThanNHoursAgo(long hours) {
+            return new Date().getTime() - this.loadTime < hours * 3600000;
+        }
+
+        public AppOpenAdController() {
+            GoogleMobileAdsConsentManager.Companion companion = GoogleMobileAdsConsentManager.Companion;
+            Context applicationContext = AppOpenAdManager.this.getApplicationContext();
+            this.googleMobileAdsConsentManager = companion.getInstance(applicationContext);
+        }
+
+        public final boolean isShowingAd() {
+            return this.isShowingAd;
+        }
+
+        private final boolean isAdAvailable() {
+            // An ad counts only while it is held and was loaded under 4 hours ago.
+            return this.appOpenAd != null && wasLoadTimeLessThanNHoursAgo(4);
+        }
+
+        public final void loadAd(Context context) {
+            // At most one request is in flight, and none starts while a fresh ad is held.
+            if (!this.isLoadingAd && !isAdAvailable()) {
+                // This is set before the request so repeat calls during loading return at once.
+                // Both load callbacks clear it.
+                this.isLoadingAd = true;
+                f_2 builder = new f_2();
+                g_2 adRequest = new g_2(builder);
+                F1.b_2 loadCallback = new F1.b_2() {
+                    public void onAdLoaded(a_2 ad) {
+                        AppOpenAdController.this.appOpenAd = ad;
+                        AppOpenAdController.this.isLoadingAd = false;
+                        // Only a successful load stamps the time, which starts the 4-hour window.
+                        AppOpenAdController.this.loadTime = new Date().getTime();
+                    }
+
+                    @Override
+                    public void onAdLoaded(Object ad) {
+                        onAdLoaded((a_2) ad);
+                    }
+
+                    @Override
+                    public void onAdFailedToLoad(t1.m_2 loadAdError) {
+                        // On failure the previous ad and loadTime are left as they were.
+                        AppOpenAdController.this.isLoadingAd = false;
+                    }
+                };
+                l3.b_2.e("#008 Must be called on the main UI thread.");
+                F8.a(context);
+                if (((Boolean) f9.d.k()).booleanValue() && ((Boolean) r_2.d.c.a(F8.T9)).booleanValue()) {
+                    // Both branches pass the same context, ad unit, request and callback. This one
+                    // hands the work to an executor.
+                    E1.b_2.b.execute(new k.g_2(context, "YOUR_APP_OPEN_AD_UNIT_ID", adRequest, loadCallback, 3, 0));
+                } else {
+                    new W6(context, "YOUR_APP_OPEN_AD_UNIT_ID", adRequest.a, 3, loadCallback).a();
+                }
+            }
+        }
+
+        public final void showAdIfAvailable(Activity activity, OnShowAdCompleteListener onShowAdCompleteListener) {
+            // While an ad is on screen, a second call does nothing and its listener is never
+            // called.
+            if (!this.isShowingAd) {
+                if (!isAdAvailable()) {
+                    // The listener fires at once when there is no fresh ad, so the caller never
+                    // waits. A new load starts only if consent allows ad requests.
+                    onShowAdCompleteListener.onShowAdComplete();
+                    if (this.googleMobileAdsConsentManager.getCanRequestAds()) {
+                        loadAd(activity);
+                        return;
+                    }
+                    return;
+                }
+                a_2 ad = this.appOpenAd;
+                if (ad != null) {
+                    // Dismiss and show-failure do the same cleanup: drop the ad, clear the flag,
+                    // notify, and reload if consent allows.
+                    l_2 fullScreenCallback = new l_2() {
+                        @Override
+                        public void onAdDismissedFullScreenContent() {
+                            AppOpenAdController.this.appOpenAd = null;
+                            AppOpenAdController.this.setShowingAd(false);
+                            onShowAdCompleteListener.onShowAdComplete();
+                            if (AppOpenAdController.this.googleMobileAdsConsentManager.getCanRequestAds()) {
+                                AppOpenAdController.this.loadAd(activity);
+                            }
+                        }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(t1.a_2 adError) {
+                            AppOpenAdController.this.appOpenAd = null;
+                            AppOpenAdController.this.setShowingAd(false);
+                            onShowAdCompleteListener.onShowAdComplete();
+                            if (AppOpenAdController.this.googleMobileAdsConsentManager.getCanRequestAds()) {
+                                AppOpenAdController.this.loadAd(activity);
+                            }
+                        }
+
+                        @Override
+                        public void onAdShowedFullScreenContent() {
+                        }
+                    };
+                    // Attach the full-screen callback to the loaded ad.
+                    ((N6) ad).b.B = fullScreenCallback;
+                }
+                // The flag is set before showing, so activity starts during the ad leave
+                // currentActivity unchanged.
+                this.isShowingAd = true;
+                a_2 adToShow = this.appOpenAd;
+                if (adToShow != null) {
+                    adToShow.b(activity);
+                    return;
+                }
+                return;
+            }
+        }
+
+        /**
+         * Called by the full-screen callbacks to clear the flag once the ad ends.
+         */
+        public final void setShowingAd(boolean showing) {
+            this.isShowingAd = showing;
+        }
+    }
+
+    public interface OnShowAdCompleteListener {
+        void onShowAdComplete();
+    }
+}

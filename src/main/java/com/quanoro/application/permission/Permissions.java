@@ -1,0 +1,168 @@
+package com.quanoro.application.permission;
+
+import content.ReceiverRegistry;
+
+import app.PermissionRequester;
+
+import android.app.Activity;
+import android.os.Build;
+
+import java.util.Objects;
+
+/**
+ * Singleton wrapping runtime permission checks and requests. Every method passes the activity
+ * through requireNonNull, so a null activity throws NullPointerException despite the Nullable
+ * annotation.
+ */
+public final class Permissions {
+    @org.jetbrains.annotations.NotNull()
+    public static final com.quanoro.application.permission.Permissions INSTANCE = new Permissions();
+    
+    private Permissions() {
+        super();
+    }
+    
+    public final boolean CHECK_CAMERA(@org.jetbrains.annotations.Nullable()
+    android.app.Activity activity) {
+        // 0 is the platform's PERMISSION_GRANTED value, and any other result counts as not
+        // granted.
+        return ReceiverRegistry.checkSelfPermission(Objects.requireNonNull(activity), "android.permission.CAMERA") == 0;
+    }
+    
+    public final boolean CHECK_STORAGE(@org.jetbrains.annotations.Nullable()
+    android.app.Activity activity) {
+        // The API 34 set adds the user-selected visual media permission to the two media
+        // permissions used on API 33.
+        String[] visualMediaPermissions = {"android.permission.READ_MEDIA_VISUAL_USER_SELECTED",
+                "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"};
+        String[] mediaPermissions = {"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"};
+        int sdk = Build.VERSION.SDK_INT;
+        // Storage has three tiers. API 34 and up needs all three visual media permissions, API 33
+        // the two media permissions, and older releases the external write permission. The loop
+        // returns false at the first permission not granted.
+        if (sdk >= 34) {
+            for (String permission : visualMediaPermissions) {
+                if (ReceiverRegistry.checkSelfPermission(Objects.requireNonNull(activity), permission) != 0) {
+                    return false;
+                }
+            }
+            return true;
+        } else if (sdk >= 33) {
+            for (String permission : mediaPermissions) {
+                if (ReceiverRegistry.checkSelfPermission(Objects.requireNonNull(activity), permission) != 0) {
+                    return false;
+                }
+            }
+            return true;
+        } else {
+            return ReceiverRegistry.checkSelfPermission(Objects.requireNonNull(activity),
+                    "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        }
+    }
+    
+    public final void REQUEST_CAMERA(@org.jetbrains.annotations.Nullable()
+    android.app.Activity activity, int code) {
+        // code is handed back with the permission result so the caller can tell requests apart.
+        PermissionRequester.requestPermissions(Objects.requireNonNull(activity),
+                new String[]{"android.permission.CAMERA"}, code);
+    }
+    
+    public final void REQUEST_STORAGE(@org.jetbrains.annotations.Nullable()
+    android.app.Activity activity, int code) {
+        int sdk = Build.VERSION.SDK_INT;
+        // These tiers must match the ones in CHECK_STORAGE. Otherwise a request the user fully
+        // grants could still read as missing there.
+        if (sdk >= 34) {
+            PermissionRequester.requestPermissions(Objects.requireNonNull(activity),
+                    new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
+                    "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"}, code);
+        } else if (sdk >= 33) {
+            PermissionRequester.requestPermissions(Objects.requireNonNull(activity),
+                    new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"}, code);
+        } else {
+            PermissionRequester.requestPermissions(Objects.requireNonNull(activity),
+                    new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, code);
+        }
+    }
+    
+    public final boolean CHECK_CALL_PHONE(@org.jetbrains.annotations.Nullable()
+    android.app.Activity activity) {
+        return ReceiverRegistry.checkSelfPermission(Objects.requireNonNull(activity), "android.permission.CALL_PHONE") == 0;
+    }
+    
+    public final boolean CHECK_FINE_LOCATION(@org.jetbrains.annotations.Nullable()
+    android.app.Activity activity) {
+        return ReceiverRegistry.checkSelfPermission(Objects.requireNonNull(activity),
+                "android.permission.ACCESS_FINE_LOCATION") == 0;
+    }
+    
+    public final boolean CHECK_READ_CALENDAR(@org.jetbrains.annotations.Nullable()
+    android.app.Activity activity) {
+        return ReceiverRegistry.checkSelfPermission(Objects.requireNonNull(activity),
+                "android.permission.READ_CALENDAR") == 0;
+    }
+    
+    public final boolean CHECK_READ_CONTACTS(@org.jetbrains.annotations.Nullable()
+    android.app.Activity activity) {
+        return ReceiverRegistry.checkSelfPermission(Objects.requireNonNull(activity),
+                "android.permission.READ_CONTACTS") == 0;
+    }
+    
+    public final boolean CHECK_READ_SMS(@org.jetbrains.annotations.Nullable()
+    android.app.Activity activity) {
+        return ReceiverRegistry.checkSelfPermission(Objects.requireNonNull(activity), "android.permission.READ_SMS") == 0;
+    }
+    
+    public final boolean CHECK_RECORD_AUDIO(@org.jetbrains.annotations.Nullable()
+    android.app.Activity activity) {
+        return ReceiverRegistry.checkSelfPermission(Objects.requireNonNull(activity),
+                "android.permission.RECORD_AUDIO") == 0;
+    }
+    
+    public final boolean CHECK_SEND_SMS(@org.jetbrains.annotations.Nullable()
+    android.app.Activity activity) {
+        return ReceiverRegistry.checkSelfPermission(Objects.requireNonNull(activity), "android.permission.SEND_SMS") == 0;
+    }
+    
+    public final void REQUEST_CALL_PHONE(@org.jetbrains.annotations.Nullable()
+    android.app.Activity activity, int code) {
+        PermissionRequester.requestPermissions(Objects.requireNonNull(activity),
+                new String[]{"android.permission.CALL_PHONE"}, code);
+    }
+    
+    public final void REQUEST_FINE_LOCATION(@org.jetbrains.annotations.Nullable()
+    android.app.Activity activity, int code) {
+        PermissionRequester.requestPermissions(Objects.requireNonNull(activity),
+                new String[]{"android.permission.ACCESS_FINE_LOCATION"}, code);
+    }
+    
+    public final void REQUEST_READ_CALENDAR(@org.jetbrains.annotations.Nullable()
+    android.app.Activity activity, int code) {
+        PermissionRequester.requestPermissions(Objects.requireNonNull(activity),
+                new String[]{"android.permission.READ_CALENDAR"}, code);
+    }
+    
+    public final void REQUEST_READ_CONTACTS(@org.jetbrains.annotations.Nullable()
+    android.app.Activity activity, int code) {
+        PermissionRequester.requestPermissions(Objects.requireNonNull(activity),
+                new String[]{"android.permission.READ_CONTACTS"}, code);
+    }
+    
+    public final void REQUEST_READ_SMS(@org.jetbrains.annotations.Nullable()
+    android.app.Activity activity, int code) {
+        PermissionRequester.requestPermissions(Objects.requireNonNull(activity),
+                new String[]{"android.permission.READ_SMS"}, code);
+    }
+    
+    public final void REQUEST_RECORD_AUDIO(@org.jetbrains.annotations.Nullable()
+    android.app.Activity activity, int code) {
+        PermissionRequester.requestPermissions(Objects.requireNonNull(activity),
+                new String[]{"android.permission.RECORD_AUDIO"}, code);
+    }
+    
+    public final void REQUEST_SEND_SMS(@org.jetbrains.annotations.Nullable()
+    android.app.Activity activity, int code) {
+        PermissionRequester.requestPermissions(Objects.requireNonNull(activity),
+                new String[]{"android.permission.SEND_SMS"}, code);
+    }
+}

@@ -1,0 +1,107 @@
+package com.quanoro.application.preferences;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.quanoro.application.AppManager;
+
+/**
+ * Uses two separate preference files. The init* methods read and write the FILE_NAME file, while
+ * prefs points to the package's default preferences file once init() has run.
+ */
+public final class AppConfig {
+    /**
+     * 0 is MODE_PRIVATE, so the file is private to this app.
+     */
+    private static final int SECURE_MODE = 0;
+    @org.jetbrains.annotations.NotNull()
+    private static final java.lang.String FILE_NAME = "com.quanoro.scanner";
+    @org.jetbrains.annotations.NotNull()
+    private static android.content.SharedPreferences sharedPreferences;
+    public static android.content.SharedPreferences prefs;
+    @org.jetbrains.annotations.NotNull()
+    public static final com.quanoro.application.preferences.AppConfig INSTANCE = new AppConfig();
+    
+    static {
+        // Runs when the class loads, so AppManager's application context must be available before
+        // anything touches AppConfig.
+        sharedPreferences = AppManager.Companion.applicationContext().getSharedPreferences(FILE_NAME, SECURE_MODE);
+    }
+    
+    private AppConfig() {
+        super();
+    }
+    
+    @org.jetbrains.annotations.NotNull()
+    public final android.content.SharedPreferences getPrefs() {
+        // prefs stays null until init() or setPrefs() has run.
+        return prefs;
+    }
+    
+    public final void setPrefs(@org.jetbrains.annotations.NotNull()
+    android.content.SharedPreferences p0) {
+        prefs = p0;
+    }
+    
+    // Loads the app's default preferences file.
+    public final void init() {
+        Context context = AppManager.Companion.applicationContext();
+        // For a package named com.example.app this opens com.example.app_preferences.
+        setPrefs(context.getSharedPreferences(context.getPackageName() + "_preferences", 0));
+    }
+    
+    public final boolean initGetBoolean(@org.jetbrains.annotations.NotNull()
+    java.lang.String key, boolean value) {
+        return sharedPreferences.getBoolean(key, value);
+    }
+    
+    public final float initGetFloat(@org.jetbrains.annotations.NotNull()
+    java.lang.String key, float value) {
+        return sharedPreferences.getFloat(key, value);
+    }
+    
+    public final int initGetInt(@org.jetbrains.annotations.NotNull()
+    java.lang.String key, int value) {
+        return sharedPreferences.getInt(key, value);
+    }
+    
+    public final long initGetLong(@org.jetbrains.annotations.NotNull()
+    java.lang.String key, long value) {
+        return sharedPreferences.getLong(key, value);
+    }
+    
+    @org.jetbrains.annotations.NotNull()
+    public final java.lang.String initGetString(@org.jetbrains.annotations.NotNull()
+    java.lang.String key, @org.jetbrains.annotations.NotNull()
+    java.lang.String value) {
+        return String.valueOf(sharedPreferences.getString(key, value));
+    }
+    
+    public final void initSaveBoolean(@org.jetbrains.annotations.NotNull()
+    java.lang.String key, boolean value) {
+        // apply() updates the in-memory values at once and writes the file in the background, so
+        // an immediate read sees the new value.
+        sharedPreferences.edit().putBoolean(key, value).apply();
+    }
+    
+    public final void initSaveFloat(@org.jetbrains.annotations.NotNull()
+    java.lang.String key, float value) {
+        sharedPreferences.edit().putFloat(key, value).apply();
+    }
+    
+    public final void initSaveInt(@org.jetbrains.annotations.NotNull()
+    java.lang.String key, int value) {
+        sharedPreferences.edit().putInt(key, value).apply();
+    }
+    
+    public final void initSaveLong(@org.jetbrains.annotations.NotNull()
+    java.lang.String key, long value) {
+        sharedPreferences.edit().putLong(key, value).apply();
+    }
+    
+    public final void initSaveString(@org.jetbrains.annotations.NotNull()
+    java.lang.String key, @org.jetbrains.annotations.NotNull()
+    java.lang.String value) {
+        sharedPreferences.edit().putString(key, value).apply();
+    }
+}

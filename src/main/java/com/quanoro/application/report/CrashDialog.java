@@ -1,0 +1,115 @@
+package com.quanoro.application.report;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.quanoro.application.LauncherActivity;
+import com.quanoro.application.R;
+import com.quanoro.application.ui.DeviceType;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Builds the dialog shown after a crash. It cannot be cancelled, so the user has to pick a button.
+ */
+public final class CrashDialog {
+    public static final CrashDialog INSTANCE = new CrashDialog();
+
+    private CrashDialog() {
+    }
+
+    /**
+     * Static bridges used by the button lambdas. Each one forwards to a private handler below.
+     */
+    public static void dismissAndRestart(Activity activity, DialogInterface dialog, int which) {
+        restartAfterDismiss(activity, dialog, which);
+    }
+
+    public static void dismissAndFinish(Activity activity, DialogInterface dialog, int which) {
+        closeAfterDismiss(activity, dialog, which);
+    }
+
+    public static void dismissAndReport(Activity activity, DialogInterface dialog, int which) {
+        reportAfterDismiss(activity, dialog, which);
+    }
+
+    public static void dismissAndExit(Activity activity, DialogInterface dialog, int which) {
+        exitAfterDismiss(activity, dialog, which);
+    }
+
+    public static void dismissAndRelaunch(Activity activity, DialogInterface dialog, int which) {
+        relaunchAfterDismiss(activity, dialog, which);
+    }
+
+    private static final void closeAfterDismiss(Activity activity, DialogInterface dialog, int which) {
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        dialog.dismiss();
+        activity.finish();
+    }
+
+    private static final void restartAfterDismiss(Activity activity, DialogInterface dialog, int which) {
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        dialog.dismiss();
+        INSTANCE.restartApp(activity);
+    }
+
+    /**
+     * finish() only schedules the close, so starting the report screen right after it still works
+     * from this activity.
+     */
+    private static final void reportAfterDismiss(Activity activity, DialogInterface dialog, int which) {
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        dialog.dismiss();
+        activity.finish();
+        activity.startActivity(new Intent(activity, BugReportActivity.class));
+    }
+
+    private static final void exitAfterDismiss(Activity activity, DialogInterface dialog, int which) {
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        dialog.dismiss();
+        activity.finish();
+    }
+
+    private static final void relaunchAfterDismiss(Activity activity, DialogInterface dialog, int which) {
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        dialog.dismiss();
+        INSTANCE.restartApp(activity);
+    }
+
+    /**
+     * The launcher activity is started first, then finishAffinity closes this activity and those
+     * below it in the task with the same affinity, so the app comes back from a fresh start.
+     */
+    private final void restartApp(Activity activity) {
+        activity.startActivity(new Intent(activity, LauncherActivity.class).addFlags(805306368));
+        activity.finishAffinity();
+    }
+
+    public final void initDialog(Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        // Television mode offers only close and restart. The report option appears only on other
+        // devices.
+        if (DeviceType.INSTANCE.isTelevisionMode(activity)) {
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+            builder.setTitle(activity.getString(R.string.crash_title));
+            builder.setMessage(activity.getString(R.string.crash_text));
+            builder.setCancelable(false);
+            builder.setNegativeButton(activity.getString(R.string.close_app), (dialog, which) -> dismissAndFinish(activity, dialog, which));
+            builder.setPositiveButton(activity.getString(R.string.restart_app), (dialog, which) -> dismissAndRestart(activity, dialog, which));
+            builder.show();
+            return;
+        }
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+        builder.setTitle(activity.getString(R.string.crash_title));
+        builder.setMessage(activity.getString(R.string.crash_text));
+        builder.setCancelable(false);
+        String string = activity.getString(R.string.crash_report_title);
+        DialogInterface.OnClickListener reportListener = (dialog, which) -> dismissAndReport(activity, dialog, which);
+        builder.setNeutralButton(string, reportListener);
+        builder.setNegativeButton(activity.getString(R.string.close_app), (dialog, which) -> dismissAndExit(activity, dialog, which));
+        builder.setPositiveButton(activity.getString(R.string.restart_app), (dialog, which) -> dismissAndRelaunch(activity, dialog, which));
+        builder.show();
+    }
+}
