@@ -47,8 +47,6 @@ import consent.ConsentDialogHost;
 
 import adview.AdWebViewHost;
 
-import text.StringUtils;
-
 /**
  * Shared WebViewClient whose behaviour is picked by {@code kind}:
  * 0 forwards to the client configured on a WebEngine, 1 handles navigation of an ad WebView,
@@ -499,7 +497,7 @@ public final class MultiplexWebViewClient extends WebViewClient
                     boolean allowed = false;
                     LinkedList<String> allowedHosts = webEngine.C;
                     for (String allowedHost : allowedHosts) {
-                        if (host.equals(allowedHost) || StringUtils.endsWith(host, "." + allowedHost)) {
+                        if (host.equals(allowedHost) || host.endsWith("." + allowedHost)) {
                             allowed = true;
                             break;
                         }

@@ -1,10 +1,10 @@
 package com.quanoro.application;
 
-import receivers.ReceiverRegistry;
+import androidx.core.content.ContextCompat;
 
-import support.FragmentFactoryHolder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import common.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.IntentFilter;
@@ -53,7 +53,7 @@ public final class AppManager extends AppOpenAdManager {
         // The receiver is registered before plusChecker runs, following the order in onCreate.
         GetPlusLicenseReceiver receiver = new GetPlusLicenseReceiver();
         IntentFilter intentFilter = new IntentFilter("com.quanoro.ACTION_SEND_ENCRYPTED_DATA");
-        ReceiverRegistry.registerReceiver(this, receiver, intentFilter);
+        ContextCompat.registerReceiver(this, receiver, intentFilter, ContextCompat.RECEIVER_EXPORTED);
     }
 
     private final void notPlusChecker() {
@@ -82,7 +82,7 @@ public final class AppManager extends AppOpenAdManager {
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(FragmentFactoryHolder marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
         private Companion() { }
@@ -90,7 +90,7 @@ public final class AppManager extends AppOpenAdManager {
             // This is null until AppManager.onCreate runs, so calling before then throws.
             Context instance = AppManager.instance;
             Context applicationContext = instance.getApplicationContext();
-            KotlinIntrinsics.checkNotNullExpressionValue("getApplicationContext(...)", applicationContext);
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
             return applicationContext;
         }
     }
@@ -108,14 +108,14 @@ public final class AppManager extends AppOpenAdManager {
             return plus_package;
         }
         public final void setPlus_package(String plus_package) {
-            KotlinIntrinsics.checkNotNullParameter("<set-?>", plus_package);
+            Intrinsics.checkNotNullParameter(plus_package, "<set-?>");
             PlusPackage.plus_package = plus_package;
         }
         public final String getQuanoro_plus_package() {
             return quanoro_plus_package;
         }
         public final void setQuanoro_plus_package(String quanoro_plus_package) {
-            KotlinIntrinsics.checkNotNullParameter("<set-?>", quanoro_plus_package);
+            Intrinsics.checkNotNullParameter(quanoro_plus_package, "<set-?>");
             PlusPackage.quanoro_plus_package = quanoro_plus_package;
         }
         public final static String enableKey = "F5:DF:29:62:9A:5B:96:A2:5D:93:AC:33:79:77:20:7D:35:48:F5:25:D8:1C:FD:B3:30:FF:71:6A:22:14:3D:65";

@@ -9,7 +9,7 @@ import perfconfig.PerformanceConfigManager;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import activity.EdgeToEdgeUtils;
+import androidx.activity.EdgeToEdge;
 
 import com.quanoro.application.preferences.AppConfig;
 import com.quanoro.application.ui.DeviceType;
@@ -17,14 +17,14 @@ import com.google.android.gms.internal.measurement.j0_2;
 import com.google.android.gms.internal.measurement.o0_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import appcompat.ThemedActivity;
-import appcompat.NightModeManager;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import view.WindowCompat;
+import androidx.core.view.WindowCompat;
 
 import app.FirebaseAppRegistry;
 
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import crashlytics.FirebaseCrashlytics;
 
@@ -34,11 +34,11 @@ import core.CrashlyticsCore;
  * Configuration is reapplied on every onStart, so preference changes take effect the next time an
  * activity starts.
  */
-public class BaseActivity extends ThemedActivity {
+public class BaseActivity extends AppCompatActivity {
     private final void initDarkMode() {
         // Incognito takes precedence over the Plus theme choice and uses the same mode as "dark".
         if (AppConfig.INSTANCE.initGetBoolean("INCOGNITO_MODE", false)) {
-            NightModeManager.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         } else if (AppConfig.INSTANCE.initGetBoolean("PLUS_VERSION", false)) {
             // String.valueOf turns a null preference into "null". That value matches no branch and
             // leaves the night mode unchanged.
@@ -49,17 +49,17 @@ public class BaseActivity extends ThemedActivity {
             if (hashCode != -887328209) {
                 if (hashCode != 3075958) {
                     if (hashCode == 102970646 && string.equals("light")) {
-                        NightModeManager.setDefaultNightMode(1);
+                        AppCompatDelegate.setDefaultNightMode(1);
                     }
                 } else if (string.equals("dark")) {
-                    NightModeManager.setDefaultNightMode(2);
+                    AppCompatDelegate.setDefaultNightMode(2);
                 }
             } else if (string.equals("system")) {
-                NightModeManager.setDefaultNightMode(-1);
+                AppCompatDelegate.setDefaultNightMode(-1);
             }
         } else {
             // Without Plus, the mode is the same as for "light".
-            NightModeManager.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
     }
 
@@ -141,7 +141,7 @@ public class BaseActivity extends ThemedActivity {
     private final void initDecorView() {
         // Decor fitting is off in both cases; only non-television devices also get edge-to-edge.
         if (!DeviceType.INSTANCE.isTelevisionMode(this)) {
-            EdgeToEdgeUtils.enable(this);
+            EdgeToEdge.enable(this);
             WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         } else {
             WindowCompat.setDecorFitsSystemWindows(getWindow(), false);

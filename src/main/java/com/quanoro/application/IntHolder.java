@@ -1,11 +1,11 @@
 package com.quanoro.application;
 
-import support.Marker;
+import java.io.Serializable;
 
 /**
  * Wraps a single int in an object, fixed once at construction.
  */
-public final class IntHolder implements Marker {
+public final class IntHolder implements Serializable {
 
     public final int value;
 

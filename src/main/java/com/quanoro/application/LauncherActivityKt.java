@@ -4,5 +4,5 @@ public final class LauncherActivityKt {
     /**
      * 5000 ms is five seconds.
      */
-    private final static long COUNTER_TIME_MILLISECONDS = 5000L;
+    public final static long COUNTER_TIME_MILLISECONDS = 5000L;
 }

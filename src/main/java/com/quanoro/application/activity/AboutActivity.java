@@ -10,11 +10,15 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.window.OnBackInvokedDispatcher;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.graphics.drawable.DrawableKt;
 
 import com.quanoro.application.BaseActivity;
 import com.quanoro.application.R;
@@ -24,8 +28,6 @@ import com.quanoro.application.ui.DeviceType;
 import com.quanoro.application.ui.RotationMode;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
-
-import k2.E_2;
 
 /**
  * Settings "About" screen. It shows the version text and opens each link through one shared Custom
@@ -162,26 +164,24 @@ public final class AboutActivity extends BaseActivity {
             binding.textVersionName.setText("PurpleWaterfall-24.05.20 (330000135)");
             final CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             // Every link on this screen shares this builder, so these extras apply to all of them.
-            builder.a.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
-            builder.a.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", false);
-            builder.a.putExtra("android.support.customtabs.extra.SEND_TO_EXTERNAL_HANDLER", true);
-            builder.e(2);
-            builder.b();
-            builder.d();
+            builder.setShowTitle(true);
+            builder.setUrlBarHidingEnabled(false);
+            builder.setSendToExternalDefaultHandlerEnabled(true);
+            builder.setShareState(CustomTabsIntent.SHARE_STATE_OFF);
+            builder.setCloseButtonPosition(CustomTabsIntent.CLOSE_BUTTON_POSITION_DEFAULT);
+            builder.setBookmarksButtonEnabled(true);
             // ORing in 0xFF000000 forces full alpha so a translucent theme color cannot give a
             // see-through toolbar. For example, 0x80FFFFFF becomes 0xFFFFFFFF.
             final int n = 0xFF000000 | ContextCompat.getColor(AboutActivity.this.context, R.color.md_theme_background);
-            final Bundle colorScheme = new Bundle();
-            colorScheme.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", n);
-            builder.d = colorScheme;
-            builder.c();
-            final Drawable drawable = E_2.g(AboutActivity.this.context, R.drawable.ic_navigate_home);
+            builder.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder().setToolbarColor(n).build());
+            builder.setColorScheme(CustomTabsIntent.COLOR_SCHEME_SYSTEM);
+            final Drawable drawable = AppCompatResources.getDrawable(AboutActivity.this.context, R.drawable.ic_navigate_home);
             // The custom close icon is optional; if the drawable cannot be loaded, the default
             // close button stays. It is tinted with the on-background color to stand out against
             // the background-colored toolbar.
             if (drawable != null) {
                 DrawableCompat.setTint(drawable, ContextCompat.getColor(AboutActivity.this.context, R.color.md_theme_onBackground));
-                builder.a.putExtra("android.support.customtabs.extra.CLOSE_BUTTON_ICON", R4.z_2.z(drawable));
+                builder.setCloseButtonIcon(DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null));
             }
             // These views only exist in some layout variants.
             View signalQr = binding.signalQr;
@@ -221,7 +221,7 @@ public final class AboutActivity extends BaseActivity {
             // API 33 and up registers with the platform back-invoked dispatcher. Older versions
             // fall back to the AndroidX dispatcher, whose callback finishes the activity.
             if (Build.VERSION.SDK_INT >= 33) {
-                P.e_2.t(this.getOnBackInvokedDispatcher(), new b.E_2(4, this));
+                this.getOnBackInvokedDispatcher().registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, () -> closeActivity(this));
             } else {
                 this.getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
                     @Override

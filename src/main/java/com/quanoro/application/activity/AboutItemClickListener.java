@@ -2,16 +2,18 @@ package com.quanoro.application.activity;
 
 import android.view.View;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+
 /**
  * Opens one social link per index. Index 0 is WhatsApp through 5, Facebook, and any other value,
  * including negatives, opens YouTube.
  */
 public final class AboutItemClickListener implements View.OnClickListener {
     public final int index;
-    public final p.k_2 holder;
+    public final CustomTabsIntent.Builder holder;
     public final AboutActivity activity;
 
-    public AboutItemClickListener(p.k_2 holder, AboutActivity aboutActivity, int i) {
+    public AboutItemClickListener(CustomTabsIntent.Builder holder, AboutActivity aboutActivity, int i) {
         this.index = i;
         this.holder = holder;
         this.activity = aboutActivity;
@@ -21,7 +23,7 @@ public final class AboutItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         int i = this.index;
         AboutActivity aboutActivity = this.activity;
-        p.k_2 holder = this.holder;
+        CustomTabsIntent.Builder holder = this.holder;
         switch (i) {
             case 0:
                 AboutActivity.openWhatsapp(holder, aboutActivity, v);

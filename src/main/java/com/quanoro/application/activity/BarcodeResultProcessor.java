@@ -8,6 +8,7 @@ import android.view.View;
 import com.quanoro.application.AppResourceIds;
 import com.quanoro.application.preferences.AppConfig;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
@@ -39,21 +40,20 @@ public final class BarcodeResultProcessor implements v2.f_2 {
      * Detections arrive repeatedly, so this keeps dialogs from stacking.
      */
     private static final void receiveDetections$lambda$2(MainActivity activity, String result) {
-        I2.b_2 dialog = new I2.b_2(activity.context);
+        MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(activity.context);
         View view = activity.getLayoutInflater().inflate(AppResourceIds.layout.dialog_text_result, null);
         int barcodeResultTxt = AppResourceIds.string.barcode_result_txt;
-        g.i_2 params = (g.i_2) dialog.D_3;
-        params.e = params.a.getText(barcodeResultTxt);
-        dialog.H(view);
-        dialog.A(true);
-        DialogDismissDispatcher dismissListener = new DialogDismissDispatcher(1);
-        ((g.i_2) dialog.D_3).o = dismissListener;
+        dialog.setTitle(barcodeResultTxt);
+        dialog.setView(view);
+        dialog.setCancelable(true);
+        DismissDispatcher dismissListener = new DismissDispatcher(1);
+        dialog.setOnDismissListener(dismissListener);
         ((MaterialTextView) view.findViewById(AppResourceIds.id.result_txt)).setText(result);
-        ((MaterialButton) view.findViewById(AppResourceIds.id.share)).setOnClickListener(new ShareClickDispatcher(result, 1, activity));
+        ((MaterialButton) view.findViewById(AppResourceIds.id.share)).setOnClickListener(new ViewClickRouter(result, 1, activity));
         AppConfig config = AppConfig.INSTANCE;
         // Show only one result dialog at a time
         if (!config.initGetBoolean("result_dialog", false)) {
-            dialog.q();
+            dialog.show();
             config.initSaveBoolean("result_dialog", true);
         }
     }
@@ -81,7 +81,7 @@ public final class BarcodeResultProcessor implements v2.f_2 {
         if (barcodes.size() != 0) {
             String rawValue = ((w2.m_2) barcodes.valueAt(0)).D;
             // Detections are handled off the UI thread, so the dialog is posted to it.
-            this$0.runOnUiThread(new b.s_2(this$0, 9, rawValue));
+            this$0.runOnUiThread(() -> showResultDialog(this$0, rawValue));
         }
     }
 

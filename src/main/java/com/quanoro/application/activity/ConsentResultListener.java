@@ -1,6 +1,7 @@
 package com.quanoro.application.activity;
 
 import com.quanoro.application.ads.GoogleMobileAdsConsentManager;
+import com.google.android.ump.FormError;
 
 public final class ConsentResultListener implements h3.a_2 {
     public final int kind;
@@ -15,18 +16,18 @@ public final class ConsentResultListener implements h3.a_2 {
      * Target must match kind: GenerateActivity for 0, MainActivity for 1, and a consent-gathering
      * listener for any other value.
      */
-    public final void a(h3.g_2 result) {
+    public final void a(FormError result) {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
             case 0:
-                GenerateActivity.onPrivacyFormDismissed((GenerateActivity) obj, result);
+                ((GenerateActivity) obj).onPrivacyOptionsFormDismissed(result);
                 return;
             case 1:
-                MainActivity.onPrivacyFormDismissed((MainActivity) obj, result);
+                MainActivity.handleConsentFormResult((MainActivity) obj, result);
                 return;
             default:
-                GoogleMobileAdsConsentManager.notifyConsentCompleteFromForm((GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener) obj, result);
+                GoogleMobileAdsConsentManager.onConsentFormDismissed((GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener) obj, result);
                 return;
         }
     }

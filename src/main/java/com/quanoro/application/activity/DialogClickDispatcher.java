@@ -3,9 +3,9 @@ package com.quanoro.application.activity;
 import android.content.DialogInterface;
 
 /**
- * Stateless dialog button router. Kinds 0 to 5 go to GenerateActivity and 6 to 11 to MainActivity.
- * Any other value reaches the settings fragment's dismissDialog. The pressed button index is
- * always forwarded unchanged.
+ * Stateless dialog button router. Kinds 0 to 5 (GenerateActivity's dialogs) and any other value
+ * (the settings fragment's) only dismiss the dialog; 6 to 11 go to MainActivity, with the pressed
+ * button index forwarded unchanged.
  */
 public final class DialogClickDispatcher implements DialogInterface.OnClickListener {
     public final int kind;
@@ -18,43 +18,43 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.kind) {
             case 0:
-                GenerateActivity.onPlusDialogDismiss(dialogInterface, i);
+                dialogInterface.dismiss();
                 return;
             case 1:
-                GenerateActivity.onUpgradeDialogDismiss(dialogInterface, i);
+                dialogInterface.dismiss();
                 return;
             case 2:
-                GenerateActivity.onPlusActivateDismiss(dialogInterface, i);
+                dialogInterface.dismiss();
                 return;
             case 3:
-                GenerateActivity.onOnlineDialogDismiss(dialogInterface, i);
+                dialogInterface.dismiss();
                 return;
             case 4:
-                GenerateActivity.onExitDialogDismiss(dialogInterface, i);
+                dialogInterface.dismiss();
                 return;
             case 5:
-                GenerateActivity.onExitDialogCancel(dialogInterface, i);
+                dialogInterface.dismiss();
                 return;
             case 6:
-                MainActivity.onNoticeDialogClick(dialogInterface, i);
+                MainActivity.handleUpgradeDialogClose(dialogInterface, i);
                 return;
             case 7:
-                MainActivity.onInfoDialogClick(dialogInterface, i);
+                MainActivity.handleExitDialogCancel(dialogInterface, i);
                 return;
             case 8:
-                MainActivity.onAlertDialogClick(dialogInterface, i);
+                MainActivity.handleExitPlusDialogCancel(dialogInterface, i);
                 return;
             case 9:
-                MainActivity.onWarningDialogClick(dialogInterface, i);
+                MainActivity.handlePlusNotActiveDialogDismiss(dialogInterface, i);
                 return;
             case 10:
-                MainActivity.onErrorDialogClick(dialogInterface, i);
+                MainActivity.handlePlusDialogDismiss(dialogInterface, i);
                 return;
             case 11:
-                MainActivity.onConfirmDialogClick(dialogInterface, i);
+                MainActivity.handleConsentErrorDialogCancel(dialogInterface, i);
                 return;
             default:
-                SettingsActivity.SettingsFragment.dismissDialog(dialogInterface, i);
+                dialogInterface.dismiss();
                 return;
         }
     }

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import androidx.fragment.app.Fragment;
 
 import com.quanoro.application.ads.AdDialogFragment;
+import com.quanoro.application.preferences.AppConfig;
 
 // Dialog button listener shared by the settings and ad dialogs; mode selects the handler.
 public final class DialogClickListener implements DialogInterface.OnClickListener {
@@ -25,10 +26,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         // AdDialogFragment. A mismatched pair fails with ClassCastException on the click.
         switch (mode) {
             case 0:
-                SettingsActivity.SettingsFragment.confirmRevoke((SettingsActivity.SettingsFragment) fragment, dialog, which);
+                AppConfig.INSTANCE.getPrefs().edit().putBoolean("setup_20230310", false).apply();
+                AppConfig.INSTANCE.getPrefs().edit().putBoolean("send_data", false).apply();
+                dialog.dismiss();
+                ((SettingsActivity.SettingsFragment) fragment).restartApp();
                 break;
             case 1:
-                SettingsActivity.SettingsFragment.confirmSendData((SettingsActivity.SettingsFragment) fragment, dialog, which);
+                dialog.dismiss();
+                ((SettingsActivity.SettingsFragment) fragment).restartApp();
                 break;
             default:
                 AdDialogFragment.onDialogButtonClick((AdDialogFragment) fragment, dialog, which);

@@ -2,6 +2,8 @@ package com.quanoro.application.activity;
 
 import android.content.DialogInterface;
 
+import com.quanoro.application.preferences.AppConfig;
+
 public final class DismissDispatcher implements DialogInterface.OnDismissListener {
     public final int kind;
 
@@ -15,10 +17,10 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
         // dialog.
         switch (this.kind) {
             case 0:
-                GenerateActivity.onResultDialogDismiss(dialogInterface);
+                AppConfig.INSTANCE.initSaveBoolean("result_dialog", false);
                 return;
             default:
-                MainActivity$createCameraSource$2.onResultDialogDismiss(dialogInterface);
+                BarcodeResultProcessor.handleResultDialogDismiss(dialogInterface);
                 return;
         }
     }

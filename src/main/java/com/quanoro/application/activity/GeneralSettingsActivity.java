@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.window.OnBackInvokedDispatcher;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatDelegate;
@@ -12,8 +13,6 @@ import androidx.core.os.LocaleListCompat;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
-
-import b.E_2;
 
 import com.quanoro.application.BaseActivity;
 import com.quanoro.application.LauncherActivity;
@@ -33,7 +32,7 @@ import java.util.Objects;
  * finishes the activity.
  */
 public final class GeneralSettingsActivity extends BaseActivity {
-    // Static entry point used by the shared back callback class.
+    // Static entry point used by the back callback.
     public static void closeActivity(final GeneralSettingsActivity activity) {
         closeActivityImpl(activity);
     }
@@ -62,7 +61,7 @@ public final class GeneralSettingsActivity extends BaseActivity {
                     .replace(R.id.fragment_settings, new SettingsFragment())
                     .commit();
             if (Build.VERSION.SDK_INT >= 33) {
-                P.e_2.t(getOnBackInvokedDispatcher(), new E_2(5, this));
+                getOnBackInvokedDispatcher().registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, () -> closeActivity(this));
             } else {
                 getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
                     @Override
@@ -92,7 +91,7 @@ public final class GeneralSettingsActivity extends BaseActivity {
             final AppConfig INSTANCE = AppConfig.INSTANCE;
             if (INSTANCE.initGetBoolean("PLUS_VERSION", false)) {
                 if (listPreference != null) {
-                    listPreference.u(!INSTANCE.initGetBoolean("INCOGNITO_MODE", false));
+                    listPreference.setEnabled(!INSTANCE.initGetBoolean("INCOGNITO_MODE", false));
                 }
 
                 if (listPreference != null) {
@@ -100,11 +99,11 @@ public final class GeneralSettingsActivity extends BaseActivity {
                 }
             } else {
                 if (listPreference != null) {
-                    listPreference.u(false);
+                    listPreference.setEnabled(false);
                 }
 
                 if (listPreference != null) {
-                    listPreference.setTitle(g4.a_2.g(this.getString(R.string.settings_darktheme), " ", this.getString(R.string.settings_require_plus_short)));
+                    listPreference.setTitle(this.getString(R.string.settings_darktheme) + " " + this.getString(R.string.settings_require_plus_short));
                 }
 
                 // This write runs on every resume and pause while plus is off. A theme chosen
@@ -125,7 +124,7 @@ public final class GeneralSettingsActivity extends BaseActivity {
             // screen is shown or left.
             final Preference findPreference = this.findPreference("xiaomi_background_perm");
             if (findPreference != null) {
-                findPreference.x(false);
+                findPreference.setVisible(false);
             }
         }
 
@@ -141,10 +140,10 @@ public final class GeneralSettingsActivity extends BaseActivity {
             final Preference preference2 = this.findPreference("notifications");
             final Preference preference3 = this.findPreference("xiaomi_background_perm");
             if (listPreference != null) {
-                listPreference.x(true);
+                listPreference.setVisible(true);
             }
             if (listPreference != null) {
-                listPreference.F = new SettingsPreferenceListener(this, 0);
+                listPreference.setOnPreferenceChangeListener(new SettingsPreferenceListener(this, 0));
             }
             final DeviceType instance = DeviceType.INSTANCE;
             final Context requireContext = this.requireContext();
@@ -153,40 +152,40 @@ public final class GeneralSettingsActivity extends BaseActivity {
             // opens on those versions.
             if (instance.isTelevisionMode(requireContext)) {
                 if (preference != null) {
-                    preference.x(false);
+                    preference.setVisible(false);
                 }
                 if (listPreference2 != null) {
-                    listPreference2.x(true);
+                    listPreference2.setVisible(true);
                 }
             } else if (Build.VERSION.SDK_INT >= 33) {
                 if (preference != null) {
-                    preference.x(true);
+                    preference.setVisible(true);
                 }
                 if (listPreference2 != null) {
-                    listPreference2.x(false);
+                    listPreference2.setVisible(false);
                 }
             } else {
                 if (preference != null) {
-                    preference.x(false);
+                    preference.setVisible(false);
                 }
                 if (listPreference2 != null) {
-                    listPreference2.x(true);
+                    listPreference2.setVisible(true);
                 }
             }
             if (preference != null) {
-                preference.G = new SettingsPreferenceListener(this, 1);
+                preference.setOnPreferenceClickListener(new SettingsPreferenceListener(this, 1));
             }
             if (listPreference2 != null) {
-                listPreference2.F = new L.a_2(9);
+                listPreference2.setOnPreferenceChangeListener((pref, newValue) -> applyLanguage(pref, (Serializable) newValue));
             }
             if (preference2 != null) {
-                preference2.x(false);
+                preference2.setVisible(false);
             }
             if (preference2 != null) {
-                preference2.G = new SettingsPreferenceListener(this, 2);
+                preference2.setOnPreferenceClickListener(new SettingsPreferenceListener(this, 2));
             }
             if (preference3 != null) {
-                preference3.G = new SettingsPreferenceListener(this, 3);
+                preference3.setOnPreferenceClickListener(new SettingsPreferenceListener(this, 3));
             }
         }
 

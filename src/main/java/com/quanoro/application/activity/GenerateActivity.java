@@ -110,7 +110,7 @@ public final class GenerateActivity extends BaseActivity {
       this.reviewManager = LazyKt.lazy(() -> ReviewManagerFactory.create(GenerateActivity.this));
    }
 
-   private final void addCoins(int coins) {
+   final void addCoins(int coins) {
       this.coinCount += coins;
    }
 
@@ -168,7 +168,7 @@ public final class GenerateActivity extends BaseActivity {
     * Non-Plus users get an ad banner inside the exit dialog. Plus users get the same choices
     * without it. Confirming finishes the activity.
     */
-   private final void exitPopupDialog() {
+   final void exitPopupDialog() {
       if (!AppConfig.INSTANCE.initGetBoolean("PLUS_VERSION", false)) {
          MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.context);
          View customLayout = this.getLayoutInflater().inflate(R.layout.dialog_exit_banner, null);
@@ -241,7 +241,7 @@ public final class GenerateActivity extends BaseActivity {
     * with createBitmap. The title is the current time as yyyyMMdd_HHmmss and the description is
     * "QR_Code".
     */
-   private final void saveQrCodeToGallery(ShapeableImageView qrImageView) {
+   final void saveQrCodeToGallery(ShapeableImageView qrImageView) {
       qrImageView.setDrawingCacheEnabled(true);
       String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
       Bitmap image = Bitmap.createBitmap(qrImageView.getDrawingCache());
@@ -281,7 +281,7 @@ public final class GenerateActivity extends BaseActivity {
       request.addOnCompleteListener(this::onReviewFlowRequested);
    }
 
-   private final void onReviewFlowRequested(Task<ReviewInfo> task) {
+   final void onReviewFlowRequested(Task<ReviewInfo> task) {
       if (task.isSuccessful()) {
          ReviewInfo reviewInfo = task.getResult();
          Task<Void> flow = this.getReviewManager().launchReviewFlow(this, reviewInfo);
@@ -326,7 +326,7 @@ public final class GenerateActivity extends BaseActivity {
     * Runs when consent gathering ends. It starts the SDK if ads are now allowed, and rebuilds the
     * options menu when a privacy options entry is needed.
     */
-   private final void onConsentGathered(FormError formError) {
+   final void onConsentGathered(FormError formError) {
       if (this.googleMobileAdsConsentManager.getCanRequestAds()) {
          this.initializeMobileAdsSdk();
       }
@@ -426,9 +426,9 @@ public final class GenerateActivity extends BaseActivity {
                GenerateActivity activity = GenerateActivity.this;
                activity.rewardedInterstitialAd = rewardedAd;
                activity.isLoadingAds = false;
-               // Both load outcomes turn the generate button back on, so a failed load doesn't
-               // leave it greyed out by initializeMobileAdsSdk.
-               if (activity.binding.textArea.length() >= 0) {
+               // Both load outcomes turn the generate button back on when there is text, so a failed
+               // load doesn't leave it greyed out by initializeMobileAdsSdk.
+               if (activity.binding.textArea.length() > 0) {
                   activity.binding.generateQr.setClickable(true);
                   activity.binding.generateQr.setFocusable(true);
                   activity.binding.generateQr.setAlpha(1.0F);
@@ -442,7 +442,7 @@ public final class GenerateActivity extends BaseActivity {
                activity.isLoadingAds = false;
                activity.rewardedInterstitialAd = null;
                CheckAppConnection.INSTANCE.getConnect(activity);
-               if (activity.binding.textArea.length() >= 0) {
+               if (activity.binding.textArea.length() > 0) {
                   activity.binding.generateQr.setClickable(true);
                   activity.binding.generateQr.setFocusable(true);
                   activity.binding.generateQr.setAlpha(1.0F);
@@ -531,7 +531,7 @@ public final class GenerateActivity extends BaseActivity {
       dialogFragment.show(this.getSupportFragmentManager(), "AdDialogFragment");
    }
 
-   private final void showPlusInfoDialog() {
+   final void showPlusInfoDialog() {
       MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.context);
       builder.setIcon(R.drawable.ic_plus_logo);
       builder.setTitle(this.getString(R.string.app_name_plus));
@@ -541,7 +541,7 @@ public final class GenerateActivity extends BaseActivity {
       builder.show();
    }
 
-   private final void showPlusActivateDialog() {
+   final void showPlusActivateDialog() {
       MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.context);
       builder.setIcon(R.drawable.ic_plus_not_active);
       builder.setTitle(this.getString(R.string.plus_dialog_activate_title));
@@ -556,7 +556,7 @@ public final class GenerateActivity extends BaseActivity {
     * background (-16777216, 0xFF000000) the code is white, and with white (-1) it is black.
     * Colored entries stay visible for non-Plus users but are disabled and labeled as needing Plus.
     */
-   private final void showColorsPopup() {
+   final void showColorsPopup() {
       PopupMenu popupMenu = new PopupMenu(this.context, binding.generateQr, GravityCompat.END, 0, R.style.Widget_App_PopupMenu);
       popupMenu.getMenuInflater().inflate(R.menu.generate_qr_colors, popupMenu.getMenu());
       MenuItem defaultItem = popupMenu.getMenu().findItem(R.id.default_color);
@@ -632,7 +632,7 @@ public final class GenerateActivity extends BaseActivity {
     * non-Plus users who are required to have privacy options. The consent manager is fetched again
     * here before use.
     */
-   private final void showPopupMenu() {
+   final void showPopupMenu() {
       PopupMenu popupMenu = new PopupMenu(this.context, this.requireViewById(R.id.action_more), 0, 0, R.style.Widget_App_PopupMenu_NoColor);
       popupMenu.inflate(R.menu.activity_toolbar_menu);
       MenuItem consentItem = popupMenu.getMenu().findItem(R.id.action_consent_settings);
@@ -658,7 +658,7 @@ public final class GenerateActivity extends BaseActivity {
     * The Custom Tab is configured on every click but launched only for the apps entry. Every item
     * is marked checked and reported as handled.
     */
-   private final boolean onToolbarMenuItemClick(MenuItem item) {
+   final boolean onToolbarMenuItemClick(MenuItem item) {
       CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
       builder.setShowTitle(true);
       builder.setUrlBarHidingEnabled(false);
@@ -694,7 +694,7 @@ public final class GenerateActivity extends BaseActivity {
     * A dialog appears only when the privacy form reports an error. A normal dismissal shows
     * nothing.
     */
-   private final void onPrivacyOptionsFormDismissed(FormError formError) {
+   final void onPrivacyOptionsFormDismissed(FormError formError) {
       if (formError != null) {
          MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.context);
          builder.setTitle(this.getString(R.string.app_online_dialog_title));

@@ -1,5 +1,6 @@
 package com.quanoro.application.activity;
 
+import android.content.Intent;
 import android.view.View;
 
 /**
@@ -21,19 +22,20 @@ public final class GenerateClickListener implements View.OnClickListener {
         GenerateActivity generateActivity = this.activity;
         switch (i) {
             case 0:
-                GenerateActivity.onColorsClick(generateActivity, v);
+                generateActivity.showColorsPopup();
                 return;
             case 1:
-                GenerateActivity.onHomeClick(generateActivity, v);
+                generateActivity.startActivity(new Intent(generateActivity, MainActivity.class));
+                generateActivity.finish();
                 return;
             case 2:
-                GenerateActivity.onPlusLogoClick(generateActivity, v);
+                generateActivity.showPlusInfoDialog();
                 return;
             case 3:
-                GenerateActivity.onPlusNotActiveClick(generateActivity, v);
+                generateActivity.showPlusActivateDialog();
                 return;
             default:
-                GenerateActivity.onMoreClick(generateActivity, v);
+                generateActivity.showPopupMenu();
                 return;
         }
     }

@@ -1,13 +1,15 @@
 package com.quanoro.application.activity;
 
 import com.quanoro.application.ads.GoogleMobileAdsConsentManager;
-import com.google.android.gms.internal.ads.Ev;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.ump.FormError;
 
 /**
  * A single object serves both the reward callback and consent completion for the same
  * GenerateActivity.
  */
-public final class GenerateConsentListener implements t1.p_2, GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener {
+public final class GenerateConsentListener implements OnUserEarnedRewardListener, GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener {
     public final GenerateActivity activity;
 
     public GenerateConsentListener(GenerateActivity generateActivity) {
@@ -15,12 +17,13 @@ public final class GenerateConsentListener implements t1.p_2, GoogleMobileAdsCon
     }
 
     @Override
-    public final void g(Ev reward) {
-        GenerateActivity.onRewardEarned(this.activity, reward);
+    public final void onUserEarnedReward(RewardItem reward) {
+        this.activity.addCoins(reward.getAmount());
+        this.activity.showColorsPopup();
     }
 
     @Override
-    public final void consentGatheringComplete(h3.g_2 result) {
-        GenerateActivity.onConsentFormDismissed(this.activity, result);
+    public final void consentGatheringComplete(FormError result) {
+        this.activity.onConsentGathered(result);
     }
 }

@@ -1,6 +1,7 @@
 package com.quanoro.application.activity;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 
 public final class GenerateDialogListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -21,14 +22,15 @@ public final class GenerateDialogListener implements DialogInterface.OnClickList
         GenerateActivity generateActivity = this.activity;
         switch (i2) {
             case 0:
-                GenerateActivity.onUpgradeDialogPlus(generateActivity, dialogInterface, i);
+                dialogInterface.dismiss();
+                generateActivity.startActivity(new Intent(generateActivity, PlusActivity.class));
                 return;
             case 1:
-                GenerateActivity.onExitDialogOk(generateActivity, dialogInterface, i);
+                generateActivity.finish();
                 return;
             // Any kind other than 0 and 1 runs the Plus exit confirmation.
             default:
-                GenerateActivity.onPlusExitOk(generateActivity, dialogInterface, i);
+                generateActivity.finish();
                 return;
         }
     }

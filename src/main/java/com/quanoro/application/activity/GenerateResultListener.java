@@ -1,6 +1,9 @@
 package com.quanoro.application.activity;
 
-public final class GenerateResultListener implements u2.c_2 {
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+public final class GenerateResultListener implements OnCompleteListener {
     public final int kind;
     public final GenerateActivity activity;
 
@@ -10,18 +13,19 @@ public final class GenerateResultListener implements u2.c_2 {
     }
 
     /**
-     * Kind 0 handles the review flow result; any other value runs the exit fallback.
+     * Kind 0 handles the review flow result; any other value handles the review request, which falls
+     * back to the exit dialog.
      */
     @Override
-    public final void a(u2.h_2 task) {
+    public final void onComplete(Task task) {
         int i = this.kind;
         GenerateActivity generateActivity = this.activity;
         switch (i) {
             case 0:
-                GenerateActivity.onReviewFlowResult(generateActivity, task);
+                generateActivity.exitPopupDialog();
                 return;
             default:
-                GenerateActivity.onReviewExitFallback(generateActivity, task);
+                generateActivity.onReviewFlowRequested(task);
                 return;
         }
     }

@@ -1,6 +1,7 @@
 package com.quanoro.application.activity;
 
 import com.quanoro.application.BaseActivity;
+import com.quanoro.application.network.CheckAppConnection;
 
 /**
  * The connection state is captured at construction, so run reports the value from when the task
@@ -21,10 +22,10 @@ public final class InitNetworkCheckRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                GenerateActivity$initCheckNetwork$1$1.onConnectionChanged(this.online, (GenerateActivity) this.activity);
+                CheckAppConnection.INSTANCE.getConnect((GenerateActivity) this.activity);
                 return;
             default:
-                MainActivity$initCheckNetwork$1$1.onConnectionChanged(this.online, (MainActivity) this.activity);
+                NetworkResultHandler.handleConnectionResult(this.online, (MainActivity) this.activity);
                 return;
         }
     }

@@ -1,7 +1,5 @@
 package com.quanoro.application.activity;
 
-import A3.l0_2;
-
 import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -17,8 +15,16 @@ import android.view.MenuItem;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.PopupMenu;
+import android.window.OnBackInvokedDispatcher;
 
-import b.B_2;
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.graphics.drawable.DrawableKt;
 
 import com.quanoro.application.AppManager;
 import com.quanoro.application.AppResourceIds;
@@ -32,13 +38,25 @@ import com.quanoro.application.preferences.AppConfig;
 import com.quanoro.application.report.CrashDialog;
 import com.quanoro.application.ui.DeviceType;
 import com.quanoro.application.ui.RotationMode;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.vision.J0_2;
 import com.google.android.gms.internal.vision.i1_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.ump.FormError;
 
 import java.util.Random;
 
-import k2.E_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import w2.n_2;
 
@@ -53,17 +71,17 @@ private v2.d_2 cameraSource;
 private NetworkMonitorUtil networkMonitor;
 private GoogleMobileAdsConsentManager googleMobileAdsConsentManager;
 final Context context = this;
-private final x4.c_2 reviewManager$delegate;
+private final Lazy<ReviewManager> reviewManager$delegate;
 
 public MainActivity() {
     // Lazily creates the review manager on the application context
-    final class ReviewManagerInitializer extends I4.i_2 implements H4.a_2 {
+    final class ReviewManagerInitializer extends Lambda<ReviewManager> implements Function0<ReviewManager> {
         @Override
-        public final e3.b_2 invoke() {
+        public final ReviewManager invoke() {
             Context context = MainActivity.this;
             Context applicationContext = context.getApplicationContext();
             Context reviewContext = applicationContext != null ? applicationContext : context;
-            return new e3.e_2(new e3.g_2(reviewContext));
+            return ReviewManagerFactory.create(reviewContext);
         }
 
         public ReviewManagerInitializer() {
@@ -73,7 +91,7 @@ public MainActivity() {
     ReviewManagerInitializer initializer = new ReviewManagerInitializer();
     // The review manager is created from this initializer on first access through
     // getReviewManager, not at construction.
-    reviewManager$delegate = new x4.g_2(initializer);
+    reviewManager$delegate = LazyKt.lazy(initializer);
 }
 
 @Override
@@ -90,14 +108,14 @@ public void onCreate(Bundle savedInstanceState) {
 
         // Request code 1 must match the check in onRequestPermissionsResult. finish() does not end
         // this method, so the listeners and checks below still run.
-        if (l0_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            C.h_2.j(this, new String[]{Manifest.permission.CAMERA}, 1);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
             finish();
         } else createCameraSource();
-        binding.generateBtn.setOnClickListener(new ViewClickRouter(this, 0));
-        binding.plusLogo.setOnClickListener(new ViewClickRouter(this, 1));
-        binding.plusNotActive.setOnClickListener(new ViewClickRouter(this, 2));
-        binding.actionMore.setOnClickListener(new ViewClickRouter(this, 3));
+        binding.generateBtn.setOnClickListener(new MainClickListener(this, 0));
+        binding.plusLogo.setOnClickListener(new MainClickListener(this, 1));
+        binding.plusNotActive.setOnClickListener(new MainClickListener(this, 2));
+        binding.actionMore.setOnClickListener(new MainClickListener(this, 3));
 
         // Stores the monitor that onResume and onPause register and unregister.
         initCheckNetwork();
@@ -107,10 +125,10 @@ public void onCreate(Bundle savedInstanceState) {
 
         // From API 33 back goes through the platform dispatcher. Older versions use the callback
         // below, which opens the review prompt instead of finishing.
-        if (Build.VERSION.SDK_INT >= 33) P.e_2.t(
-				getOnBackInvokedDispatcher(),
-				new b.E_2(7, this));
-		else getOnBackPressedDispatcher().a(this, new B_2(true) {
+        if (Build.VERSION.SDK_INT >= 33) getOnBackInvokedDispatcher().registerOnBackInvokedCallback(
+				OnBackInvokedDispatcher.PRIORITY_DEFAULT,
+				() -> handleBackInvoked(this));
+		else getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
 					@Override
 					public void handleOnBackPressed() {
 						googlePlayReviewPopup();
@@ -140,9 +158,9 @@ private void createCameraSource() {
 
     // When b() returns null no camera source is built and only the error message is shown.
     if (barcodeDetector.b() == null) {
-        W2.m_2 snackbar = W2.m_2.f(binding.getRoot(), getString(AppResourceIds.string.error_camera), 100000);
-        snackbar.i.setAnimationMode(0);
-        snackbar.g();
+        Snackbar snackbar = Snackbar.make(binding.getRoot(), getString(AppResourceIds.string.error_camera), 100000);
+        snackbar.setAnimationMode(0);
+        snackbar.show();
     } else {
         v2.d_2 source = new v2.d_2();
         if (context == null) {
@@ -184,7 +202,7 @@ private void createCameraSource() {
 					try {
 						// Permission is checked again because the surface can appear after it was
 						// revoked. Start failures are only printed.
-						if (l0_2.a(MainActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) C.h_2.j(MainActivity.this, new String[]{Manifest.permission.CAMERA}, 1);
+						if (ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.CAMERA}, 1);
                         else cameraSource.a(holder);
                     } catch (Exception e) {
 						e.printStackTrace();
@@ -234,7 +252,7 @@ private void createCameraSource() {
                                 Log.e("CameraSource", sb.toString());
                             }
                             Camera camera = cameraSource.c;
-                            l3.b_2.j(camera);
+                            Preconditions.checkNotNull(camera);
                             camera.release();
                             cameraSource.c = null;
                         }
@@ -262,30 +280,30 @@ private void createCameraSource() {
 private void exitPopupDialog() {
     boolean value = AppConfig.INSTANCE.initGetBoolean("PLUS_VERSION", false);
     if (!value) {
-        I2.b_2 dialog = new I2.b_2(context);
+        MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(context);
         View view = getLayoutInflater().inflate(AppResourceIds.layout.dialog_exit_banner, null);
 
-        dialog.G(getString(AppResourceIds.string.exit_dialog_title));
-        dialog.H(view);
-        dialog.A(true);
-		dialog.D(getString(AppResourceIds.string.exit_dialog_cancel), new DialogClickDispatcher(7));
-		dialog.F(getString(AppResourceIds.string.exit_dialog_ok), new MainDialogClickListener(this, 1));
+        dialog.setTitle(getString(AppResourceIds.string.exit_dialog_title));
+        dialog.setView(view);
+        dialog.setCancelable(true);
+		dialog.setNegativeButton(getString(AppResourceIds.string.exit_dialog_cancel), new DialogClickDispatcher(7));
+		dialog.setPositiveButton(getString(AppResourceIds.string.exit_dialog_ok), new MainDialogClickListener(this, 1));
 
         AdView mAdView = view.findViewById(AppResourceIds.id.exit_banner);
-        t1.f_2 adRequest = new t1.f_2();
-        t1.g_2 adRequests = new t1.g_2(adRequest);
+        AdRequest.Builder adRequest = new AdRequest.Builder();
+        AdRequest adRequests = adRequest.build();
 
         // The ad loads only when the layout contains the banner view.
-        if (mAdView != null) mAdView.a(adRequests);
-        dialog.q();
+        if (mAdView != null) mAdView.loadAd(adRequests);
+        dialog.show();
     } else {
-        I2.b_2 dialog = new I2.b_2(context);
-        dialog.G(getString(AppResourceIds.string.exit_dialog_title));
-        dialog.A(true);
-        dialog.C(AppResourceIds.string.exit_dialog_cancel, new DialogClickDispatcher(8));
-        dialog.E(AppResourceIds.string.exit_dialog_ok, new MainDialogClickListener(this, 2));
+        MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(context);
+        dialog.setTitle(getString(AppResourceIds.string.exit_dialog_title));
+        dialog.setCancelable(true);
+        dialog.setNegativeButton(AppResourceIds.string.exit_dialog_cancel, new DialogClickDispatcher(8));
+        dialog.setPositiveButton(AppResourceIds.string.exit_dialog_ok, new MainDialogClickListener(this, 2));
 
-        dialog.q();
+        dialog.show();
     }
 }
 
@@ -308,31 +326,31 @@ private static final void exitPopupDialog$lambda$17(MainActivity activity, Dialo
 /**
  * Returns the lazily built review manager. Every call gets the same instance from the delegate.
  */
-private final e3.b_2 getReviewManager() {
-    return (e3.b_2) ((x4.g_2) reviewManager$delegate).a();
+private final ReviewManager getReviewManager() {
+    return (ReviewManager) reviewManager$delegate.getValue();
 }
 
 private void googlePlayReviewPopup() {
-    u2.o_2 request = ((e3.e_2) getReviewManager()).b();
+    Task<ReviewInfo> request = getReviewManager().requestReviewFlow();
 
-	request.k(new MainResultListener(this, 1));
+	request.addOnCompleteListener(new MainResultListener(this, 1));
 }
 
 /**
  * The exit dialog is reached either way: after the review flow completes, or at once when the
  * review request fails.
  */
-private static final void googlePlayReviewPopup$lambda$13(MainActivity activity, u2.h_2 task) {
-    if (task.i()) {
-        e3.a_2 reviewInfo = (e3.a_2) task.g();
-        u2.o_2 flow = ((e3.e_2) activity.getReviewManager()).a(activity, reviewInfo);
-        flow.k(new MainResultListener(activity, 0));
+private static final void googlePlayReviewPopup$lambda$13(MainActivity activity, Task task) {
+    if (task.isSuccessful()) {
+        ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+        Task<Void> flow = activity.getReviewManager().launchReviewFlow(activity, reviewInfo);
+        flow.addOnCompleteListener(new MainResultListener(activity, 0));
     } else {
         activity.exitPopupDialog();
     }
 }
 
-private static final void googlePlayReviewPopup$lambda$13$lambda$12(MainActivity activity, u2.h_2 task) {
+private static final void googlePlayReviewPopup$lambda$13$lambda$12(MainActivity activity, Task task) {
     activity.exitPopupDialog();
 }
 
@@ -345,7 +363,7 @@ public static void handlePlusLogoClick(MainActivity activity, View view) {
     onCreate$lambda$2(activity, view);
 }
 
-public static void handleReviewFlowComplete(MainActivity activity, u2.h_2 task) {
+public static void handleReviewFlowComplete(MainActivity activity, Task task) {
     googlePlayReviewPopup$lambda$13$lambda$12(activity, task);
 }
 
@@ -361,7 +379,7 @@ public static void handlePlusNotActiveClick(MainActivity activity, View view) {
     onCreate$lambda$4(activity, view);
 }
 
-public static void handleConsentFormResult(MainActivity activity, h3.g_2 consentError) {
+public static void handleConsentFormResult(MainActivity activity, FormError consentError) {
     showPopupMenu$lambda$11$lambda$10(activity, consentError);
 }
 
@@ -373,7 +391,7 @@ public static void handleActionMoreClick(MainActivity activity, View view) {
     onCreate$lambda$5(activity, view);
 }
 
-public static void handleReviewRequestComplete(MainActivity activity, u2.h_2 task) {
+public static void handleReviewRequestComplete(MainActivity activity, Task task) {
     googlePlayReviewPopup$lambda$13(activity, task);
 }
 
@@ -454,13 +472,13 @@ private void initPlusVersionUpgradeDialog() {
     int randomNumber = random.nextInt(2);
 
     if (randomNumber == 0) {
-        I2.b_2 dialog = new I2.b_2(context);
-        dialog.G(getString(AppResourceIds.string.app_name_plus));
-        dialog.B(getString(AppResourceIds.string.plus_version_txt));
-        dialog.A(false);
-        dialog.D(getString(AppResourceIds.string.close_btn), new DialogClickDispatcher(6));
-        dialog.F(getString(AppResourceIds.string.action_plus), new MainDialogClickListener(this, 0));
-        dialog.q();
+        MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(context);
+        dialog.setTitle(getString(AppResourceIds.string.app_name_plus));
+        dialog.setMessage(getString(AppResourceIds.string.plus_version_txt));
+        dialog.setCancelable(false);
+        dialog.setNegativeButton(getString(AppResourceIds.string.close_btn), new DialogClickDispatcher(6));
+        dialog.setPositiveButton(getString(AppResourceIds.string.action_plus), new MainDialogClickListener(this, 0));
+        dialog.show();
     }
 }
 
@@ -482,14 +500,14 @@ private static final void onCreate$lambda$0(MainActivity activity, View view) {
 }
 
 private static final void onCreate$lambda$2(MainActivity activity, View view) {
-    I2.b_2 dialog = new I2.b_2(activity.context);
+    MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(activity.context);
     int icPlusLogo = AppResourceIds.drawable.ic_plus_logo;
-    ((g.i_2) dialog.D_3).c = icPlusLogo;
-    dialog.G(activity.getString(AppResourceIds.string.app_name_plus));
-    dialog.B(activity.getString(AppResourceIds.string.plus_dialog_msg));
-    dialog.A(true);
-    dialog.D(activity.getString(AppResourceIds.string.plus_dialog_dissmis), new DialogClickDispatcher(10));
-    dialog.q();
+    dialog.setIcon(icPlusLogo);
+    dialog.setTitle(activity.getString(AppResourceIds.string.app_name_plus));
+    dialog.setMessage(activity.getString(AppResourceIds.string.plus_dialog_msg));
+    dialog.setCancelable(true);
+    dialog.setNegativeButton(activity.getString(AppResourceIds.string.plus_dialog_dissmis), new DialogClickDispatcher(10));
+    dialog.show();
 }
 
 private static final void onCreate$lambda$2$lambda$1(DialogInterface dialog, int which) {
@@ -497,14 +515,14 @@ private static final void onCreate$lambda$2$lambda$1(DialogInterface dialog, int
 }
 
 private static final void onCreate$lambda$4(MainActivity activity, View view) {
-    I2.b_2 dialog = new I2.b_2(activity.context);
+    MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(activity.context);
     int icPlusNotActive = AppResourceIds.drawable.ic_plus_not_active;
-    ((g.i_2) dialog.D_3).c = icPlusNotActive;
-    dialog.G(activity.getString(AppResourceIds.string.plus_dialog_activate_title));
-    dialog.B(activity.getString(AppResourceIds.string.plus_dialog_activate_msg));
-    dialog.A(true);
-    dialog.D(activity.getString(AppResourceIds.string.plus_dialog_dissmis), new DialogClickDispatcher(9));
-    dialog.q();
+    dialog.setIcon(icPlusNotActive);
+    dialog.setTitle(activity.getString(AppResourceIds.string.plus_dialog_activate_title));
+    dialog.setMessage(activity.getString(AppResourceIds.string.plus_dialog_activate_msg));
+    dialog.setCancelable(true);
+    dialog.setNegativeButton(activity.getString(AppResourceIds.string.plus_dialog_dissmis), new DialogClickDispatcher(9));
+    dialog.show();
 }
 
 private static final void onCreate$lambda$4$lambda$3(DialogInterface dialog, int which) {
@@ -551,25 +569,22 @@ private void showPopupMenu() {
  * returns true and is marked checked.
  */
 private static final boolean showPopupMenu$lambda$11(MainActivity activity, MenuItem item) {
-	p.k_2 builder = new p.k_2();
-	Intent intent = builder.a;
-	intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
-	intent.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", false);
-	intent.putExtra("android.support.customtabs.extra.SEND_TO_EXTERNAL_HANDLER", true);
-	builder.e(1);
-	builder.b();
-	builder.d();
-	// OR-ing with 0xFF000000 forces full alpha. A color with alpha 0x80 becomes 0xFF, with RGB
-	// unchanged.
-	int toolbarColor = D.b_2.a(activity.context, AppResourceIds.color.md_theme_background) | 0xFF000000;
-	Bundle bundle = new Bundle();
-	bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
-	builder.d = bundle;
-	builder.c();
-	Drawable closeButtonDrawable = E_2.g(activity.context, AppResourceIds.drawable.ic_navigate_home);
+	CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+	builder.setShowTitle(true);
+	builder.setUrlBarHidingEnabled(false);
+	builder.setSendToExternalDefaultHandlerEnabled(true);
+	builder.setShareState(CustomTabsIntent.SHARE_STATE_ON);
+	builder.setCloseButtonPosition(CustomTabsIntent.CLOSE_BUTTON_POSITION_DEFAULT);
+	builder.setBookmarksButtonEnabled(true);
+	// setToolbarColor ORs the color with 0xFF000000, forcing full alpha. A color with alpha 0x80
+	// becomes 0xFF, with RGB unchanged.
+	int toolbarColor = ContextCompat.getColor(activity.context, AppResourceIds.color.md_theme_background);
+	builder.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder().setToolbarColor(toolbarColor).build());
+	builder.setColorScheme(CustomTabsIntent.COLOR_SCHEME_SYSTEM);
+	Drawable closeButtonDrawable = AppCompatResources.getDrawable(activity.context, AppResourceIds.drawable.ic_navigate_home);
 	if (closeButtonDrawable != null) {
-		H.a_2.g(closeButtonDrawable, D.b_2.a(activity.context, AppResourceIds.color.md_theme_onBackground));
-		intent.putExtra("android.support.customtabs.extra.CLOSE_BUTTON_ICON", R4.z_2.z(closeButtonDrawable));
+		DrawableCompat.setTint(closeButtonDrawable, ContextCompat.getColor(activity.context, AppResourceIds.color.md_theme_onBackground));
+		builder.setCloseButtonIcon(DrawableKt.toBitmap(closeButtonDrawable, closeButtonDrawable.getIntrinsicWidth(), closeButtonDrawable.getIntrinsicHeight(), null));
 	}
 	int itemId = item.getItemId();
 	if (itemId == AppResourceIds.id.action_settings) {
@@ -580,21 +595,21 @@ private static final boolean showPopupMenu$lambda$11(MainActivity activity, Menu
 		activity.startActivity(new Intent(activity.context, PlusActivity.class));
 	} else if (itemId == AppResourceIds.id.action_apps) {
 		Uri appsUri = Uri.parse("https://play.google.com/store/apps/dev?id=1000000000000000000");
-		builder.a().i(activity, appsUri);
+		builder.build().launchUrl(activity, appsUri);
 	}
 	item.setChecked(true);
 	return true;
 }
 
-private static final void showPopupMenu$lambda$11$lambda$10(MainActivity activity, h3.g_2 consentError) {
+private static final void showPopupMenu$lambda$11$lambda$10(MainActivity activity, FormError consentError) {
     // A null consentError means the form completed without error, and no dialog is shown.
     if (consentError != null) {
         // Handle the error.
-        I2.b_2 dialog = new I2.b_2(activity.context);
-        dialog.G(activity.getString(AppResourceIds.string.app_online_dialog_title));
-        dialog.A(false);
-        dialog.C(android.R.string.cancel, new DialogClickDispatcher(11));
-        dialog.q();
+        MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(activity.context);
+        dialog.setTitle(activity.getString(AppResourceIds.string.app_online_dialog_title));
+        dialog.setCancelable(false);
+        dialog.setNegativeButton(android.R.string.cancel, new DialogClickDispatcher(11));
+        dialog.show();
     }
 }
 
@@ -624,9 +639,9 @@ public void onRequestPermissionsResult(int requestCode, String[] permissions, in
         // grantResults can be empty when the request is interrupted. 0 equals PERMISSION_GRANTED.
         if (grantResults.length != 0 && grantResults[0] == 0) createCameraSource();
         else {
-            W2.m_2 snackbar = W2.m_2.f(binding.getRoot(), getString(AppResourceIds.string.error_camera_perm), 100000);
-            snackbar.i.setAnimationMode(0);
-            snackbar.g();
+            Snackbar snackbar = Snackbar.make(binding.getRoot(), getString(AppResourceIds.string.error_camera_perm), 100000);
+            snackbar.setAnimationMode(0);
+            snackbar.show();
         }
     }
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);

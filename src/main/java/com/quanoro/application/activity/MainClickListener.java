@@ -3,8 +3,8 @@ package com.quanoro.application.activity;
 import android.view.View;
 
 /**
- * Routes MainActivity button clicks: 0 scan, 1 gallery, 2 flash. Every other value, including
- * negatives, opens the "more" action.
+ * Routes MainActivity button clicks: 0 generate, 1 Plus logo, 2 Plus not active. Every other value,
+ * including negatives, opens the "more" action.
  */
 public final class MainClickListener implements View.OnClickListener {
     public final int kind;
@@ -21,16 +21,16 @@ public final class MainClickListener implements View.OnClickListener {
         MainActivity mainActivity = this.activity;
         switch (i) {
             case 0:
-                MainActivity.onScanButtonClick(mainActivity, view);
+                MainActivity.handleGenerateClick(mainActivity, view);
                 return;
             case 1:
-                MainActivity.onGalleryButtonClick(mainActivity, view);
+                MainActivity.handlePlusLogoClick(mainActivity, view);
                 return;
             case 2:
-                MainActivity.onFlashButtonClick(mainActivity, view);
+                MainActivity.handlePlusNotActiveClick(mainActivity, view);
                 return;
             default:
-                MainActivity.onMoreButtonClick(mainActivity, view);
+                MainActivity.handleActionMoreClick(mainActivity, view);
                 return;
         }
     }

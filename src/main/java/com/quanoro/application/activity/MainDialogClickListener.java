@@ -3,8 +3,8 @@ package com.quanoro.application.activity;
 import android.content.DialogInterface;
 
 /**
- * The arguments are (activity, kind). Kind 0 is the positive button and 1 the neutral one; any
- * other value is treated as negative.
+ * The arguments are (activity, kind). Kind 0 is the upgrade dialog's Plus button and 1 the exit
+ * dialog's OK; any other value is the OK of the Plus users' exit dialog.
  */
 public final class MainDialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -21,13 +21,13 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
         MainActivity mainActivity = this.activity;
         switch (i2) {
             case 0:
-                MainActivity.onPositiveDialogClick(mainActivity, dialogInterface, i);
+                MainActivity.handleUpgradeDialogAction(mainActivity, dialogInterface, i);
                 return;
             case 1:
-                MainActivity.onNeutralDialogClick(mainActivity, dialogInterface, i);
+                MainActivity.handleExitDialogOk(mainActivity, dialogInterface, i);
                 return;
             default:
-                MainActivity.onNegativeDialogClick(mainActivity, dialogInterface, i);
+                MainActivity.handleExitPlusDialogOk(mainActivity, dialogInterface, i);
                 return;
         }
     }

@@ -1,6 +1,9 @@
 package com.quanoro.application.activity;
 
-public final class MainResultListener implements u2.c_2 {
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+public final class MainResultListener implements OnCompleteListener {
     public final int kind;
     public final MainActivity activity;
 
@@ -10,18 +13,18 @@ public final class MainResultListener implements u2.c_2 {
     }
 
     /**
-     * Kind 0 handles the review flow result; any other value runs the exit fallback.
+     * Kind 0 handles the review flow result; any other value handles the review request result.
      */
-    @Override // u2.c_2
-    public final void a(u2.h_2 task) {
+    @Override // OnCompleteListener
+    public final void onComplete(Task task) {
         int i = this.kind;
         MainActivity mainActivity = this.activity;
         switch (i) {
             case 0:
-                MainActivity.onReviewFlowResult(mainActivity, task);
+                MainActivity.handleReviewFlowComplete(mainActivity, task);
                 return;
             default:
-                MainActivity.onReviewExitFallback(mainActivity, task);
+                MainActivity.handleReviewRequestComplete(mainActivity, task);
                 return;
         }
     }

@@ -24,9 +24,9 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
         BaseActivity baseActivity = this.activity;
         switch (i) {
             case 0:
-                return GenerateActivity.onPopupMenuItemClick((GenerateActivity) baseActivity, menuItem);
+                return ((GenerateActivity) baseActivity).onToolbarMenuItemClick(menuItem);
             default:
-                return MainActivity.onPopupMenuItemClick((MainActivity) baseActivity, menuItem);
+                return MainActivity.handlePopupMenuItemClick((MainActivity) baseActivity, menuItem);
         }
     }
 }

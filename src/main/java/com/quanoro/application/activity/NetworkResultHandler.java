@@ -3,16 +3,20 @@ package com.quanoro.application.activity;
 import com.quanoro.application.network.CheckAppConnection;
 import com.quanoro.application.network.ConnectionType;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Passes connectivity changes to the UI thread. The ConnectionType is not used.
  */
-final class NetworkResultHandler extends I4.i_2 implements H4.p_2 {
+final class NetworkResultHandler extends Lambda implements Function2 {
 	final MainActivity this$0;
 
 	@Override
 	public Object invoke(Object connected, Object type) {
 		invoke(((Boolean) connected).booleanValue(), (ConnectionType) type);
-		return x4.i_2.a;
+		return Unit.INSTANCE;
 	}
 	
 	public final void invoke(final boolean z, ConnectionType type) {

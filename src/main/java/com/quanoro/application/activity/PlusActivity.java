@@ -6,8 +6,15 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.window.OnBackInvokedDispatcher;
 
-import b.B_2;
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.graphics.drawable.DrawableKt;
 
 import com.quanoro.application.AppManager;
 import com.quanoro.application.BaseActivity;
@@ -43,36 +50,34 @@ public final class PlusActivity extends BaseActivity {
             if (DeviceType.INSTANCE.isCarMode(this)) {
                 appBarLayout.setExpanded(false);
             }
-            final p.k_2 c = new p.k_2();
+            final CustomTabsIntent.Builder c = new CustomTabsIntent.Builder();
             // Title visibility 1 shows the page title. The URL bar stays on scroll. External
             // handler true lets a store link go to an app that handles it.
-            c.a.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
-            c.a.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", false);
-            c.a.putExtra("android.support.customtabs.extra.SEND_TO_EXTERNAL_HANDLER", true);
-            c.e(2);
-            c.b();
-            c.d();
+            c.setShowTitle(true);
+            c.setUrlBarHidingEnabled(false);
+            c.setSendToExternalDefaultHandlerEnabled(true);
+            c.setShareState(CustomTabsIntent.SHARE_STATE_OFF);
+            c.setCloseButtonPosition(CustomTabsIntent.CLOSE_BUTTON_POSITION_DEFAULT);
+            c.setBookmarksButtonEnabled(true);
             // Toolbar colour is forced to be fully opaque
-            final int colorBackground = D.b_2.a(this.context, R.color.md_theme_background) | 0xff000000;
-            final Bundle getColorBackgroundBundle = new Bundle();
-            getColorBackgroundBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", colorBackground);
-            c.d = getColorBackgroundBundle;
-            c.c();
-            final Drawable RcOpen = k2.E_2.g(this.context, R.drawable.ic_navigate_home);
+            final int colorBackground = ContextCompat.getColor(this.context, R.color.md_theme_background) | 0xff000000;
+            c.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder().setToolbarColor(colorBackground).build());
+            c.setColorScheme(CustomTabsIntent.COLOR_SCHEME_SYSTEM);
+            final Drawable RcOpen = AppCompatResources.getDrawable(this.context, R.drawable.ic_navigate_home);
             // If the icon fails to load, no close-icon extra is set and the tab keeps its own
             // close button.
             if (RcOpen != null) {
-                H.a_2.g(RcOpen, D.b_2.a(this.context, R.color.md_theme_onBackground));
-                c.a.putExtra("android.support.customtabs.extra.CLOSE_BUTTON_ICON", R4.z_2.z(RcOpen));
+                DrawableCompat.setTint(RcOpen, ContextCompat.getColor(this.context, R.color.md_theme_onBackground));
+                c.setCloseButtonIcon(DrawableKt.toBitmap(RcOpen, RcOpen.getIntrinsicWidth(), RcOpen.getIntrinsicHeight(), null));
             }
             binding.upgrade.setOnClickListener(v -> openUpgradeLink(c, this, v));
             binding.quanoroPlus.setOnClickListener(v -> openQuanoroPlusLink(c, this, v));
             // API 33 and up use the back-invoked dispatcher; older releases register an enabled
             // back-pressed callback. Both paths only finish.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                P.e_2.t(this.getOnBackInvokedDispatcher(), () -> finishScreen(this));
+                this.getOnBackInvokedDispatcher().registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, () -> finishScreen(this));
             } else {
-                this.getOnBackPressedDispatcher().a(this, new B_2(true) {
+                this.getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
                     @Override
                     public void handleOnBackPressed() {
                         finish();
@@ -88,12 +93,12 @@ public final class PlusActivity extends BaseActivity {
      * The package id comes from AppManager, the same id the settings screen checks to decide
      * whether to offer the upgrade.
      */
-    private static void openUpgradeLink(p.k_2 c, PlusActivity plusActivity, View __) {
-        c.a().i(plusActivity.context, Uri.parse("https://play.google.com/store/apps/details?id=" + AppManager.PlusPackage.INSTANCE.getPlus_package()));
+    static void openUpgradeLink(CustomTabsIntent.Builder c, PlusActivity plusActivity, View __) {
+        c.build().launchUrl(plusActivity.context, Uri.parse("https://play.google.com/store/apps/details?id=" + AppManager.PlusPackage.INSTANCE.getPlus_package()));
     }
 
-    private static void openQuanoroPlusLink(p.k_2 c, PlusActivity plusActivity, View __) {
-        c.a().i(plusActivity.context, Uri.parse("https://play.google.com/store/apps/details?id=com.example.plus"));
+    static void openQuanoroPlusLink(CustomTabsIntent.Builder c, PlusActivity plusActivity, View __) {
+        c.build().launchUrl(plusActivity.context, Uri.parse("https://play.google.com/store/apps/details?id=com.example.plus"));
     }
 
     private static void finishScreen(PlusActivity plusActivity) {

@@ -2,17 +2,19 @@ package com.quanoro.application.activity;
 
 import android.view.View;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+
 // Click listener shared by PlusActivity's buttons; mode selects the handler.
 public final class PlusActivityClickListener implements View.OnClickListener {
 
     public final int mode;
-    public final p.k_2 target;
+    public final CustomTabsIntent.Builder target;
     public final PlusActivity activity;
 
     /**
      * The target and activity are passed unchanged to whichever handler the mode selects.
      */
-    public PlusActivityClickListener(p.k_2 target, PlusActivity activity, int mode) {
+    public PlusActivityClickListener(CustomTabsIntent.Builder target, PlusActivity activity, int mode) {
         this.mode = mode;
         this.target = target;
         this.activity = activity;
@@ -22,15 +24,15 @@ public final class PlusActivityClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         int mode = this.mode;
         PlusActivity activity = this.activity;
-        p.k_2 aButton = this.target;
+        CustomTabsIntent.Builder aButton = this.target;
         // Mode 0 runs the upgrade handler. Any other value is treated as the plus button, so only
         // 0 needs to be set for upgrade.
         switch (mode) {
             case 0:
-                PlusActivity.onUpgradeClick(aButton, activity, v);
+                PlusActivity.openUpgradeLink(aButton, activity, v);
                 break;
             default:
-                PlusActivity.onPlusClick(aButton, activity, v);
+                PlusActivity.openQuanoroPlusLink(aButton, activity, v);
                 break;
         }
     }

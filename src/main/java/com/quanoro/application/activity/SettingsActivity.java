@@ -5,13 +5,19 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.window.OnBackInvokedDispatcher;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.graphics.drawable.DrawableKt;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
-
-import b.B_2;
 
 import com.quanoro.application.AppManager;
 import com.quanoro.application.BaseActivity;
@@ -26,6 +32,7 @@ import com.quanoro.application.ui.RotationMode;
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Hosts SettingsFragment in R.id.fragment_settings and only handles the toolbar and back.
@@ -50,9 +57,9 @@ public final class SettingsActivity extends BaseActivity {
             fragmentTransaction.replace(R.id.fragment_settings, new SettingsFragment(), null);
             fragmentTransaction.commit();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                P.e_2.t(this.getOnBackInvokedDispatcher(), () -> finishScreen(this));
+                this.getOnBackInvokedDispatcher().registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, () -> finishScreen(this));
             } else {
-                this.getOnBackPressedDispatcher().a(this, new B_2(true) {
+                this.getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
                     @Override
                     public void handleOnBackPressed() {
                         finish();
@@ -78,25 +85,23 @@ public final class SettingsActivity extends BaseActivity {
             // super.onCreate must come first: it calls onCreatePreferences, which inflates the
             // XML, so every findPreference before it would return null.
             super.onCreate(savedInstanceState);
-            final p.k_2 c = new p.k_2();
-            c.a.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
-            c.a.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", false);
+            final CustomTabsIntent.Builder c = new CustomTabsIntent.Builder();
+            c.setShowTitle(true);
+            c.setUrlBarHidingEnabled(false);
             // Unlike the upgrade screen, links here do not go to an external handler, so the
             // policy pages stay in the tab.
-            c.a.putExtra("android.support.customtabs.extra.SEND_TO_EXTERNAL_HANDLER", false);
-            c.e(2);
-            c.b();
-            c.d();
+            c.setSendToExternalDefaultHandlerEnabled(false);
+            c.setShareState(CustomTabsIntent.SHARE_STATE_OFF);
+            c.setCloseButtonPosition(CustomTabsIntent.CLOSE_BUTTON_POSITION_DEFAULT);
+            c.setBookmarksButtonEnabled(true);
             // Toolbar colour is forced to be fully opaque
-            final int colorBackground = D.b_2.a(this.requireContext(), R.color.md_theme_background) | 0xff000000;
-            final Bundle getColorBackgroundBundle = new Bundle();
-            getColorBackgroundBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", colorBackground);
-            c.d = getColorBackgroundBundle;
-            c.c();
-            final Drawable RcOpen = k2.E_2.g(this.requireContext(), R.drawable.ic_navigate_home);
+            final int colorBackground = ContextCompat.getColor(this.requireContext(), R.color.md_theme_background) | 0xff000000;
+            c.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder().setToolbarColor(colorBackground).build());
+            c.setColorScheme(CustomTabsIntent.COLOR_SCHEME_SYSTEM);
+            final Drawable RcOpen = AppCompatResources.getDrawable(this.requireContext(), R.drawable.ic_navigate_home);
             if (RcOpen != null) {
-                H.a_2.g(RcOpen, D.b_2.a(this.requireContext(), R.color.md_theme_onBackground));
-                c.a.putExtra("android.support.customtabs.extra.CLOSE_BUTTON_ICON", R4.z_2.z(RcOpen));
+                DrawableCompat.setTint(RcOpen, ContextCompat.getColor(this.requireContext(), R.color.md_theme_onBackground));
+                c.setCloseButtonIcon(DrawableKt.toBitmap(RcOpen, RcOpen.getIntrinsicWidth(), RcOpen.getIntrinsicHeight(), null));
             }
 
             final Preference upgrade = findPreference("upgrade_plus");
@@ -111,47 +116,47 @@ public final class SettingsActivity extends BaseActivity {
             final Preference revoke = findPreference("revoke");
             // app_settings gets false here before its click handler is attached below.
             if (app_settings != null)
-                app_settings.x(false);
+                app_settings.setVisible(false);
             if (upgrade != null)
-                upgrade.G = it -> startPlusActivity(this, it);
+                upgrade.setOnPreferenceClickListener(it -> startPlusActivity(this, it));
             if (general_settings != null)
-                general_settings.G = it -> startGeneralSettings(this, it);
+                general_settings.setOnPreferenceClickListener(it -> startGeneralSettings(this, it));
             if (app_settings != null)
-                app_settings.G = it -> startAppSettings(this, it);
+                app_settings.setOnPreferenceClickListener(it -> startAppSettings(this, it));
             if (send_data != null)
-                send_data.F = (it, newValue) -> handleSendDataPreference(this, it, newValue);
+                send_data.setOnPreferenceChangeListener((it, newValue) -> handleSendDataPreference(this, it, newValue));
             // Both branches set the three entries explicitly, so television devices get false and
             // all others true, whatever the XML says.
             if (DeviceType.INSTANCE.isTelevisionMode(this.requireContext())) {
                 if (privacy_policy != null)
-                    privacy_policy.x(false);
+                    privacy_policy.setVisible(false);
                 if (terms_of_use != null)
-                    terms_of_use.x(false);
+                    terms_of_use.setVisible(false);
                 if (bug_report != null)
-                    bug_report.x(false);
+                    bug_report.setVisible(false);
             } else {
                 if (privacy_policy != null)
-                    privacy_policy.x(true);
+                    privacy_policy.setVisible(true);
                 if (terms_of_use != null)
-                    terms_of_use.x(true);
+                    terms_of_use.setVisible(true);
                 if (bug_report != null)
-                    bug_report.x(true);
+                    bug_report.setVisible(true);
             }
             if (privacy_policy != null)
-                privacy_policy.G = it -> openPrivacyPolicyLink(c, this, it);
+                privacy_policy.setOnPreferenceClickListener(it -> openPrivacyPolicyLink(c, this, it));
             if (terms_of_use != null)
-                terms_of_use.G = it -> openTermsOfUseLink(c, this, it);
+                terms_of_use.setOnPreferenceClickListener(it -> openTermsOfUseLink(c, this, it));
             if (bug_report != null)
-                bug_report.G = it -> startBugReport(this, it);
+                bug_report.setOnPreferenceClickListener(it -> startBugReport(this, it));
             if (licence_app != null)
-                licence_app.G = it -> startLicenses(this, it);
+                licence_app.setOnPreferenceClickListener(it -> startLicenses(this, it));
             // The suffix is fixed text appended to the app name.
             if (about_app != null)
-                about_app.w(getString(R.string.app_name) + " (PurpleWaterfall-24.05.20)");
+                about_app.setSummary(getString(R.string.app_name) + " (PurpleWaterfall-24.05.20)");
             if (about_app != null)
-                about_app.G = it -> startAboutActivity(this, it);
+                about_app.setOnPreferenceClickListener(it -> startAboutActivity(this, it));
             if (revoke != null)
-                revoke.G = it -> showRevokeConfirmation(this, it);
+                revoke.setOnPreferenceClickListener(it -> showRevokeConfirmation(this, it));
         }
 
         @Override
@@ -187,17 +192,17 @@ public final class SettingsActivity extends BaseActivity {
             final boolean installed = plusPackage | quanoroPlusPackage;
             if (installed) {
                 if (plus != null)
-                    plus.x(false);
+                    plus.setVisible(false);
             } else {
                 if (plus != null)
-                    plus.x(true);
+                    plus.setVisible(true);
             }
         }
 
         private void incognitoModeEnabled() {
             final Preference preference = findPreference("send_data");
             if (preference != null)
-                preference.u(false);
+                preference.setEnabled(false);
             // The stored value is written directly as well, so it reads false regardless of the
             // entry's own state.
             AppConfig.INSTANCE.getPrefs().edit().putBoolean("send_data", false).apply();
@@ -207,57 +212,57 @@ public final class SettingsActivity extends BaseActivity {
          * Starts the launcher in a new task, then closes this task's activities, so the app
          * restarts from its entry point with current settings.
          */
-        private void restartApp() {
+        void restartApp() {
             final Intent intent = new Intent(requireContext(), LauncherActivity.class)
                     .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             requireActivity().finishAffinity();
         }
 
-        private static boolean startPlusActivity(SettingsFragment settingsFragment, Preference __) {
+        static boolean startPlusActivity(SettingsFragment settingsFragment, Preference __) {
             Intent intent = new Intent(settingsFragment.getContext(), PlusActivity.class);
             settingsFragment.startActivity(intent);
             return true;
         }
 
-        private static boolean startGeneralSettings(SettingsFragment settingsFragment, Preference __) {
+        static boolean startGeneralSettings(SettingsFragment settingsFragment, Preference __) {
             Intent intent = new Intent(settingsFragment.getContext(), GeneralSettingsActivity.class);
             settingsFragment.startActivity(intent);
             return true;
         }
 
-        private static boolean startAppSettings(SettingsFragment settingsFragment, Preference __) {
+        static boolean startAppSettings(SettingsFragment settingsFragment, Preference __) {
             Intent intent = new Intent(settingsFragment.getContext(), AppSettingsActivity.class);
             settingsFragment.startActivity(intent);
             return true;
         }
 
-        private static boolean startLicenses(SettingsFragment settingsFragment, Preference __) {
+        static boolean startLicenses(SettingsFragment settingsFragment, Preference __) {
             Intent intent = new Intent(settingsFragment.getContext(), OssLicensesMenuActivity.class);
             settingsFragment.startActivity(intent);
             OssLicensesMenuActivity.G = settingsFragment.getString(R.string.settings_licenses);
             return true;
         }
 
-        private static boolean startAboutActivity(SettingsFragment settingsFragment, Preference __) {
+        static boolean startAboutActivity(SettingsFragment settingsFragment, Preference __) {
             Intent intent = new Intent(settingsFragment.getContext(), AboutActivity.class);
             settingsFragment.startActivity(intent);
             return true;
         }
 
-        private static boolean startBugReport(SettingsFragment settingsFragment, Preference __) {
+        static boolean startBugReport(SettingsFragment settingsFragment, Preference __) {
             Intent intent = new Intent(settingsFragment.getContext(), BugReportActivity.class);
             settingsFragment.startActivity(intent);
             return true;
         }
 
-        private static boolean openPrivacyPolicyLink(p.k_2 c, SettingsFragment settingsFragment, Preference __) {
-            c.a().i(settingsFragment.requireContext(), Uri.parse("https://eula.example/privacy-policy"));
+        static boolean openPrivacyPolicyLink(CustomTabsIntent.Builder c, SettingsFragment settingsFragment, Preference __) {
+            c.build().launchUrl(settingsFragment.requireContext(), Uri.parse("https://eula.example/privacy-policy"));
             return true;
         }
 
-        private static boolean openTermsOfUseLink(p.k_2 c, SettingsFragment settingsFragment, Preference __) {
-            c.a().i(settingsFragment.requireContext(), Uri.parse("https://eula.example/terms-of-use"));
+        static boolean openTermsOfUseLink(CustomTabsIntent.Builder c, SettingsFragment settingsFragment, Preference __) {
+            c.build().launchUrl(settingsFragment.requireContext(), Uri.parse("https://eula.example/terms-of-use"));
             return true;
         }
 
@@ -265,19 +270,19 @@ public final class SettingsActivity extends BaseActivity {
          * Checks the stored flag, not newValue. When it is already true, the restart waits for the
          * dialog's OK; otherwise the app restarts at once. Always returns true.
          */
-        private static boolean handleSendDataPreference(SettingsFragment settingsFragment, Preference _sendData, Object newValue) {
+        static boolean handleSendDataPreference(SettingsFragment settingsFragment, Preference _sendData, Object newValue) {
             if (AppConfig.INSTANCE.getPrefs().getBoolean("send_data", false)) {
-                I2.b_2 sendDataAlert = new I2.b_2(settingsFragment.requireActivity());
-                sendDataAlert.G(settingsFragment.getString(R.string.settings_send_data));
-                sendDataAlert.B(settingsFragment.getString(R.string.settings_send_data_dialog));
-                sendDataAlert.A(false);
-                // The restart happens only from OK; the dialog gets false for A, so no other path
+                MaterialAlertDialogBuilder sendDataAlert = new MaterialAlertDialogBuilder(settingsFragment.requireActivity());
+                sendDataAlert.setTitle(settingsFragment.getString(R.string.settings_send_data));
+                sendDataAlert.setMessage(settingsFragment.getString(R.string.settings_send_data_dialog));
+                sendDataAlert.setCancelable(false);
+                // The restart happens only from OK; the dialog is not cancelable, so no other path
                 // here leads to a restart.
-                sendDataAlert.E(android.R.string.ok, (dialog, which) -> {
+                sendDataAlert.setPositiveButton(android.R.string.ok, (dialog, which) -> {
                     dialog.dismiss();
                     settingsFragment.restartApp();
                 });
-                sendDataAlert.q();
+                sendDataAlert.show();
             } else {
                 settingsFragment.restartApp();
             }
@@ -287,13 +292,13 @@ public final class SettingsActivity extends BaseActivity {
         /**
          * Returns true right after showing the dialog; nothing changes unless OK is chosen.
          */
-        private static boolean showRevokeConfirmation(SettingsFragment settingsFragment, Preference _revoke) {
-            I2.b_2 revokeAlert = new I2.b_2(settingsFragment.requireActivity());
-            revokeAlert.G(settingsFragment.getString(R.string.settings_revoke));
-            revokeAlert.B(settingsFragment.getString(R.string.settings_revoke_dialog));
-            revokeAlert.A(true);
-            revokeAlert.D(settingsFragment.getString(R.string.settings_revoke_cancel), (dialog, which) -> dialog.dismiss());
-            revokeAlert.F(settingsFragment.getString(R.string.settings_revoke_okay), (dialog, which) -> {
+        static boolean showRevokeConfirmation(SettingsFragment settingsFragment, Preference _revoke) {
+            MaterialAlertDialogBuilder revokeAlert = new MaterialAlertDialogBuilder(settingsFragment.requireActivity());
+            revokeAlert.setTitle(settingsFragment.getString(R.string.settings_revoke));
+            revokeAlert.setMessage(settingsFragment.getString(R.string.settings_revoke_dialog));
+            revokeAlert.setCancelable(true);
+            revokeAlert.setNegativeButton(settingsFragment.getString(R.string.settings_revoke_cancel), (dialog, which) -> dialog.dismiss());
+            revokeAlert.setPositiveButton(settingsFragment.getString(R.string.settings_revoke_okay), (dialog, which) -> {
                 // apply writes to memory at once, so the restarted launcher already sees both
                 // flags false even if the disk writes are still pending.
                 AppConfig.INSTANCE.getPrefs().edit().putBoolean("setup_20230310", false).apply();
@@ -302,7 +307,7 @@ public final class SettingsActivity extends BaseActivity {
                 // Restart comes last, after both flags are written.
                 settingsFragment.restartApp();
             });
-            revokeAlert.q();
+            revokeAlert.show();
             return true;
         }
     }

@@ -1,32 +1,33 @@
 package com.quanoro.application.activity;
 
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.preference.Preference;
 
 // Preference click listener that also carries a captured target; mode selects the handler.
-public final class SettingsPreferenceClickListener implements androidx.preference.p_2 {
+public final class SettingsPreferenceClickListener implements Preference.OnPreferenceClickListener {
 
     public final int mode;
-    public final p.k_2 target;
+    public final CustomTabsIntent.Builder target;
     public final SettingsActivity.SettingsFragment fragment;
 
-    public SettingsPreferenceClickListener(p.k_2 target, SettingsActivity.SettingsFragment fragment, int mode) {
+    public SettingsPreferenceClickListener(CustomTabsIntent.Builder target, SettingsActivity.SettingsFragment fragment, int mode) {
         this.mode = mode;
         this.target = target;
         this.fragment = fragment;
     }
 
     @Override
-    public final boolean a(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         int mode = this.mode;
         SettingsActivity.SettingsFragment fragment = this.fragment;
-        p.k_2 aButton = this.target;
+        CustomTabsIntent.Builder aButton = this.target;
         // Mode 0 opens the privacy policy and any other value the terms of use. Both handlers also
         // get the captured target with the fragment and preference.
         switch (mode) {
             case 0:
-                return SettingsActivity.SettingsFragment.openPrivacyPolicy(aButton, fragment, preference);
+                return SettingsActivity.SettingsFragment.openPrivacyPolicyLink(aButton, fragment, preference);
             default:
-                return SettingsActivity.SettingsFragment.openTermsOfUse(aButton, fragment, preference);
+                return SettingsActivity.SettingsFragment.openTermsOfUseLink(aButton, fragment, preference);
         }
     }
 }

@@ -7,7 +7,7 @@ import java.io.Serializable;
 /**
  * One object can act as both change and click listener for a settings fragment.
  */
-public final class SettingsPreferenceListener implements androidx.preference.o_2, androidx.preference.p_2 {
+public final class SettingsPreferenceListener implements Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
     public final int index;
     public final GeneralSettingsActivity.SettingsFragment fragment;
 
@@ -16,22 +16,22 @@ public final class SettingsPreferenceListener implements androidx.preference.o_2
         this.fragment = settingsFragment;
     }
 
-    @Override // androidx.preference.p_2
-    public final boolean b(Preference preference, Serializable serializable) {
-        return GeneralSettingsActivity.SettingsFragment.onThemeChanged(this.fragment, preference, serializable);
+    @Override // Preference.OnPreferenceChangeListener
+    public final boolean onPreferenceChange(Preference preference, Object serializable) {
+        return GeneralSettingsActivity.SettingsFragment.onThemeChanged(this.fragment, preference, (Serializable) serializable);
     }
 
-    @Override // androidx.preference.o_2
-    public final boolean a(Preference preference) {
+    @Override // Preference.OnPreferenceClickListener
+    public final boolean onPreferenceClick(Preference preference) {
         int i = this.index;
         GeneralSettingsActivity.SettingsFragment settingsFragment = this.fragment;
         switch (i) {
             case 1:
-                return GeneralSettingsActivity.SettingsFragment.handlePreferenceClick(settingsFragment, preference);
+                return GeneralSettingsActivity.SettingsFragment.openAppLocaleSettings(settingsFragment, preference);
             case 2:
                 return GeneralSettingsActivity.SettingsFragment.openNotificationSettings(settingsFragment, preference);
             default:
-                return GeneralSettingsActivity.SettingsFragment.openAppLocaleSettings(settingsFragment, preference);
+                return GeneralSettingsActivity.SettingsFragment.openMiuiPermissions(settingsFragment, preference);
         }
     }
 }

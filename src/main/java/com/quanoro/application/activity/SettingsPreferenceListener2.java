@@ -2,10 +2,8 @@ package com.quanoro.application.activity;
 
 import androidx.preference.Preference;
 
-import java.io.Serializable;
-
 // Preference click and change listener for the settings screen; mode selects the click handler.
-public final class SettingsPreferenceListener2 implements androidx.preference.p_2, androidx.preference.o_2 {
+public final class SettingsPreferenceListener2 implements Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
 
     public final int mode;
     public final SettingsActivity.SettingsFragment fragment;
@@ -16,7 +14,7 @@ public final class SettingsPreferenceListener2 implements androidx.preference.p_
     }
 
     @Override
-    public final boolean a(Preference p) {
+    public final boolean onPreferenceClick(Preference p) {
         // The boolean returned is whatever the chosen handler returns.
         int mode = this.mode;
         SettingsActivity.SettingsFragment fragment = this.fragment;
@@ -24,24 +22,24 @@ public final class SettingsPreferenceListener2 implements androidx.preference.p_
         // revoke dialog.
         switch (mode) {
             case 0:
-                return SettingsActivity.SettingsFragment.openPlusActivity(fragment, p);
+                return SettingsActivity.SettingsFragment.startPlusActivity(fragment, p);
             case 1:
-                return SettingsActivity.SettingsFragment.openGeneralSettings(fragment, p);
+                return SettingsActivity.SettingsFragment.startGeneralSettings(fragment, p);
             case 2:
-                return SettingsActivity.SettingsFragment.openAppSettings(fragment, p);
+                return SettingsActivity.SettingsFragment.startAppSettings(fragment, p);
             case 4:
-                return SettingsActivity.SettingsFragment.openBugReport(fragment, p);
+                return SettingsActivity.SettingsFragment.startBugReport(fragment, p);
             case 5:
-                return SettingsActivity.SettingsFragment.openLicenses(fragment, p);
+                return SettingsActivity.SettingsFragment.startLicenses(fragment, p);
             case 6:
-                return SettingsActivity.SettingsFragment.openAboutActivity(fragment, p);
+                return SettingsActivity.SettingsFragment.startAboutActivity(fragment, p);
             default:
-                return SettingsActivity.SettingsFragment.showRevokeDialog(fragment, p);
+                return SettingsActivity.SettingsFragment.showRevokeConfirmation(fragment, p);
         }
     }
 
     @Override
-    public final boolean b(Preference p, Serializable newValue) {
-        return SettingsActivity.SettingsFragment.onSendDataChanged(fragment, p, newValue);
+    public final boolean onPreferenceChange(Preference p, Object newValue) {
+        return SettingsActivity.SettingsFragment.handleSendDataPreference(fragment, p, newValue);
     }
 }

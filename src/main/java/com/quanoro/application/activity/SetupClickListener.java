@@ -1,6 +1,10 @@
 package com.quanoro.application.activity;
 
+import android.content.Intent;
 import android.view.View;
+
+import com.quanoro.application.LauncherActivity;
+import com.quanoro.application.preferences.AppConfig;
 
 // Click listener shared by SetupActivity's buttons; mode selects the handler.
 public final class SetupClickListener implements View.OnClickListener {
@@ -18,16 +22,19 @@ public final class SetupClickListener implements View.OnClickListener {
         int mode = this.mode;
         SetupActivity activity = this.activity;
         // Mode 0 opens the privacy policy and 1 the terms of use. Any other value completes setup
-        // through onCompleteClick.
+        // the way SetupActivity's complete button does.
         switch (mode) {
             case 0:
-                SetupActivity.onPrivacyPolicyClick(activity, v);
+                activity.binding.webView.loadUrl(String.valueOf(activity.privacy_policy_url));
                 break;
             case 1:
-                SetupActivity.onTermsOfUseClick(activity, v);
+                activity.binding.webView.loadUrl(String.valueOf(activity.terms_of_use));
                 break;
             default:
-                SetupActivity.onCompleteClick(activity, v);
+                AppConfig.INSTANCE.getPrefs().edit().putBoolean("setup_20230310", true).apply();
+                AppConfig.INSTANCE.getPrefs().edit().putBoolean("send_data", true).apply();
+                activity.startActivity(new Intent(activity, LauncherActivity.class).addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                activity.finishAffinity();
                 break;
         }
     }

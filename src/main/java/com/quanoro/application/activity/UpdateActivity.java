@@ -8,10 +8,14 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
-import b.B_2;
-import b.E_2;
+import android.window.OnBackInvokedDispatcher;
 
-import c3.l_2;
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.ActionBar;
 
 import com.quanoro.application.BaseActivity;
 import com.quanoro.application.R;
@@ -22,8 +26,17 @@ import com.quanoro.application.ui.RotationMode;
 import com.quanoro.application.updater.VersionInfo;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
 
-import p2.s0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Update prompt screen: shows the changelog and offers update, later or cancel according to the
@@ -32,8 +45,8 @@ import p2.s0_2;
 public final class UpdateActivity extends BaseActivity {
     private ActivityUpdateBinding binding;
     private final Context context = this;
-    private b3.b_2 appUpdateManager;
-    private d.d_2 activityResultLauncher;
+    private AppUpdateManager appUpdateManager;
+    private ActivityResultLauncher<IntentSenderRequest> activityResultLauncher;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -49,22 +62,22 @@ public final class UpdateActivity extends BaseActivity {
             MaterialToolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             setTitle(R.string.app_update_title);
-            g.b_2 actionBar = getSupportActionBar();
-            actionBar.m(false);
+            ActionBar actionBar = getSupportActionBar();
+            actionBar.setDisplayHomeAsUpEnabled(false);
             if (DeviceType.INSTANCE.isCarMode(this)) {
                 appBar.setExpanded(false);
             }
             // Kept in a field so checkForAppUpdate can reuse the same manager on each click.
-            b3.b_2 appUpdateManager = b3.c_2.c(this);
+            AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(this);
             this.appUpdateManager = appUpdateManager;
             // Must be registered in onCreate: the Activity Result API rejects registration once
             // the activity is started.
-            activityResultLauncher = registerForActivityResult(new e.d_2(), new C.g_2(2, this));
+            activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), result -> onUpdateFlowResult(this, result));
             VersionInfo versionInfo;
-            // On API 33 and up the extra is read through a separate helper; below that, the
+            // On API 33 and up the extra is read with the typed getParcelableExtra; below that, the
             // untyped getParcelableExtra under the key "version_info" is used.
             if (Build.VERSION.SDK_INT >= 33) {
-                versionInfo = (VersionInfo) P.e_2.p(getIntent());
+                versionInfo = (VersionInfo) getIntent().getParcelableExtra("version_info", VersionInfo.class);
             } else {
                 versionInfo = (VersionInfo) getIntent().getParcelableExtra("version_info");
             }
@@ -98,9 +111,9 @@ public final class UpdateActivity extends BaseActivity {
             // API 33 and up register on the back-invoked dispatcher; older versions use an enabled
             // back callback. Both only finish the activity.
             if (Build.VERSION.SDK_INT >= 33) {
-                P.e_2.t(getOnBackInvokedDispatcher(), new E_2(11, this));
+                getOnBackInvokedDispatcher().registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, () -> onBackInvoked(this));
             } else {
-                getOnBackPressedDispatcher().a(this, new B_2(true) {
+                getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
                     @Override
                     public void handleOnBackPressed() {
                         finish();
@@ -117,57 +130,18 @@ public final class UpdateActivity extends BaseActivity {
         startActivity(playStoreIntent);
     }
     /**
-     * Casts the manager to b3.f_2, so any other implementation fails here with ClassCastException.
+     * Asks Play for the update info; the callback starts the immediate update or opens the store page.
      */
     private final void checkForAppUpdate() {
-        b3.b_2 appUpdateManager = this.appUpdateManager;
-        b3.f_2 fakeAppUpdateManager = (b3.f_2) appUpdateManager;
-        String packageName = fakeAppUpdateManager.b.getPackageName();
-        L1.b_2 logger = b3.i_2.e;
-        b3.i_2 updateService = fakeAppUpdateManager.a;
-        c3.o_2 serviceConnection = updateService.a;
-        u2.o_2 updateInfoTask;
-        // With no service connection, the task is created already failed with code -9 and the
-        // error is logged.
-        if (serviceConnection == null) {
-            logger.b("onError(%d)", -9);
-            updateInfoTask = s0_2.v(new T1.j_2(-9, 1));
-        } else {
-            logger.d("requestUpdateInfo(%s)", packageName);
-            u2.i_2 taskCompletionSource = new u2.i_2();
-            l_2 requestRunnable = new l_2(updateService, taskCompletionSource, packageName, taskCompletionSource);
-            // The request is posted to the connection's handler; the result arrives later through
-            // the completion source's task.
-            serviceConnection.a().post(new l_2(serviceConnection, taskCompletionSource, taskCompletionSource, requestRunnable));
-            updateInfoTask = taskCompletionSource.a;
-        }
-        final class AppUpdateCallback extends I4.i_2 implements H4.l_2 {
-            public final void invoke(b3.a_2 updateInfo) {
+        AppUpdateManager appUpdateManager = this.appUpdateManager;
+        Task<AppUpdateInfo> updateInfoTask = appUpdateManager.getAppUpdateInfo();
+        final class AppUpdateCallback extends Lambda implements Function1 {
+            public final void invoke(AppUpdateInfo updateInfo) {
                 // 2: an update is available
-                if (updateInfo.a == 2) {
-                    d.d_2 launcher = UpdateActivity.this.activityResultLauncher;
+                if (updateInfo.updateAvailability() == 2) {
+                    ActivityResultLauncher<IntentSenderRequest> launcher = UpdateActivity.this.activityResultLauncher;
                     // immediate update, asset pack deletion not allowed
-                    b3.k_2 updateOptions = new b3.k_2(1, false);
-                    byte flags = (byte) (2 | 1);
-                    if (flags != 3) {
-                        StringBuilder builder = new StringBuilder();
-                        if ((flags & 1) == 0) {
-                            builder.append(" appUpdateType");
-                        }
-                        if ((flags & 2) == 0) {
-                            builder.append(" allowAssetPackDeletion");
-                        }
-                        throw new IllegalStateException("Missing required properties:".concat(builder.toString()));
-                    }
-                    // Setting h before launching stops a second callback for the same info object
-                    // from starting the flow again.
-                    if (updateInfo.a(updateOptions) != null && !updateInfo.h) {
-                        updateInfo.h = true;
-                        IntentSender intentSender = updateInfo.a(updateOptions).getIntentSender();
-                        d.m_2 intentRequest = new d.m_2(intentSender, null, 0, 0);
-                        launcher.a(intentRequest);
-                        return;
-                    }
+                    appUpdateManager.startUpdateFlowForResult(updateInfo, launcher, AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build());
                     return;
                 }
                 // Any availability value other than 2 sends the user to the store page instead.
@@ -176,8 +150,8 @@ public final class UpdateActivity extends BaseActivity {
 
             @Override
             public Object invoke(Object result) {
-                invoke((b3.a_2) result);
-                return x4.i_2.a;
+                invoke((AppUpdateInfo) result);
+                return Unit.INSTANCE;
             }
 
             public AppUpdateCallback() {
@@ -186,7 +160,7 @@ public final class UpdateActivity extends BaseActivity {
         }
         AppUpdateCallback appUpdateCallback = new AppUpdateCallback();
         UpdateCallbackListener updateCallbackListener = new UpdateCallbackListener(appUpdateCallback);
-        updateInfoTask.c(u2.j_2.a, updateCallbackListener);
+        updateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, updateCallbackListener);
     }
 
     /**
@@ -200,7 +174,7 @@ public final class UpdateActivity extends BaseActivity {
         openDownloadLink(activity, downloadUrl, view);
     }
 
-    public static void onUpdateFlowResult(UpdateActivity activity, d.b_2 result) {
+    public static void onUpdateFlowResult(UpdateActivity activity, ActivityResult result) {
         onUpdateInfoReady(activity, result);
     }
 
@@ -208,7 +182,7 @@ public final class UpdateActivity extends BaseActivity {
         handleUpdateClick(activity, view);
     }
 
-    public static void invokeCallback(H4.l_2 callback, Object result) {
+    public static void invokeCallback(Function1 callback, Object result) {
         runCallback(callback, result);
     }
 
@@ -220,7 +194,7 @@ public final class UpdateActivity extends BaseActivity {
         closeWithoutUpdate(activity, view);
     }
 
-    private static final void runCallback(H4.l_2 callback, Object result) {
+    private static final void runCallback(Function1 callback, Object result) {
         callback.invoke(result);
     }
     private static final void openMainActivityAndFinish(final UpdateActivity this$0, View it) {
@@ -248,7 +222,7 @@ public final class UpdateActivity extends BaseActivity {
     /**
      * The flow result is ignored; the update check simply runs again.
      */
-    private static final void onUpdateInfoReady(final UpdateActivity this$0, d.b_2 it) {
+    private static final void onUpdateInfoReady(final UpdateActivity this$0, ActivityResult it) {
         this$0.checkForAppUpdate();
     }
 }

@@ -1,18 +1,20 @@
 package com.quanoro.application.activity;
 
-import H4.l_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import kotlin.jvm.functions.Function1;
 
 // Forwards the result to UpdateActivity together with the captured callback.
-public final class UpdateCallbackListener implements u2.e_2 {
+public final class UpdateCallbackListener implements OnSuccessListener<Object> {
 
-    public final l_2 target;
+    public final Function1 target;
 
-    public UpdateCallbackListener(l_2 target) {
+    public UpdateCallbackListener(Function1 target) {
         this.target = target;
     }
 
     @Override
-    public final void k(Object preview) {
-        UpdateActivity.invokeUpdateInfoCallback(target, preview);
+    public final void onSuccess(Object preview) {
+        UpdateActivity.invokeCallback(target, preview);
     }
 }

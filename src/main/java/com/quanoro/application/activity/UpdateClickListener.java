@@ -21,13 +21,13 @@ public final class UpdateClickListener implements View.OnClickListener {
         // update.
         switch (mode) {
             case 0:
-                UpdateActivity.openMainAndFinish(activity, v);
+                UpdateActivity.startMainActivity(activity, v);
                 break;
             case 1:
-                UpdateActivity.onCloseClick(activity, v);
+                UpdateActivity.closeActivity(activity, v);
                 break;
             default:
-                UpdateActivity.onUpdateClick(activity, v);
+                UpdateActivity.onUpdateClicked(activity, v);
                 break;
         }
     }

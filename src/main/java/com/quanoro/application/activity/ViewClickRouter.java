@@ -27,10 +27,10 @@ public final class ViewClickRouter implements View.OnClickListener {
         Object obj2 = this.first;
         switch (i) {
             case 0:
-                GenerateActivity.onSaveQrClick((ShapeableImageView) obj2, (GenerateActivity) obj, view);
+                ((GenerateActivity) obj).saveQrCodeToGallery((ShapeableImageView) obj2);
                 return;
             case 1:
-                MainActivity$createCameraSource$2.onResultActionClick((String) obj2, (MainActivity) obj, view);
+                BarcodeResultProcessor.handleShareClick((String) obj2, (MainActivity) obj, view);
                 return;
             case 2:
                 UpdateActivity.openDownloadUrl((UpdateActivity) obj2, (String) obj, view);

@@ -7,11 +7,17 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
-import androidx.lifecycle.m_2;
+import androidx.multidex.MultiDexApplication;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.F8;
 import com.google.android.gms.internal.ads.N6;
 import com.google.android.gms.internal.ads.W6;
@@ -19,19 +25,13 @@ import com.google.android.gms.internal.ads.f9;
 
 import java.util.Date;
 
-import o0.b_2;
-
-import t1.f_2;
-import t1.g_2;
-import t1.l_2;
-
 import v1.a_2;
 
 /**
  * Tracks the most recently started activity and shows an app-open ad on it each time the process
  * returns to the foreground.
  */
-public class AppOpenAdManager extends b_2 implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
+public class AppOpenAdManager extends MultiDexApplication implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     private AppOpenAdController appOpenAdManager;
     private Activity currentActivity;
 
@@ -83,13 +83,13 @@ public class AppOpenAdManager extends b_2 implements Application.ActivityLifecyc
         super.onCreate();
         // The controller is created last because its constructor reads getApplicationContext.
         registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner processOwner = ProcessLifecycleOwner.J;
+        ProcessLifecycleOwner processOwner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
         // Observe the whole process so the ad is shown when the app comes to the foreground.
-        ProcessLifecycleOwner.J.G.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         this.appOpenAdManager = new AppOpenAdController();
     }
 
-    @OnLifecycleEvent(m_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public final void onMoveToForeground() {
         // No ad is shown before any activity has started, because there is nowhere to show it.
         Activity activity = this.currentActivity;
@@ -165,8 +165,8 @@ public class AppOpenAdManager extends b_2 implements Application.ActivityLifecyc
                 // This is set before the request so repeat calls during loading return at once.
                 // Both load callbacks clear it.
                 this.isLoadingAd = true;
-                f_2 builder = new f_2();
-                g_2 adRequest = new g_2(builder);
+                AdRequest.Builder builder = new AdRequest.Builder();
+                AdRequest adRequest = builder.build();
                 F1.b_2 loadCallback = new F1.b_2() {
                     public void onAdLoaded(a_2 ad) {
                         AppOpenAdController.this.appOpenAd = ad;
@@ -181,19 +181,19 @@ public class AppOpenAdManager extends b_2 implements Application.ActivityLifecyc
                     }
 
                     @Override
-                    public void onAdFailedToLoad(t1.m_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // On failure the previous ad and loadTime are left as they were.
                         AppOpenAdController.this.isLoadingAd = false;
                     }
                 };
-                l3.b_2.e("#008 Must be called on the main UI thread.");
+                Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
                 F8.a(context);
                 if (((Boolean) f9.d.k()).booleanValue() && ((Boolean) r_2.d.c.a(F8.T9)).booleanValue()) {
                     // Both branches pass the same context, ad unit, request and callback. This one
                     // hands the work to an executor.
                     E1.b_2.b.execute(new k.g_2(context, "YOUR_APP_OPEN_AD_UNIT_ID", adRequest, loadCallback, 3, 0));
                 } else {
-                    new W6(context, "YOUR_APP_OPEN_AD_UNIT_ID", adRequest.a, 3, loadCallback).a();
+                    new W6(context, "YOUR_APP_OPEN_AD_UNIT_ID", adRequest, 3, loadCallback).a();
                 }
             }
         }
@@ -216,7 +216,7 @@ public class AppOpenAdManager extends b_2 implements Application.ActivityLifecyc
                 if (ad != null) {
                     // Dismiss and show-failure do the same cleanup: drop the ad, clear the flag,
                     // notify, and reload if consent allows.
-                    l_2 fullScreenCallback = new l_2() {
+                    FullScreenContentCallback fullScreenCallback = new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             AppOpenAdController.this.appOpenAd = null;
@@ -228,7 +228,7 @@ public class AppOpenAdManager extends b_2 implements Application.ActivityLifecyc
                         }
 
                         @Override
-                        public void onAdFailedToShowFullScreenContent(t1.a_2 adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                             AppOpenAdController.this.appOpenAd = null;
                             AppOpenAdController.this.setShowingAd(false);
                             onShowAdCompleteListener.onShowAdComplete();

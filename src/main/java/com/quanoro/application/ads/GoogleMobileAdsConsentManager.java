@@ -1,7 +1,5 @@
 package com.quanoro.application.ads;
 
-import C.FormAdapter;
-
 import O.ConsentInfoRunnable;
 
 import P0.l_2;
@@ -23,7 +21,7 @@ import h3.a_2;
 import h3.d_2;
 import h3.e_2;
 import h3.f_2;
-import h3.g_2;
+import com.google.android.ump.FormError;
 
 import i4.FormLoadFailureListener;
 
@@ -38,8 +36,6 @@ import k2.i_2;
 import k2.m_2;
 import k2.n_2;
 import k2.o_2;
-
-import q0.ConsentActivityAdapter;
 
 /**
  * Process-wide consent helper, obtained through Companion.getInstance. A stored "consent_status"
@@ -58,7 +54,7 @@ public final class GoogleMobileAdsConsentManager {
     private final e_2 consentInformation;
 
     public interface OnConsentGatheringCompleteListener {
-        void consentGatheringComplete(g_2 error);
+        void consentGatheringComplete(FormError error);
     }
 
     /**
@@ -71,13 +67,13 @@ public final class GoogleMobileAdsConsentManager {
 
     // Called when the consent information failed to update.
     public static void onConsentInfoUpdateFailure(
-            OnConsentGatheringCompleteListener onConsentGatheringCompleteListener, g_2 error) {
+            OnConsentGatheringCompleteListener onConsentGatheringCompleteListener, FormError error) {
         onConsentGatheringCompleteListener.consentGatheringComplete(error);
     }
 
     // Called when the consent form was dismissed.
     public static void onConsentFormDismissed(
-            OnConsentGatheringCompleteListener onConsentGatheringCompleteListener, g_2 error) {
+            OnConsentGatheringCompleteListener onConsentGatheringCompleteListener, FormError error) {
         onConsentGatheringCompleteListener.consentGatheringComplete(error);
     }
 
@@ -125,11 +121,11 @@ public final class GoogleMobileAdsConsentManager {
         params.b = null;
         params.c = null;
 
-        ConsentActivityAdapter consentInfoUpdateSuccessListener =
-                new ConsentActivityAdapter(activity, 1, onConsentGatheringCompleteListener);
+        e_2.OnConsentInfoUpdateSuccessListener consentInfoUpdateSuccessListener =
+                () -> onConsentInfoUpdateSuccess(activity, onConsentGatheringCompleteListener);
 
-        FormAdapter consentInfoUpdateFailureListener =
-                new FormAdapter(3, onConsentGatheringCompleteListener);
+        e_2.OnConsentInfoUpdateFailureListener consentInfoUpdateFailureListener =
+                error -> onConsentInfoUpdateFailure(onConsentGatheringCompleteListener, error);
 
         a0_2 info = (a0_2) consentInformation;
         // info.f is written under info.d before the request is queued.

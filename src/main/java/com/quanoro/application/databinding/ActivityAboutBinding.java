@@ -1,6 +1,6 @@
 package com.quanoro.application.databinding;
 
-import R4.z_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -94,38 +94,38 @@ public final class ActivityAboutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.facebook;
-      FloatingActionButton facebook = (FloatingActionButton) z_2.j(rootView, id);
+      FloatingActionButton facebook = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.instagram;
-      FloatingActionButton instagram = (FloatingActionButton) z_2.j(rootView, id);
+      FloatingActionButton instagram = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.other_settings;
-      MaterialButton otherSettings = (MaterialButton) z_2.j(rootView, id);
+      MaterialButton otherSettings = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.signal;
-      FloatingActionButton signal = (FloatingActionButton) z_2.j(rootView, id);
+      FloatingActionButton signal = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.signalQr;
-      LinearLayout signalQr = (LinearLayout) z_2.j(rootView, id);
+      LinearLayout signalQr = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.text_version_name;
-      MaterialTextView textVersionName = (MaterialTextView) z_2.j(rootView, id);
+      MaterialTextView textVersionName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       // This is the only check that aborts, so the exception can only ever name text_version_name.
       if (textVersionName == null) {
         break missingId;
       }
 
       id = R.id.threads;
-      FloatingActionButton threads = (FloatingActionButton) z_2.j(rootView, id);
+      FloatingActionButton threads = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.whatsapp;
-      FloatingActionButton whatsapp = (FloatingActionButton) z_2.j(rootView, id);
+      FloatingActionButton whatsapp = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.x;
-      FloatingActionButton x = (FloatingActionButton) z_2.j(rootView, id);
+      FloatingActionButton x = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.youtube;
-      FloatingActionButton youtube = (FloatingActionButton) z_2.j(rootView, id);
+      FloatingActionButton youtube = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
 
       return new ActivityAboutBinding((CoordinatorLayout) rootView, facebook, instagram,
           otherSettings, signal, signalQr, textVersionName, threads, whatsapp, x, youtube);

@@ -1,6 +1,6 @@
 package com.quanoro.application.databinding;
 
-import R4.z_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,37 +101,37 @@ public final class ActivityGenerateMainBinding implements ViewBinding {
     // reported even when several are absent.
     missingId: {
       id = R.id.action_more;
-      ExtendedFloatingActionButton actionMore = (ExtendedFloatingActionButton) z_2.j(rootView, id);
+      ExtendedFloatingActionButton actionMore = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (actionMore == null) {
         break missingId;
       }
 
       id = R.id.adview_layout;
-      FrameLayout adviewLayout = (FrameLayout) z_2.j(rootView, id);
+      FrameLayout adviewLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adviewLayout == null) {
         break missingId;
       }
 
       id = R.id.background_is_black;
-      MaterialSwitch backgroundIsBlack = (MaterialSwitch) z_2.j(rootView, id);
+      MaterialSwitch backgroundIsBlack = (MaterialSwitch) ViewBindings.findChildViewById(rootView, id);
       if (backgroundIsBlack == null) {
         break missingId;
       }
 
       id = R.id.buttons_area;
-      LinearLayout buttonsArea = (LinearLayout) z_2.j(rootView, id);
+      LinearLayout buttonsArea = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonsArea == null) {
         break missingId;
       }
 
       id = R.id.generate_btn;
-      MaterialButton generateBtn = (MaterialButton) z_2.j(rootView, id);
+      MaterialButton generateBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (generateBtn == null) {
         break missingId;
       }
 
       id = R.id.generate_qr;
-      MaterialButton generateQr = (MaterialButton) z_2.j(rootView, id);
+      MaterialButton generateQr = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (generateQr == null) {
         break missingId;
       }
@@ -140,26 +140,26 @@ public final class ActivityGenerateMainBinding implements ViewBinding {
       CoordinatorLayout main = (CoordinatorLayout) rootView;
 
       id = R.id.plus_logo;
-      ExtendedFloatingActionButton plusLogo = (ExtendedFloatingActionButton) z_2.j(rootView, id);
+      ExtendedFloatingActionButton plusLogo = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (plusLogo == null) {
         break missingId;
       }
 
       id = R.id.plus_not_active;
       ExtendedFloatingActionButton plusNotActive =
-          (ExtendedFloatingActionButton) z_2.j(rootView, id);
+          (ExtendedFloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (plusNotActive == null) {
         break missingId;
       }
 
       id = R.id.scan_btn;
-      MaterialButton scanBtn = (MaterialButton) z_2.j(rootView, id);
+      MaterialButton scanBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (scanBtn == null) {
         break missingId;
       }
 
       id = R.id.text_area;
-      TextInputEditText textArea = (TextInputEditText) z_2.j(rootView, id);
+      TextInputEditText textArea = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (textArea == null) {
         break missingId;
       }

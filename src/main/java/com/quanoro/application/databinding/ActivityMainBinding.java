@@ -1,6 +1,6 @@
 package com.quanoro.application.databinding;
 
-import R4.z_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.SurfaceView;
@@ -88,25 +88,25 @@ public final class ActivityMainBinding implements ViewBinding {
     // The first null lookup leaves the block with id still set, so only that one view is named.
     missingId: {
       id = R.id.action_more;
-      ExtendedFloatingActionButton actionMore = (ExtendedFloatingActionButton) z_2.j(rootView, id);
+      ExtendedFloatingActionButton actionMore = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (actionMore == null) {
         break missingId;
       }
 
       id = R.id.cameraArea;
-      MaterialCardView cameraArea = (MaterialCardView) z_2.j(rootView, id);
+      MaterialCardView cameraArea = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cameraArea == null) {
         break missingId;
       }
 
       id = R.id.cameraView;
-      SurfaceView cameraView = (SurfaceView) z_2.j(rootView, id);
+      SurfaceView cameraView = (SurfaceView) ViewBindings.findChildViewById(rootView, id);
       if (cameraView == null) {
         break missingId;
       }
 
       id = R.id.generate_btn;
-      MaterialButton generateBtn = (MaterialButton) z_2.j(rootView, id);
+      MaterialButton generateBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (generateBtn == null) {
         break missingId;
       }
@@ -116,20 +116,20 @@ public final class ActivityMainBinding implements ViewBinding {
       CoordinatorLayout main = (CoordinatorLayout) rootView;
 
       id = R.id.plus_logo;
-      ExtendedFloatingActionButton plusLogo = (ExtendedFloatingActionButton) z_2.j(rootView, id);
+      ExtendedFloatingActionButton plusLogo = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (plusLogo == null) {
         break missingId;
       }
 
       id = R.id.plus_not_active;
       ExtendedFloatingActionButton plusNotActive =
-          (ExtendedFloatingActionButton) z_2.j(rootView, id);
+          (ExtendedFloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (plusNotActive == null) {
         break missingId;
       }
 
       id = R.id.scan_btn;
-      MaterialButton scanBtn = (MaterialButton) z_2.j(rootView, id);
+      MaterialButton scanBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (scanBtn == null) {
         break missingId;
       }

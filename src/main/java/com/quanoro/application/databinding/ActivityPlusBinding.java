@@ -1,6 +1,6 @@
 package com.quanoro.application.databinding;
 
-import R4.z_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,13 +60,13 @@ public final class ActivityPlusBinding implements ViewBinding {
     // quanoro_plus is checked first, so when both buttons are missing only that id is reported.
     missingId: {
       id = R.id.quanoro_plus;
-      MaterialButton quanoroPlus = (MaterialButton) z_2.j(rootView, id);
+      MaterialButton quanoroPlus = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (quanoroPlus == null) {
         break missingId;
       }
 
       id = R.id.upgrade;
-      MaterialButton upgrade = (MaterialButton) z_2.j(rootView, id);
+      MaterialButton upgrade = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (upgrade == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.quanoro.application.databinding;
 
-import R4.z_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,25 +71,25 @@ public final class ActivityReportBinding implements ViewBinding {
     // the exception.
     missingId: {
       id = R.id.counter;
-      MaterialTextView counter = (MaterialTextView) z_2.j(rootView, id);
+      MaterialTextView counter = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (counter == null) {
         break missingId;
       }
 
       id = R.id.msg_box;
-      TextInputEditText msgBox = (TextInputEditText) z_2.j(rootView, id);
+      TextInputEditText msgBox = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (msgBox == null) {
         break missingId;
       }
 
       id = R.id.msg_layout;
-      TextInputLayout msgLayout = (TextInputLayout) z_2.j(rootView, id);
+      TextInputLayout msgLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (msgLayout == null) {
         break missingId;
       }
 
       id = R.id.send_report;
-      MaterialButton sendReport = (MaterialButton) z_2.j(rootView, id);
+      MaterialButton sendReport = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (sendReport == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.quanoro.application.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,37 +86,37 @@ public final class ActivitySetupEulaMainBinding {
     // even when several views are missing.
     missingId: {
       id = R.id.check_eula;
-      MaterialCheckBox checkEula = ViewFinder.findChildView(rootView, id);
+      MaterialCheckBox checkEula = ViewBindings.findChildViewById(rootView, id);
       if (checkEula == null) {
         break missingId;
       }
 
       id = R.id.complete;
-      MaterialButton complete = ViewFinder.findChildView(rootView, id);
+      MaterialButton complete = ViewBindings.findChildViewById(rootView, id);
       if (complete == null) {
         break missingId;
       }
 
       id = R.id.privacy_policy;
-      MaterialButton privacyPolicy = ViewFinder.findChildView(rootView, id);
+      MaterialButton privacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.progressbar;
-      CircularProgressIndicator progressbar = ViewFinder.findChildView(rootView, id);
+      CircularProgressIndicator progressbar = ViewBindings.findChildViewById(rootView, id);
       if (progressbar == null) {
         break missingId;
       }
 
       id = R.id.terms_of_use;
-      MaterialButton termsOfUse = ViewFinder.findChildView(rootView, id);
+      MaterialButton termsOfUse = ViewBindings.findChildViewById(rootView, id);
       if (termsOfUse == null) {
         break missingId;
       }
 
       id = R.id.webView;
-      WebEngine webView = ViewFinder.findChildView(rootView, id);
+      WebEngine webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.quanoro.application.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,37 +85,37 @@ public final class ActivityUpdateBinding {
     // names only the first missing view.
     missingId: {
       id = R.id.appIcon;
-      ShapeableImageView appIcon = ViewFinder.findChildView(rootView, id);
+      ShapeableImageView appIcon = ViewBindings.findChildViewById(rootView, id);
       if (appIcon == null) {
         break missingId;
       }
 
       id = R.id.appName;
-      MaterialTextView appName = ViewFinder.findChildView(rootView, id);
+      MaterialTextView appName = ViewBindings.findChildViewById(rootView, id);
       if (appName == null) {
         break missingId;
       }
 
       id = R.id.changelog_title;
-      MaterialTextView changelogTitle = ViewFinder.findChildView(rootView, id);
+      MaterialTextView changelogTitle = ViewBindings.findChildViewById(rootView, id);
       if (changelogTitle == null) {
         break missingId;
       }
 
       id = R.id.changelog_txt;
-      MaterialTextView changelogTxt = ViewFinder.findChildView(rootView, id);
+      MaterialTextView changelogTxt = ViewBindings.findChildViewById(rootView, id);
       if (changelogTxt == null) {
         break missingId;
       }
 
       id = R.id.later_or_close_btn;
-      MaterialButton laterOrCloseBtn = ViewFinder.findChildView(rootView, id);
+      MaterialButton laterOrCloseBtn = ViewBindings.findChildViewById(rootView, id);
       if (laterOrCloseBtn == null) {
         break missingId;
       }
 
       id = R.id.update_btn;
-      MaterialButton updateBtn = ViewFinder.findChildView(rootView, id);
+      MaterialButton updateBtn = ViewBindings.findChildViewById(rootView, id);
       if (updateBtn == null) {
         break missingId;
       }

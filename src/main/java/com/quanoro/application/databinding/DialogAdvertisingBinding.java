@@ -1,6 +1,6 @@
 package com.quanoro.application.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,7 +56,7 @@ public final class DialogAdvertisingBinding {
     int id;
     missingId: {
       id = R.id.timer;
-      TextView timer = ViewFinder.findChildView(rootView, id);
+      TextView timer = ViewBindings.findChildViewById(rootView, id);
       if (timer == null) {
         break missingId;
       }

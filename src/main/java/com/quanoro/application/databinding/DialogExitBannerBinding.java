@@ -1,6 +1,6 @@
 package com.quanoro.application.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,7 +56,7 @@ public final class DialogExitBannerBinding {
     int id;
     missingId: {
       id = R.id.exit_banner;
-      AdView exitBanner = ViewFinder.findChildView(rootView, id);
+      AdView exitBanner = ViewBindings.findChildViewById(rootView, id);
       if (exitBanner == null) {
         break missingId;
       }

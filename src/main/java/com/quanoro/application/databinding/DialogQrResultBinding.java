@@ -1,6 +1,6 @@
 package com.quanoro.application.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,19 +69,19 @@ public final class DialogQrResultBinding {
     // both result_qrcode and share are absent, only result_qrcode is named.
     missingId: {
       id = R.id.result_qr;
-      MaterialCardView resultQr = ViewFinder.findChildView(rootView, id);
+      MaterialCardView resultQr = ViewBindings.findChildViewById(rootView, id);
       if (resultQr == null) {
         break missingId;
       }
 
       id = R.id.result_qrcode;
-      ShapeableImageView resultQrcode = ViewFinder.findChildView(rootView, id);
+      ShapeableImageView resultQrcode = ViewBindings.findChildViewById(rootView, id);
       if (resultQrcode == null) {
         break missingId;
       }
 
       id = R.id.share;
-      MaterialButton share = ViewFinder.findChildView(rootView, id);
+      MaterialButton share = ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.quanoro.application.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,19 +70,19 @@ public final class DialogTextResultBinding {
     // result_txt and share are both missing, only result_txt is reported.
     missingId: {
       id = R.id.result_text;
-      MaterialCardView resultText = ViewFinder.findChildView(rootView, id);
+      MaterialCardView resultText = ViewBindings.findChildViewById(rootView, id);
       if (resultText == null) {
         break missingId;
       }
 
       id = R.id.result_txt;
-      MaterialTextView resultTxt = ViewFinder.findChildView(rootView, id);
+      MaterialTextView resultTxt = ViewBindings.findChildViewById(rootView, id);
       if (resultTxt == null) {
         break missingId;
       }
 
       id = R.id.share;
-      MaterialButton share = ViewFinder.findChildView(rootView, id);
+      MaterialButton share = ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.quanoro.application.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,7 +57,7 @@ public final class PreferenceScreenBinding {
     int id;
     missingId: {
       id = R.id.fragment_settings;
-      FrameLayout fragmentSettings = ViewFinder.findChildView(rootView, id);
+      FrameLayout fragmentSettings = ViewBindings.findChildViewById(rootView, id);
       if (fragmentSettings == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.quanoro.application.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,10 +70,10 @@ public final class ToolbarPreferenceBinding {
       AppBarLayout appbar = (AppBarLayout) rootView;
       // The collapsing toolbar is optional, so it may be null.
       CollapsingToolbarLayout collapsingToolbar =
-          ViewFinder.findChildView(rootView, R.id.collapsing_toolbar);
+          ViewBindings.findChildViewById(rootView, R.id.collapsing_toolbar);
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = ViewFinder.findChildView(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.quanoro.application.network;
 
-import I2.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -34,12 +34,12 @@ final class CheckAppConnection$getConnect$1$3 extends Lambda implements Function
    public final void invoke(boolean isReachable) {
       if (!isReachable) {
          Activity activity = this.$activity;
-         b_2 builder = new b_2(activity);
-         builder.G(activity.getString(AppResourceIds.string.app_blocker_dialog_title));
-         builder.B(activity.getString(AppResourceIds.string.app_blocker_dialog_msg));
-         builder.A(false);
-         builder.C(AppResourceIds.string.app_blocker_dialog_exit, new DialogClickListener(activity, 2));
-         builder.q();
+         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+         builder.setTitle(activity.getString(AppResourceIds.string.app_blocker_dialog_title));
+         builder.setMessage(activity.getString(AppResourceIds.string.app_blocker_dialog_msg));
+         builder.setCancelable(false);
+         builder.setNegativeButton(AppResourceIds.string.app_blocker_dialog_exit, new DialogClickListener(activity, 2));
+         builder.show();
       }
 
    }

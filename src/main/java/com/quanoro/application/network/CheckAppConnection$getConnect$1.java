@@ -1,6 +1,6 @@
 package com.quanoro.application.network;
 
-import I2.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -39,13 +39,13 @@ final class CheckAppConnection$getConnect$1 extends Lambda implements Function1 
    public final void invoke(boolean isReachable) {
       if (!isReachable) {
          Activity activity = this.$activity;
-         b_2 builder = new b_2(activity);
-         builder.G(activity.getString(AppResourceIds.string.app_online_dialog_title));
-         builder.B(activity.getString(AppResourceIds.string.app_online_dialog_msg));
-         builder.A(false);
-         builder.C(AppResourceIds.string.app_online_dialog_exit, new DialogClickListener(activity, 0));
-         builder.E(AppResourceIds.string.app_online_dialog_buy, new DialogClickListener(activity, 1));
-         builder.q();
+         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+         builder.setTitle(activity.getString(AppResourceIds.string.app_online_dialog_title));
+         builder.setMessage(activity.getString(AppResourceIds.string.app_online_dialog_msg));
+         builder.setCancelable(false);
+         builder.setNegativeButton(AppResourceIds.string.app_online_dialog_exit, new DialogClickListener(activity, 0));
+         builder.setPositiveButton(AppResourceIds.string.app_online_dialog_buy, new DialogClickListener(activity, 1));
+         builder.show();
       } else {
          this.$admobCheckTask.checkHttpStatusCode(new CheckAppConnection$getConnect$1$3(this.$activity));
       }

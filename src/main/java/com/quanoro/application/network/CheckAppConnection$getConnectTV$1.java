@@ -1,6 +1,6 @@
 package com.quanoro.application.network;
 
-import I2.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -36,13 +36,13 @@ final class CheckAppConnection$getConnectTV$1 extends Lambda implements Function
    public final void invoke(boolean isReachable) {
       if (!isReachable) {
          Activity activity = this.$activity;
-         b_2 builder = new b_2(activity);
-         builder.G(activity.getString(AppResourceIds.string.app_online_dialog_title));
-         builder.B(activity.getString(AppResourceIds.string.app_online_dialog_msg));
-         builder.A(false);
-         builder.C(AppResourceIds.string.app_online_dialog_exit, new DialogClickListener(activity, 3));
-         builder.E(AppResourceIds.string.app_online_dialog_buy, new DialogClickListener(activity, 4));
-         builder.q();
+         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+         builder.setTitle(activity.getString(AppResourceIds.string.app_online_dialog_title));
+         builder.setMessage(activity.getString(AppResourceIds.string.app_online_dialog_msg));
+         builder.setCancelable(false);
+         builder.setNegativeButton(AppResourceIds.string.app_online_dialog_exit, new DialogClickListener(activity, 3));
+         builder.setPositiveButton(AppResourceIds.string.app_online_dialog_buy, new DialogClickListener(activity, 4));
+         builder.show();
       }
 
    }

@@ -1,7 +1,7 @@
 package com.quanoro.application.network;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ConnectionType {
    Wifi,
@@ -10,7 +10,7 @@ public enum ConnectionType {
    private static final EnumEntries<ConnectionType> $ENTRIES;
 
    static {
-      $ENTRIES = new EnumEntriesList<>(values());
+      $ENTRIES = EnumEntriesKt.enumEntries(values());
    }
 
    public static EnumEntries<ConnectionType> getEntries() {

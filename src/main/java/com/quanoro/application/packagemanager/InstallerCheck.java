@@ -6,7 +6,7 @@ import android.os.Build;
 
 import com.quanoro.application.R;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -41,7 +41,7 @@ public final class InstallerCheck {
             // dialog is shown in that case too.
             if (!"com.android.vending".equals(installingPackageName)
                     && !"com.xiaomi.mipicks".equals(installingPackageName)) {
-                AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
                 builder.setTitle(activity.getString(R.string.installer_error_title));
                 builder.setMessage(activity.getString(R.string.installer_error_msg));
                 // Not cancelable, so back or an outside tap cannot dismiss it. The button is the
@@ -87,7 +87,7 @@ public final class InstallerCheck {
         // it.
         if ((isDeviceRooted() && check.isPackageInstalled("com.topjohnwu.magisk", activity.getPackageManager()))
                 || check.isPackageInstalled("eu.chainfire.supersu", activity.getPackageManager())) {
-            AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
             builder.setTitle(activity.getString(R.string.installer_root_error_title));
             builder.setMessage(activity.getString(R.string.installer_root_error_msg));
             builder.setCancelable(false);
@@ -97,7 +97,7 @@ public final class InstallerCheck {
             });
             builder.show();
         } else if (isDeviceRooted()) {
-            AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
             builder.setTitle(activity.getString(R.string.installer_root_error_title));
             builder.setMessage(activity.getString(R.string.installer_root_error_msg));
             builder.setCancelable(false);

@@ -1,8 +1,8 @@
 package com.quanoro.application.permission;
 
-import content.ReceiverRegistry;
+import androidx.core.content.ContextCompat;
 
-import app.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 import android.app.Activity;
 import android.os.Build;
@@ -26,7 +26,7 @@ public final class Permissions {
     android.app.Activity activity) {
         // 0 is the platform's PERMISSION_GRANTED value, and any other result counts as not
         // granted.
-        return ReceiverRegistry.checkSelfPermission(Objects.requireNonNull(activity), "android.permission.CAMERA") == 0;
+        return ContextCompat.checkSelfPermission(Objects.requireNonNull(activity), "android.permission.CAMERA") == 0;
     }
     
     public final boolean CHECK_STORAGE(@org.jetbrains.annotations.Nullable()
@@ -42,20 +42,20 @@ public final class Permissions {
         // returns false at the first permission not granted.
         if (sdk >= 34) {
             for (String permission : visualMediaPermissions) {
-                if (ReceiverRegistry.checkSelfPermission(Objects.requireNonNull(activity), permission) != 0) {
+                if (ContextCompat.checkSelfPermission(Objects.requireNonNull(activity), permission) != 0) {
                     return false;
                 }
             }
             return true;
         } else if (sdk >= 33) {
             for (String permission : mediaPermissions) {
-                if (ReceiverRegistry.checkSelfPermission(Objects.requireNonNull(activity), permission) != 0) {
+                if (ContextCompat.checkSelfPermission(Objects.requireNonNull(activity), permission) != 0) {
                     return false;
                 }
             }
             return true;
         } else {
-            return ReceiverRegistry.checkSelfPermission(Objects.requireNonNull(activity),
+            return ContextCompat.checkSelfPermission(Objects.requireNonNull(activity),
                     "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
         }
     }
@@ -63,7 +63,7 @@ public final class Permissions {
     public final void REQUEST_CAMERA(@org.jetbrains.annotations.Nullable()
     android.app.Activity activity, int code) {
         // code is handed back with the permission result so the caller can tell requests apart.
-        PermissionRequester.requestPermissions(Objects.requireNonNull(activity),
+        ActivityCompat.requestPermissions(Objects.requireNonNull(activity),
                 new String[]{"android.permission.CAMERA"}, code);
     }
     
@@ -73,96 +73,96 @@ public final class Permissions {
         // These tiers must match the ones in CHECK_STORAGE. Otherwise a request the user fully
         // grants could still read as missing there.
         if (sdk >= 34) {
-            PermissionRequester.requestPermissions(Objects.requireNonNull(activity),
+            ActivityCompat.requestPermissions(Objects.requireNonNull(activity),
                     new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
                     "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"}, code);
         } else if (sdk >= 33) {
-            PermissionRequester.requestPermissions(Objects.requireNonNull(activity),
+            ActivityCompat.requestPermissions(Objects.requireNonNull(activity),
                     new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"}, code);
         } else {
-            PermissionRequester.requestPermissions(Objects.requireNonNull(activity),
+            ActivityCompat.requestPermissions(Objects.requireNonNull(activity),
                     new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, code);
         }
     }
     
     public final boolean CHECK_CALL_PHONE(@org.jetbrains.annotations.Nullable()
     android.app.Activity activity) {
-        return ReceiverRegistry.checkSelfPermission(Objects.requireNonNull(activity), "android.permission.CALL_PHONE") == 0;
+        return ContextCompat.checkSelfPermission(Objects.requireNonNull(activity), "android.permission.CALL_PHONE") == 0;
     }
     
     public final boolean CHECK_FINE_LOCATION(@org.jetbrains.annotations.Nullable()
     android.app.Activity activity) {
-        return ReceiverRegistry.checkSelfPermission(Objects.requireNonNull(activity),
+        return ContextCompat.checkSelfPermission(Objects.requireNonNull(activity),
                 "android.permission.ACCESS_FINE_LOCATION") == 0;
     }
     
     public final boolean CHECK_READ_CALENDAR(@org.jetbrains.annotations.Nullable()
     android.app.Activity activity) {
-        return ReceiverRegistry.checkSelfPermission(Objects.requireNonNull(activity),
+        return ContextCompat.checkSelfPermission(Objects.requireNonNull(activity),
                 "android.permission.READ_CALENDAR") == 0;
     }
     
     public final boolean CHECK_READ_CONTACTS(@org.jetbrains.annotations.Nullable()
     android.app.Activity activity) {
-        return ReceiverRegistry.checkSelfPermission(Objects.requireNonNull(activity),
+        return ContextCompat.checkSelfPermission(Objects.requireNonNull(activity),
                 "android.permission.READ_CONTACTS") == 0;
     }
     
     public final boolean CHECK_READ_SMS(@org.jetbrains.annotations.Nullable()
     android.app.Activity activity) {
-        return ReceiverRegistry.checkSelfPermission(Objects.requireNonNull(activity), "android.permission.READ_SMS") == 0;
+        return ContextCompat.checkSelfPermission(Objects.requireNonNull(activity), "android.permission.READ_SMS") == 0;
     }
     
     public final boolean CHECK_RECORD_AUDIO(@org.jetbrains.annotations.Nullable()
     android.app.Activity activity) {
-        return ReceiverRegistry.checkSelfPermission(Objects.requireNonNull(activity),
+        return ContextCompat.checkSelfPermission(Objects.requireNonNull(activity),
                 "android.permission.RECORD_AUDIO") == 0;
     }
     
     public final boolean CHECK_SEND_SMS(@org.jetbrains.annotations.Nullable()
     android.app.Activity activity) {
-        return ReceiverRegistry.checkSelfPermission(Objects.requireNonNull(activity), "android.permission.SEND_SMS") == 0;
+        return ContextCompat.checkSelfPermission(Objects.requireNonNull(activity), "android.permission.SEND_SMS") == 0;
     }
     
     public final void REQUEST_CALL_PHONE(@org.jetbrains.annotations.Nullable()
     android.app.Activity activity, int code) {
-        PermissionRequester.requestPermissions(Objects.requireNonNull(activity),
+        ActivityCompat.requestPermissions(Objects.requireNonNull(activity),
                 new String[]{"android.permission.CALL_PHONE"}, code);
     }
     
     public final void REQUEST_FINE_LOCATION(@org.jetbrains.annotations.Nullable()
     android.app.Activity activity, int code) {
-        PermissionRequester.requestPermissions(Objects.requireNonNull(activity),
+        ActivityCompat.requestPermissions(Objects.requireNonNull(activity),
                 new String[]{"android.permission.ACCESS_FINE_LOCATION"}, code);
     }
     
     public final void REQUEST_READ_CALENDAR(@org.jetbrains.annotations.Nullable()
     android.app.Activity activity, int code) {
-        PermissionRequester.requestPermissions(Objects.requireNonNull(activity),
+        ActivityCompat.requestPermissions(Objects.requireNonNull(activity),
                 new String[]{"android.permission.READ_CALENDAR"}, code);
     }
     
     public final void REQUEST_READ_CONTACTS(@org.jetbrains.annotations.Nullable()
     android.app.Activity activity, int code) {
-        PermissionRequester.requestPermissions(Objects.requireNonNull(activity),
+        ActivityCompat.requestPermissions(Objects.requireNonNull(activity),
                 new String[]{"android.permission.READ_CONTACTS"}, code);
     }
     
     public final void REQUEST_READ_SMS(@org.jetbrains.annotations.Nullable()
     android.app.Activity activity, int code) {
-        PermissionRequester.requestPermissions(Objects.requireNonNull(activity),
+        ActivityCompat.requestPermissions(Objects.requireNonNull(activity),
                 new String[]{"android.permission.READ_SMS"}, code);
     }
     
     public final void REQUEST_RECORD_AUDIO(@org.jetbrains.annotations.Nullable()
     android.app.Activity activity, int code) {
-        PermissionRequester.requestPermissions(Objects.requireNonNull(activity),
+        ActivityCompat.requestPermissions(Objects.requireNonNull(activity),
                 new String[]{"android.permission.RECORD_AUDIO"}, code);
     }
     
     public final void REQUEST_SEND_SMS(@org.jetbrains.annotations.Nullable()
     android.app.Activity activity, int code) {
-        PermissionRequester.requestPermissions(Objects.requireNonNull(activity),
+        ActivityCompat.requestPermissions(Objects.requireNonNull(activity),
                 new String[]{"android.permission.SEND_SMS"}, code);
     }
 }

@@ -1,0 +1,34 @@
+// Stand-in for the User Messaging Platform (UMP, not served): the task that requests a consent
+// information update through the request helper (P0.l_2), under the invented name
+// GoogleMobileAdsConsentManager uses.
+package O;
+
+import android.app.Activity;
+
+import h3.e_2;
+import h3.f_2;
+
+import P0.l_2;
+
+public final class ConsentInfoRunnable implements Runnable {
+    private final l_2 requestHelper;
+    private final Activity activity;
+    private final f_2 params;
+    private final e_2.OnConsentInfoUpdateSuccessListener successListener;
+    private final e_2.OnConsentInfoUpdateFailureListener failureListener;
+
+    public ConsentInfoRunnable(l_2 requestHelper, Activity activity, f_2 params,
+            e_2.OnConsentInfoUpdateSuccessListener successListener,
+            e_2.OnConsentInfoUpdateFailureListener failureListener, int kind, int unused) {
+        this.requestHelper = requestHelper;
+        this.activity = activity;
+        this.params = params;
+        this.successListener = successListener;
+        this.failureListener = failureListener;
+    }
+
+    @Override
+    public void run() {
+        this.requestHelper.a(this.activity, this.params, this.successListener, this.failureListener);
+    }
+}

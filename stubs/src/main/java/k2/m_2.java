@@ -1,0 +1,35 @@
+// Stand-in for the User Messaging Platform (UMP, not served): under the shrunk name
+// GoogleMobileAdsConsentManager uses, both the form builder (C the form configuration, b() builds
+// and F then provides the form, i_2) and the listener told when a form has loaded, which shows it
+// on the activity with the dismissed listener.
+package k2;
+
+import android.app.Activity;
+
+import h3.a_2;
+
+public final class m_2 {
+    public o_2 C;
+    public W_2 F;
+    private final Activity activity;
+    private final a_2 dismissedListener;
+
+    public m_2() {
+        this(null, null);
+    }
+
+    public m_2(Activity activity, a_2 dismissedListener) {
+        this.activity = activity;
+        this.dismissedListener = dismissedListener;
+    }
+
+    public m_2 b() {
+        this.F = new W_2(new i_2());
+        return this;
+    }
+
+    /** Told that the form has loaded: shows it. */
+    public void a(i_2 form) {
+        form.a(this.activity, this.dismissedListener);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for play-services-ads (not served): the SDK's display helper, under the invented name
+// MultiplexWebViewClient uses; dpToPixels turns dp into pixels for the context's display.
+package util;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+public final class DisplayUtils {
+    public static int dpToPixels(Context context, int dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
+                context.getResources().getDisplayMetrics());
+    }
+}

@@ -1,0 +1,163 @@
+// Stand-in for play-services-vision (not served): CameraSource under the shrunk name MainActivity
+// uses. MainActivity writes the builder's fields itself (a context, f fps, g/h requested preview
+// width/height, i autofocus, l frame runnable) and stops it by hand (b lock, c camera, k frame
+// thread, m buffer map); a(SurfaceHolder) starts it: it opens the back camera of
+// android.hardware.Camera with the preview size and fps closest to those asked for, shows the
+// preview on the holder and feeds each NV21 preview frame to the frame runnable on thread k.
+package v2;
+
+import android.content.Context;
+import android.graphics.ImageFormat;
+import android.hardware.Camera;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.WindowManager;
+
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class d_2 {
+    public Context a;
+    public final Object b = new Object();
+    public Camera c;
+    public float f;
+    public int g;
+    public int h;
+    public boolean i;
+    public Thread k;
+    public a_2 l;
+    // The preview buffers handed to the camera, each with its ByteBuffer view.
+    public final Map<byte[], ByteBuffer> m = new IdentityHashMap<>();
+    // The preview size the camera was given, which is the size of every frame.
+    public int previewWidth;
+    public int previewHeight;
+
+    /**
+     * Opens the camera and starts the preview on the holder and the frame thread; does nothing
+     * when the camera is already open.
+     */
+    public d_2 a(SurfaceHolder holder) throws IOException {
+        synchronized (b) {
+            if (c != null) {
+                return this;
+            }
+            c = openCamera();
+            c.setPreviewDisplay(holder);
+            c.startPreview();
+            k = new Thread(l);
+            l.setActive(true);
+            k.start();
+        }
+        return this;
+    }
+
+    private Camera openCamera() throws IOException {
+        int cameraId = -1;
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        for (int id = 0; id < Camera.getNumberOfCameras(); id++) {
+            Camera.getCameraInfo(id, info);
+            if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
+                cameraId = id;
+                break;
+            }
+        }
+        if (cameraId == -1) {
+            throw new IOException("No back-facing camera.");
+        }
+        Camera camera = Camera.open(cameraId);
+        Camera.Parameters parameters = camera.getParameters();
+
+        Camera.Size size = closestPreviewSize(parameters.getSupportedPreviewSizes());
+        if (size != null) {
+            parameters.setPreviewSize(size.width, size.height);
+        } else {
+            size = parameters.getPreviewSize();
+        }
+        previewWidth = size.width;
+        previewHeight = size.height;
+
+        int[] fpsRange = closestFpsRange(parameters.getSupportedPreviewFpsRange());
+        if (fpsRange != null) {
+            parameters.setPreviewFpsRange(fpsRange[Camera.Parameters.PREVIEW_FPS_MIN_INDEX], fpsRange[Camera.Parameters.PREVIEW_FPS_MAX_INDEX]);
+        }
+        parameters.setPreviewFormat(ImageFormat.NV21);
+
+        List<String> focusModes = parameters.getSupportedFocusModes();
+        if (i && focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
+            parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
+        }
+
+        // The preview is turned to match the screen; the frames stay in the sensor's orientation.
+        int angle = (info.orientation - displayDegrees() + 360) % 360;
+        parameters.setRotation(angle);
+        camera.setDisplayOrientation(angle);
+        camera.setParameters(parameters);
+
+        camera.setPreviewCallbackWithBuffer(new Camera.PreviewCallback() {
+            @Override
+            public void onPreviewFrame(byte[] data, Camera camera) {
+                l.setNextFrame(data, camera);
+            }
+        });
+        for (int count = 0; count < 4; count++) {
+            camera.addCallbackBuffer(createBuffer());
+        }
+        return camera;
+    }
+
+    private Camera.Size closestPreviewSize(List<Camera.Size> sizes) {
+        Camera.Size best = null;
+        int bestDiff = Integer.MAX_VALUE;
+        if (sizes != null) {
+            for (Camera.Size size : sizes) {
+                int diff = Math.abs(size.width - g) + Math.abs(size.height - h);
+                if (diff < bestDiff) {
+                    best = size;
+                    bestDiff = diff;
+                }
+            }
+        }
+        return best;
+    }
+
+    private int[] closestFpsRange(List<int[]> ranges) {
+        // The camera gives its ranges in frames per 1000 seconds.
+        int wanted = (int) (f * 1000.0f);
+        int[] best = null;
+        int bestDiff = Integer.MAX_VALUE;
+        if (ranges != null) {
+            for (int[] range : ranges) {
+                int diff = Math.abs(wanted - range[Camera.Parameters.PREVIEW_FPS_MIN_INDEX]) + Math.abs(wanted - range[Camera.Parameters.PREVIEW_FPS_MAX_INDEX]);
+                if (diff < bestDiff) {
+                    best = range;
+                    bestDiff = diff;
+                }
+            }
+        }
+        return best;
+    }
+
+    private int displayDegrees() {
+        int rotation = ((WindowManager) a.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
+        switch (rotation) {
+            case Surface.ROTATION_90:
+                return 90;
+            case Surface.ROTATION_180:
+                return 180;
+            case Surface.ROTATION_270:
+                return 270;
+            default:
+                return 0;
+        }
+    }
+
+    private byte[] createBuffer() {
+        long bits = (long) previewWidth * previewHeight * ImageFormat.getBitsPerPixel(ImageFormat.NV21);
+        byte[] array = new byte[(int) ((bits + 7) / 8)];
+        m.put(array, ByteBuffer.wrap(array));
+        return array;
+    }
+}
