@@ -1,6 +1,7 @@
 // Stand-in for firebase-common (not served): FirebaseApp under the invented name BaseActivity
-// uses. initializeApp(Context) (called by the stand-in FirebaseInitProvider at process start)
-// creates the components; get(Class) gives the Performance and Crashlytics components.
+// uses. initializeApp(Context) (called by the stand-in FirebaseAnalytics.getInstance) creates the
+// components (anew for a new application: a new process, or a new test under Robolectric);
+// get(Class) gives the Performance and Crashlytics components.
 package app;
 
 import android.content.Context;
@@ -16,15 +17,18 @@ public final class FirebaseAppRegistry {
     private static FirebaseAppRegistry instance;
 
     private final Map<Class<?>, Object> components = new HashMap<>();
+    private final Context applicationContext;
 
     private FirebaseAppRegistry(Context context) {
+        this.applicationContext = context;
         components.put(FirebasePerformanceComponent.class, new FirebasePerformanceComponent(context));
         components.put(FirebaseCrashlytics.class, new FirebaseCrashlytics(context));
     }
 
     public static synchronized FirebaseAppRegistry initializeApp(Context context) {
-        if (instance == null) {
-            instance = new FirebaseAppRegistry(context.getApplicationContext());
+        Context applicationContext = context.getApplicationContext();
+        if (instance == null || instance.applicationContext != applicationContext) {
+            instance = new FirebaseAppRegistry(applicationContext);
         }
         return instance;
     }

@@ -16,8 +16,6 @@ import com.quanoro.application.preferences.AppConfig;
  * ad if one is held, then this screen opens the EULA setup on first run, else the scanner.
  */
 public final class LauncherActivity extends AppCompatActivity {
-    private CountDownTimer countDownTimer;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -25,7 +23,7 @@ public final class LauncherActivity extends AppCompatActivity {
     }
 
     private final void createTimer(long millis) {
-        this.countDownTimer = new CountDownTimer(millis, 1000L) {
+        new CountDownTimer(millis, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
             }

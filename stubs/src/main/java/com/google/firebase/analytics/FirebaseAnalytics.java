@@ -1,8 +1,13 @@
 // Stand-in for firebase-analytics (not served): FirebaseAnalytics, with the measurement client in
-// field a as BaseActivity reads it. One instance per process.
+// field a as BaseActivity reads it. One instance per process. Its first getInstance also
+// initializes the stand-in Firebase app (app.FirebaseAppRegistry) with the application context,
+// which the library's start-up provider does in a real build (no provider is declared here). A new
+// application (a new process; a new test under Robolectric) gets new state.
 package com.google.firebase.analytics;
 
 import android.content.Context;
+
+import app.FirebaseAppRegistry;
 
 import com.google.android.gms.internal.measurement.j0_2;
 
@@ -10,13 +15,17 @@ public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
 
     public final j0_2 a = new j0_2();
+    private final Context applicationContext;
 
-    private FirebaseAnalytics() {
+    private FirebaseAnalytics(Context applicationContext) {
+        this.applicationContext = applicationContext;
     }
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
-        if (instance == null) {
-            instance = new FirebaseAnalytics();
+        Context applicationContext = context.getApplicationContext();
+        if (instance == null || instance.applicationContext != applicationContext) {
+            FirebaseAppRegistry.initializeApp(applicationContext);
+            instance = new FirebaseAnalytics(applicationContext);
         }
         return instance;
     }
