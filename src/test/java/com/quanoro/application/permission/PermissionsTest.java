@@ -16,9 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J20: each helper checks and requests its own runtime permission(s) through the platform. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,16 +39,31 @@ public class PermissionsTest {
         check("android.permission.SEND_SMS", P::CHECK_SEND_SMS, P::REQUEST_SEND_SMS);
     }
 
-    /** Storage has three tiers: 34 and up, 33, older. Every permission of the tier is needed. */
+    /**
+     * Storage has three tiers: 34 and up, 33, older. Every permission of the tier is needed. The
+     * tiers run on SDK 35 with the version the code reads set to each tier's.
+     */
     @Test
-    @Config(sdk = {28, 33, 34})
     public void storageTiers() {
-        int sdk = Build.VERSION.SDK_INT;
-        String[] tier = sdk >= 34
-                ? new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
-                        "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"}
-                : sdk == 33 ? new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"}
-                : new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
+        String[][] tiers = {
+                {"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
+                        "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"},
+                {"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"},
+                {"android.permission.WRITE_EXTERNAL_STORAGE"}};
+        int[] sdks = {34, 33, 28};
+        try {
+            for (int i = 0; i < sdks.length; i++) {
+                ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdks[i]);
+                app.denyPermissions(tiers[0]);
+                app.denyPermissions(tiers[2]);
+                storageTier(tiers[i]);
+            }
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
+    }
+
+    private void storageTier(String[] tier) {
         P.REQUEST_STORAGE(activity, 7);
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertArrayEquals(tier, request.requestedPermissions);
