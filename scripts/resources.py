@@ -101,7 +101,13 @@ def main():
     os.makedirs(gen)
     apk = os.path.join(TARGET, "resources.ap_")
     manifest = os.path.join(MAIN, "AndroidManifest.xml")
-    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "-M", manifest,
+    # aapt v1 links against API 29, which lacks android:enableOnBackInvokedCallback (API 33): it
+    # gets a copy without it; Robolectric reads the manifest itself.
+    aapt_manifest = os.path.join(TARGET, "aapt-manifest", "AndroidManifest.xml")
+    os.makedirs(os.path.dirname(aapt_manifest), exist_ok=True)
+    open(aapt_manifest, "w", encoding="utf-8").write(re.sub(
+        r'\s*android:enableOnBackInvokedCallback="[^"]*"', "", open(manifest, encoding="utf-8").read()))
+    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "-M", aapt_manifest,
            "--custom-package", "com.quanoro.application",
            "--extra-packages", ":".join(sorted(set(packages))),
            "-I", FRAMEWORK, "-J", gen, "-F", apk, "-A", os.path.join(MAIN, "assets")]
