@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
+import android.os.Build;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -45,7 +46,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowCamera;
@@ -227,9 +227,8 @@ public class MainActivityTest {
     }
 
     @Test
-    @Config(sdk = 28)
     public void backBeforeApi33GoesThroughOnBackPressedDispatcher() throws Exception {
-        backLeadsToExitDialog(a -> a.getOnBackPressedDispatcher().onBackPressed());
+        onSdk28(() -> backLeadsToExitDialog(a -> a.getOnBackPressedDispatcher().onBackPressed()));
     }
 
     @Test
@@ -253,16 +252,31 @@ public class MainActivityTest {
     }
 
     @Test
-    @Config(sdk = 28)
-    public void installerCheckBeforeApi30ReadsInstallerPackageName() {
-        CONFIG.initSaveBoolean("isPlayStore", true);
-        String title = RuntimeEnvironment.getApplication().getString(R.string.installer_error_title);
-        RuntimeEnvironment.getApplication().getPackageManager().setInstallerPackageName("com.quanoro.scanner", "org.example.store");
-        launch(true);
-        assertNotNull(dialog(title));
-        RuntimeEnvironment.getApplication().getPackageManager().setInstallerPackageName("com.quanoro.scanner", "com.android.vending");
-        launch(true);
-        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && texts(d.getWindow().getDecorView()).contains(title)).count());
+    public void installerCheckBeforeApi30ReadsInstallerPackageName() throws Exception {
+        onSdk28(() -> {
+            CONFIG.initSaveBoolean("isPlayStore", true);
+            String title = RuntimeEnvironment.getApplication().getString(R.string.installer_error_title);
+            RuntimeEnvironment.getApplication().getPackageManager().setInstallerPackageName("com.quanoro.scanner", "org.example.store");
+            launch(true);
+            assertNotNull(dialog(title));
+            RuntimeEnvironment.getApplication().getPackageManager().setInstallerPackageName("com.quanoro.scanner", "com.android.vending");
+            launch(true);
+            assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && texts(d.getWindow().getDecorView()).contains(title)).count());
+        });
+    }
+
+    /** Runs a case on SDK 35 with the version that the code reads set to 28 (the API branches). */
+    private static void onSdk28(ThrowingRunnable run) throws Exception {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        try {
+            run.run();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
+    }
+
+    private interface ThrowingRunnable {
+        void run() throws Exception;
     }
 
     /** Back, then (Play review is not on this device: the request fails) the exit dialog; OK finishes. */
