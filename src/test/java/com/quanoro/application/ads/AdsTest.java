@@ -1,0 +1,180 @@
+package com.quanoro.application.ads;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.google.android.gms.internal.ads.N6;
+import com.google.android.ump.FormError;
+import com.quanoro.application.R;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Date;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import k2.a0_2;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+    private static final long HOUR = 3600000L;
+    private final AppOpenAdManager app = (AppOpenAdManager) RuntimeEnvironment.getApplication();
+    private final int[] calls = new int[2];
+
+    @After
+    public void reset() {
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(app);
+        ConsentReset.reset();
+    }
+
+    private static AppCompatActivity started() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        return controller.setup().get();
+    }
+
+    private static void idle(long millis) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the stand-in's consent gathering to its end and gives the error it ended with. */
+    private FormError gather(Activity activity) {
+        FormError[] error = {null};
+        GoogleMobileAdsConsentManager.Companion.getInstance(activity).gatherConsent(activity, e -> {
+            calls[0]++;
+            error[0] = e;
+        });
+        idle(0);
+        assertEquals(1, calls[0]);
+        return error[0];
+    }
+
+    private AppOpenAdManager.AppOpenAdController controller() throws Exception {
+        Field field = AppOpenAdManager.class.getDeclaredField("appOpenAdManager");
+        field.setAccessible(true);
+        return (AppOpenAdManager.AppOpenAdController) field.get(app);
+    }
+
+    /** The process goes to the background and comes back, as ProcessLifecycleOwner reports it. */
+    private static void toForeground() {
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        process.setCurrentState(Lifecycle.State.CREATED);
+        process.setCurrentState(Lifecycle.State.STARTED);
+    }
+
+    @Test
+    public void requiredConsentEndsWithErrorAndNoAds() {
+        a0_2.setConsentStatus(2);
+        Activity activity = started();
+        assertNotNull(gather(activity));
+        assertFalse(GoogleMobileAdsConsentManager.Companion.getInstance(activity).getCanRequestAds());
+    }
+
+    /** J19: the first return to the foreground loads an app-open ad, the next shows it (and loads anew). */
+    @Test
+    public void appOpenAdLoadsOnForegroundThenShows() throws Exception {
+        assertNull(gather(started()));
+        AppOpenAdManager.AppOpenAdController ads = controller();
+        toForeground();
+        N6 loaded = (N6) ads.appOpenAd;
+        assertNotNull(loaded);
+        assertNull(loaded.b.B);
+        toForeground();
+        assertNotNull(loaded.b.B);
+        assertFalse(ads.isShowingAd());
+        assertNotSame(loaded, ads.appOpenAd);
+    }
+
+    /** One load at a time, none while a fresh ad is held; an ad older than 4 hours is not shown. */
+    @Test
+    public void appOpenAdLoadRulesAndFourHourExpiry() throws Exception {
+        Activity activity = started();
+        gather(activity);
+        AppOpenAdManager.AppOpenAdController ads = controller();
+        ads.isLoadingAd = true;
+        ads.loadAd(activity);
+        assertNull(ads.appOpenAd);
+        ads.isLoadingAd = false;
+        ads.loadAd(activity);
+        N6 first = (N6) ads.appOpenAd;
+        ads.loadAd(activity);
+        assertSame(first, ads.appOpenAd);
+
+        ads.loadTime = new Date().getTime() - 4 * HOUR - 1000;
+        app.showAdIfAvailable(activity, () -> calls[1]++);
+        assertEquals(1, calls[1]);
+        assertNull(first.b.B);
+        N6 second = (N6) ads.appOpenAd;
+        assertNotSame(first, second);
+        ads.loadTime = new Date().getTime() - 4 * HOUR + 60000;
+        app.showAdIfAvailable(activity, () -> calls[1]++);
+        assertNotNull(second.b.B);
+        assertEquals(2, calls[1]);
+    }
+
+    private AdDialogFragment showAdDialog(AppCompatActivity host) {
+        AdDialogFragment fragment = AdDialogFragment.Companion.newInstance(1, "coins");
+        fragment.setAdDialogInteractionListener(new AdDialogFragment.AdDialogInteractionListener() {
+            @Override
+            public void onShowAd() {
+                calls[0]++;
+            }
+
+            @Override
+            public void onCancelAd() {
+                calls[1]++;
+            }
+        });
+        fragment.show(host.getSupportFragmentManager(), "AdDialogFragment");
+        idle(0);
+        return fragment;
+    }
+
+    @Test
+    public void adDialogCountsDownThenShowsAd() {
+        AppCompatActivity host = started();
+        Dialog dialog = showAdDialog(host).getDialog();
+        idle(2500);
+        assertEquals(host.getString(R.string.video_starting_in_text, 3),
+                ((TextView) dialog.findViewById(R.id.timer)).getText().toString());
+        assertEquals(0, calls[0]);
+        idle(3000);
+        assertFalse(dialog.isShowing());
+        assertEquals(1, calls[0]);
+        assertEquals(0, calls[1]);
+    }
+
+    @Test
+    public void adDialogCancelCallsOnCancelAd() {
+        Dialog dialog = showAdDialog(started()).getDialog();
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(6000);
+        assertFalse(dialog.isShowing());
+        assertEquals(1, calls[1]);
+        assertEquals(0, calls[0]);
+    }
+}

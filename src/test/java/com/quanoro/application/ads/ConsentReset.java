@@ -1,0 +1,30 @@
+package com.quanoro.application.ads;
+
+import java.lang.reflect.Field;
+
+import h3.d_2;
+
+import k2.a0_2;
+import k2.c_2;
+
+/** Drops the process-wide consent singletons (the manager and the UMP stand-in's graph) and the
+ * stand-in's test state, so the next test's Application starts afresh. */
+public final class ConsentReset {
+    private ConsentReset() {
+    }
+
+    public static void reset() {
+        a0_2.setConsentStatus(1);
+        a0_2.setPrivacyOptionsRequirementStatus(d_2.NOT_REQUIRED);
+        try {
+            Field manager = GoogleMobileAdsConsentManager.class.getDeclaredField("instance");
+            manager.setAccessible(true);
+            manager.set(null, null);
+            Field graph = c_2.class.getDeclaredField("instance");
+            graph.setAccessible(true);
+            graph.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
