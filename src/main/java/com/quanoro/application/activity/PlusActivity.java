@@ -98,7 +98,7 @@ public final class PlusActivity extends BaseActivity {
     }
 
     static void openQuanoroPlusLink(CustomTabsIntent.Builder c, PlusActivity plusActivity, View __) {
-        c.build().launchUrl(plusActivity.context, Uri.parse("https://play.google.com/store/apps/details?id=com.example.plus"));
+        c.build().launchUrl(plusActivity.context, Uri.parse("https://play.google.com/store/apps/details?id=" + AppManager.PlusPackage.INSTANCE.getQuanoro_plus_package()));
     }
 
     private static void finishScreen(PlusActivity plusActivity) {

@@ -382,6 +382,7 @@ public final class BugReportActivity extends AppCompatActivity {
                 // The version string is fixed at this point and handed to the click listener, so
                 // later changes to the package are not reflected.
                 activityReportBinding7.sendReport.setOnClickListener(new ViewClickRouter(this, 3, versionName));
+                activityReportBinding7.sendReport.setClickable(false);
                 // Every branch ends by finishing the activity. Television mode always uses
                 // OnBackPressedCallback. Other devices on API 33 and later register with the
                 // platform OnBackInvokedDispatcher instead.
