@@ -23,7 +23,6 @@ public final class AdDialogFragment extends DialogFragment {
     public static final Companion Companion = new Companion();
     private AdDialogInteractionListener listener;
     private CountDownTimer countDownTimer;
-    private long timeRemaining;
 
     public final void setAdDialogInteractionListener(AdDialogInteractionListener listener) {
         this.listener = listener;
@@ -50,13 +49,9 @@ public final class AdDialogFragment extends DialogFragment {
         return dialog;
     }
 
-    public static void onDialogButtonClick(AdDialogFragment fragment, DialogInterface dialog, int which) {
-        onCreateDialog$lambda$0(fragment, dialog, which);
-    }
-
     // Cancelling goes through onCancel, which tells the listener.
-    private static final void onCreateDialog$lambda$0(AdDialogFragment this$0, DialogInterface dialog, int which) {
-        Dialog fragmentDialog = this$0.getDialog();
+    public static void onDialogButtonClick(AdDialogFragment fragment, DialogInterface dialog, int which) {
+        Dialog fragmentDialog = fragment.getDialog();
         if (fragmentDialog != null) {
             fragmentDialog.cancel();
         }
@@ -66,8 +61,8 @@ public final class AdDialogFragment extends DialogFragment {
         this.countDownTimer = new CountDownTimer(seconds * 1000, 50L) {
             @Override
             public void onTick(long millisUntilFinished) {
-                AdDialogFragment.this.timeRemaining = millisUntilFinished / 1000 + 1L;
-                binding.timer.setText(AdDialogFragment.this.getString(R.string.video_starting_in_text, AdDialogFragment.this.timeRemaining));
+                long timeRemaining = millisUntilFinished / 1000 + 1L;
+                binding.timer.setText(AdDialogFragment.this.getString(R.string.video_starting_in_text, timeRemaining));
             }
 
             @Override
