@@ -757,8 +757,6 @@ public final class GenerateActivity extends BaseActivity {
          // Clears a result-dialog flag an earlier instance may have left true, which would
          // otherwise stop the result dialog from ever showing.
          AppConfig.INSTANCE.initSaveBoolean("result_dialog", false);
-         // Sets the button state for the field's starting content before any text change fires.
-         this.checkText();
          TextView textArea = binding.textArea;
          textArea.addTextChangedListener(new TextWatcher() {
             @Override
@@ -789,6 +787,9 @@ public final class GenerateActivity extends BaseActivity {
          binding.plusLogo.setOnClickListener(view -> showPlusInfoDialog());
          binding.plusNotActive.setOnClickListener(view -> showPlusActivateDialog());
          binding.actionMore.setOnClickListener(view -> showPopupMenu());
+         // Sets the button state for the field's starting content before any text change fires,
+         // after setOnClickListener, which makes the button clickable again.
+         this.checkText();
          this.initCheckNetwork();
          this.initCheckInstaller();
          this.initAds();

@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -123,14 +124,17 @@ public class GenerateActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** J4/J19 for Plus: colours are offered and no banner area is shown. */
+    /** J4/J19 for Plus: no banner area; a tap with the text empty opens nothing, with text the colours are offered. */
     @Test
     public void plusGetsColoursAndNoBanner() {
         AppConfig.INSTANCE.initSaveBoolean("PLUS_VERSION", true);
         GenerateActivity activity = launch();
         assertEquals(View.GONE, activity.findViewById(R.id.adview_layout).getVisibility());
+        ScreenTaps.tap(activity.findViewById(R.id.generate_qr));
+        assertNull(ShadowPopupMenu.getLatestPopupMenu());
         ((TextView) activity.findViewById(R.id.text_area)).setText("plus");
-        PopupMenu colours = clickForPopup(activity, R.id.generate_qr);
+        ScreenTaps.tap(activity.findViewById(R.id.generate_qr));
+        PopupMenu colours = ShadowPopupMenu.getLatestPopupMenu();
         for (int id : new int[] {R.id.red, R.id.green, R.id.blue, R.id.yellow, R.id.cyan, R.id.magenta}) {
             assertTrue(colours.getMenu().findItem(id).isEnabled());
         }
