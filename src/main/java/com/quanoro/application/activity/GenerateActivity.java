@@ -509,6 +509,7 @@ public final class GenerateActivity extends BaseActivity {
          binding.generateQr.setClickable(false);
          binding.generateQr.setFocusable(false);
          binding.generateQr.setAlpha(0.5F);
+         this.initLoadRewardedInterstitialAd();
       }
 
    }
@@ -774,7 +775,11 @@ public final class GenerateActivity extends BaseActivity {
          });
          binding.generateQr.setOnClickListener(view -> {
             if (!AppConfig.INSTANCE.initGetBoolean("PLUS_VERSION", false)) {
-               showColorsPopup();
+               if (this.rewardedInterstitialAd != null) {
+                  createTimer(GenerateActivityKt.COUNTER_TIME);
+               } else {
+                  showColorsPopup();
+               }
             } else {
                showColorsPopup();
             }

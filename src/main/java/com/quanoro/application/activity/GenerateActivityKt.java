@@ -1,9 +1,10 @@
 package com.quanoro.application.activity;
 
 /**
- * Holds only two constants, both private to this class.
+ * Holds only two constants. COUNTER_TIME, in seconds, is the timer GenerateActivity runs before
+ * it offers the rewarded ad.
  */
 public final class GenerateActivityKt {
     private static final int OVER_REWARD = 1;
-    private static final long COUNTER_TIME = 0L;
+    public static final long COUNTER_TIME = 0L;
 }

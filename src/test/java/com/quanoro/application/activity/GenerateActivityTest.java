@@ -3,6 +3,7 @@ package com.quanoro.application.activity;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -10,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
@@ -26,9 +28,12 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.quanoro.application.R;
+import com.quanoro.application.ads.AdDialogFragment;
 import com.quanoro.application.ads.ConsentReset;
 import com.quanoro.application.ads.GoogleMobileAdsConsentManager;
 import com.quanoro.application.preferences.AppConfig;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -58,6 +63,18 @@ public class GenerateActivityTest {
     private static PopupMenu clickForPopup(GenerateActivity activity, int id) {
         activity.findViewById(id).performClick();
         return ShadowPopupMenu.getLatestPopupMenu();
+    }
+
+    /** A free user's tap on Generate with a rewarded ad held: the offer counts down, the ad shows and
+     * its reward opens the colour menu. */
+    private static PopupMenu throughOffer(GenerateActivity activity) {
+        ScreenTaps.tap(activity.findViewById(R.id.generate_qr));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
+        return ShadowPopupMenu.getLatestPopupMenu();
+    }
+
+    private static AdDialogFragment offer(GenerateActivity activity) {
+        return (AdDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AdDialogFragment");
     }
 
     private static void pick(PopupMenu popup, int id) {
@@ -99,7 +116,7 @@ public class GenerateActivityTest {
         assertFalse(button.isClickable());
         text.setText("https://example.org/qr");
 
-        PopupMenu colours = clickForPopup(activity, R.id.generate_qr);
+        PopupMenu colours = throughOffer(activity);
         assertFalse(colours.getMenu().findItem(R.id.red).isEnabled());
         assertFalse(colours.getMenu().findItem(R.id.magenta).isEnabled());
         pick(colours, R.id.default_color);
@@ -138,6 +155,45 @@ public class GenerateActivityTest {
         for (int id : new int[] {R.id.red, R.id.green, R.id.blue, R.id.yellow, R.id.cyan, R.id.magenta}) {
             assertTrue(colours.getMenu().findItem(id).isEnabled());
         }
+    }
+
+    /** J19: a free user's tap on Generate, with the rewarded ad held, offers it; after the countdown the
+     * ad shows and its reward opens the colour menu. */
+    @Test
+    public void freeUserTapOffersRewardedAdThenColours() {
+        GenerateActivity activity = launch();
+        ((TextView) activity.findViewById(R.id.text_area)).setText("free");
+        ScreenTaps.tap(activity.findViewById(R.id.generate_qr));
+        Dialog dialog = offer(activity).getDialog();
+        assertTrue(dialog.isShowing());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertEquals(activity.getString(R.string.video_starting_in_text, 3),
+                ((TextView) dialog.findViewById(R.id.timer)).getText().toString());
+        assertNull(ShadowPopupMenu.getLatestPopupMenu());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertFalse(dialog.isShowing());
+        assertTrue(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.default_color).isEnabled());
+    }
+
+    /** Cancelling the offer shows neither the ad nor the colours. With ads not allowed no new ad loads
+     * once one is shown, and the next tap opens the colour menu at once. */
+    @Test
+    public void offerCancelledAndNoAdHeld() {
+        a0_2.setConsentStatus(2);
+        GenerateActivity activity = launch();
+        ((TextView) activity.findViewById(R.id.text_area)).setText("free");
+        ScreenTaps.tap(activity.findViewById(R.id.generate_qr));
+        Dialog dialog = offer(activity).getDialog();
+        ScreenTaps.press(DialogInterface.BUTTON_NEGATIVE);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertFalse(dialog.isShowing());
+        assertNull(ShadowPopupMenu.getLatestPopupMenu());
+
+        PopupMenu rewarded = throughOffer(activity);
+        assertNotNull(rewarded);
+        ScreenTaps.tap(activity.findViewById(R.id.generate_qr));
+        assertNull(offer(activity));
+        assertNotSame(rewarded, ShadowPopupMenu.getLatestPopupMenu());
     }
 
     /** J19: a free user's consent is gathered through the stand-in, ads are allowed, the banner is added. */

@@ -7,15 +7,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.DialogInterface;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
@@ -134,47 +129,5 @@ public class AdsTest {
         app.showAdIfAvailable(activity, () -> calls[1]++);
         assertNotNull(second.b.B);
         assertEquals(2, calls[1]);
-    }
-
-    private AdDialogFragment showAdDialog(AppCompatActivity host) {
-        AdDialogFragment fragment = AdDialogFragment.Companion.newInstance(1, "coins");
-        fragment.setAdDialogInteractionListener(new AdDialogFragment.AdDialogInteractionListener() {
-            @Override
-            public void onShowAd() {
-                calls[0]++;
-            }
-
-            @Override
-            public void onCancelAd() {
-                calls[1]++;
-            }
-        });
-        fragment.show(host.getSupportFragmentManager(), "AdDialogFragment");
-        idle(0);
-        return fragment;
-    }
-
-    @Test
-    public void adDialogCountsDownThenShowsAd() {
-        AppCompatActivity host = started();
-        Dialog dialog = showAdDialog(host).getDialog();
-        idle(2500);
-        assertEquals(host.getString(R.string.video_starting_in_text, 3),
-                ((TextView) dialog.findViewById(R.id.timer)).getText().toString());
-        assertEquals(0, calls[0]);
-        idle(3000);
-        assertFalse(dialog.isShowing());
-        assertEquals(1, calls[0]);
-        assertEquals(0, calls[1]);
-    }
-
-    @Test
-    public void adDialogCancelCallsOnCancelAd() {
-        Dialog dialog = showAdDialog(started()).getDialog();
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle(6000);
-        assertFalse(dialog.isShowing());
-        assertEquals(1, calls[1]);
-        assertEquals(0, calls[0]);
     }
 }
