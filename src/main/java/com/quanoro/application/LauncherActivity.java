@@ -16,6 +16,8 @@ import com.quanoro.application.preferences.AppConfig;
  * ad if one is held, then this screen opens the EULA setup on first run, else the scanner.
  */
 public final class LauncherActivity extends AppCompatActivity {
+    private CountDownTimer countDownTimer;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -23,7 +25,7 @@ public final class LauncherActivity extends AppCompatActivity {
     }
 
     private final void createTimer(long millis) {
-        new CountDownTimer(millis, 1000L) {
+        this.countDownTimer = new CountDownTimer(millis, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -39,6 +41,13 @@ public final class LauncherActivity extends AppCompatActivity {
                 });
             }
         }.start();
+    }
+
+    // A launcher that is destroyed (left, or recreated on rotation) opens no screen.
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.countDownTimer.cancel();
     }
 
     /**

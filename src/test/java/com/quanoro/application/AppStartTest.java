@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,6 +61,24 @@ public class AppStartTest {
         assertEquals(SetupActivity.class.getName(), launch().getComponent().getClassName());
         AppConfig.INSTANCE.getPrefs().edit().putBoolean("setup_20230310", true).commit();
         assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
+    }
+
+    /** A launcher recreated during the countdown opens one screen; one left during it opens none. */
+    @Test
+    public void launcherCountdownEndsWithItsScreen() {
+        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1000));
+        launcher.recreate();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(LauncherActivityKt.COUNTER_TIME_MILLISECONDS + 1000));
+        assertEquals(SetupActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1000));
+        launcher.get().finish();
+        launcher.pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(LauncherActivityKt.COUNTER_TIME_MILLISECONDS + 1000));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     private void installPlus(String installer, int versionCode) {
