@@ -1,7 +1,6 @@
 package com.quanoro.application;
 
 import static android.os.Looper.getMainLooper;
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,10 +17,6 @@ import com.quanoro.application.license.GetPlusLicenseReceiver;
 import com.quanoro.application.preferences.AppConfig;
 
 import java.time.Duration;
-import java.util.Base64;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,6 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     private static final String ACTION = "com.quanoro.ACTION_SEND_ENCRYPTED_DATA";
+    /** A broadcast extra as the Plus app sends it, fixed once: the encrypted text is not the activation value. */
+    private static final String NOT_THE_KEY = "GfFY7xGc5KvoaeJSjd56aMrC4UTdQKjR9qmbgJClprQ=";
     private final AppManager app = (AppManager) RuntimeEnvironment.getApplication();
 
     @After
@@ -104,16 +101,11 @@ public class AppStartTest {
         assertEquals("light", AppConfig.INSTANCE.getPrefs().getString("app_theme", null));
     }
 
-    /**
-     * Sends the licence broadcast as the Plus app would, with text encrypted in the broadcast's
-     * format (never the activation value), to a Plus user; returns the toast.
-     */
-    private String send(String text) throws Exception {
+    /** Sends the licence broadcast with this extra (none when null) to a Plus user; returns the toast. */
+    private String send(String extra) {
         Intent intent = new Intent(ACTION);
-        if (text != null) {
-            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec("YOUR_16_CHAR_KEY".getBytes(UTF_8), "AES"));
-            intent.putExtra("enable_plus_version", Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(UTF_8))));
+        if (extra != null) {
+            intent.putExtra("enable_plus_version", extra);
         }
         AppConfig.INSTANCE.initSaveBoolean("PLUS_VERSION", true);
         app.sendBroadcast(intent);
@@ -123,18 +115,18 @@ public class AppStartTest {
     }
 
     @Test
-    public void licenceBroadcastRefusedWithoutKeyOrPlusApp() throws Exception {
+    public void licenceBroadcastRefusedWithoutKeyOrPlusApp() {
         assertEquals(app.getString(R.string.plus_error_key), send(null));
-        assertEquals(app.getString(R.string.plus_error_notinstalled), send("not the activation value"));
+        assertEquals(app.getString(R.string.plus_error_notinstalled), send(NOT_THE_KEY));
     }
 
     @Test
-    public void licenceBroadcastRefusedForPlusAppNotFromPlayOrTooOldOrWrongKey() throws Exception {
+    public void licenceBroadcastRefusedForPlusAppNotFromPlayOrTooOldOrWrongKey() {
         installPlus(null, 330000125);
-        assertEquals(app.getString(R.string.plus_error_notofficial), send("not the activation value"));
+        assertEquals(app.getString(R.string.plus_error_notofficial), send(NOT_THE_KEY));
         installPlus("com.android.vending", 330000124);
-        assertEquals(app.getString(R.string.plus_error_update), send("not the activation value"));
+        assertEquals(app.getString(R.string.plus_error_update), send(NOT_THE_KEY));
         installPlus("com.android.vending", 330000125);
-        send("not the activation value");
+        assertEquals(app.getString(R.string.plus_enable_key), send(NOT_THE_KEY));
     }
 }
