@@ -122,11 +122,15 @@ public final class MultiplexWebViewClient extends WebViewClient
     public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         switch (this.kind) {
             case 1:
+                // Only a main-frame error means the ad failed to load; a failed sub-resource, such
+                // as one image, reports nothing.
+                if (!request.isForMainFrame()) {
+                    break;
+                }
                 AdWebViewHost adWebViewHost = (AdWebViewHost) this.target;
                 RemoteAdListener remoteAdListener = adWebViewHost.adListener;
                 if (remoteAdListener != null) {
                     try {
-                        // Every resource error, not only main-frame ones, reports a failed load.
                         // The two listener calls are guarded separately, so a RemoteException in
                         // the first does not skip the second.
                         remoteAdListener.onAdFailedToLoadWithError(lx.g0(1, null, null));
@@ -698,7 +702,16 @@ public final class MultiplexWebViewClient extends WebViewClient
                             Context context = ((AdWebViewHost) ignore).context;
                             Intent shareIntent = new Intent("android.intent.action.VIEW");
                             shareIntent.setData(Uri.parse(param));
-                            context.startActivity(shareIntent);
+                            // FLAG_ACTIVITY_NEW_TASK, which startActivity needs when the context
+                            // is not an Activity.
+                            if (!(context instanceof Activity)) {
+                                shareIntent.addFlags(268435456);
+                            }
+                            try {
+                                context.startActivity(shareIntent);
+                            } catch (ActivityNotFoundException ex) {
+                                // No app opens the link; the click stays handled.
+                            }
                         }
                     }
 

@@ -7,9 +7,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.webkit.WebResourceRequest;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
@@ -21,6 +25,7 @@ import com.google.android.ump.FormError;
 import com.quanoro.application.R;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.Date;
 
@@ -32,6 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import ads.webview.MultiplexWebViewClient;
+import adview.AdWebViewHost;
+import client.RemoteAdListener;
 import k2.a0_2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +87,37 @@ public class AdsTest {
         LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
         process.setCurrentState(Lifecycle.State.CREATED);
         process.setCurrentState(Lifecycle.State.STARTED);
+    }
+
+    /** The search-ad web view's client (kind 1): only a main-frame error reports a failed load; a clicked
+     * link opens from the application context, and one that no app opens is dropped. */
+    @Test
+    public void searchAdClientReportsMainFrameErrorsAndOpensLinks() {
+        Application context = RuntimeEnvironment.getApplication();
+        AdWebViewHost host = new AdWebViewHost(context, "https://ads.example/");
+        host.adListener = (RemoteAdListener) Proxy.newProxyInstance(RemoteAdListener.class.getClassLoader(),
+                new Class<?>[]{RemoteAdListener.class}, (proxy, method, args) -> {
+                    calls[method.getName().startsWith("onAdFailed") ? 0 : 1]++;
+                    return null;
+                });
+        MultiplexWebViewClient client = new MultiplexWebViewClient(1, host);
+        client.onReceivedError(null, request(false), null);
+        assertEquals(0, calls[0]);
+        client.onReceivedError(null, request(true), null);
+        assertEquals(2, calls[0]);
+
+        assertTrue(client.shouldOverrideUrlLoading(null, "https://example.org/offer"));
+        Intent opened = shadowOf(context).getNextStartedActivity();
+        assertEquals("https://example.org/offer", opened.getDataString());
+        assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        shadowOf(context).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(null, "no-such-app://offer"));
+        assertEquals(4, calls[1]);
+    }
+
+    private static WebResourceRequest request(boolean mainFrame) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> mainFrame);
     }
 
     @Test
