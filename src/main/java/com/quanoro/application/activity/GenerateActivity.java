@@ -64,6 +64,7 @@ import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.android.ump.FormError;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
@@ -229,9 +230,12 @@ public final class GenerateActivity extends BaseActivity {
             builder.show();
             config.initSaveBoolean("result_dialog", true);
          }
+      } catch (WriterException | IllegalArgumentException refused) {
+         // encode refuses text too long for a QR code (WriterException) and empty text
+         // (IllegalArgumentException); the screen says so instead of crashing.
+         Snackbar.make(binding.getRoot(), this.getString(R.string.barcode_generate_error), Snackbar.LENGTH_LONG).show();
       } catch (Throwable thrown) {
-         // Checked exceptions, such as the WriterException from encode, leave this method
-         // unchecked and unwrapped.
+         // Any other checked exception leaves this method unchecked and unwrapped.
          throw sneakyThrow(thrown);
       }
    }
@@ -315,7 +319,9 @@ public final class GenerateActivity extends BaseActivity {
          binding.adviewLayout.getViewTreeObserver().addOnGlobalLayoutListener(() -> onAdViewLayout());
          RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().build();
          MobileAds.setRequestConfiguration(requestConfiguration);
-         this.initializeMobileAdsSdk();
+         if (this.googleMobileAdsConsentManager.getCanRequestAds()) {
+            this.initializeMobileAdsSdk();
+         }
       } else {
          binding.adviewLayout.setVisibility(View.GONE);
       }
@@ -825,6 +831,9 @@ public final class GenerateActivity extends BaseActivity {
       this.initPlusChecker();
       // Clears the flag on the way out so the next instance can show its result dialog.
       AppConfig.INSTANCE.initSaveBoolean("result_dialog", false);
+      if (this.adView != null) {
+         this.adView.destroy();
+      }
       super.onDestroy();
    }
 

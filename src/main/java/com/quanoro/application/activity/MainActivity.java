@@ -106,11 +106,10 @@ public void onCreate(Bundle savedInstanceState) {
         // shows no result dialog.
         AppConfig.INSTANCE.initSaveBoolean("result_dialog", false);
 
-        // Request code 1 must match the check in onRequestPermissionsResult. finish() does not end
-        // this method, so the listeners and checks below still run.
+        // Request code 1 must match the check in onRequestPermissionsResult. The screen stays open,
+        // so a grant there builds the camera source.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
-            finish();
         } else createCameraSource();
         binding.generateBtn.setOnClickListener(new MainClickListener(this, 0));
         binding.plusLogo.setOnClickListener(new MainClickListener(this, 1));

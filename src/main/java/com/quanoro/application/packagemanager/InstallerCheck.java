@@ -141,7 +141,11 @@ public final class InstallerCheck {
             // Any line printed by which means an su binary was found. If which itself is absent,
             // exec throws and the result is false.
             Process process = Runtime.getRuntime().exec(new String[]{"/system/xbin/which", "su"});
-            return new BufferedReader(new InputStreamReader(process.getInputStream())).readLine() != null;
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+                return reader.readLine() != null;
+            } finally {
+                process.destroy();
+            }
         } catch (Exception e) {
             return false;
         }

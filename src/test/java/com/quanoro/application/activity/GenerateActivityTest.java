@@ -139,6 +139,11 @@ public class GenerateActivityTest {
         pick(colours, R.id.default_color);
         assertNotSame(dialog, ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // Text too long for a QR code: the screen says so.
+        text.setText("a".repeat(3000));
+        pick(colours, R.id.default_color);
+        assertTrue(shows(activity.getWindow().getDecorView(), activity.getString(R.string.barcode_generate_error)));
     }
 
     /** J4/J19 for Plus: no banner area; a tap with the text empty opens nothing, with text the colours are offered. */
@@ -175,11 +180,11 @@ public class GenerateActivityTest {
         assertTrue(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.default_color).isEnabled());
     }
 
-    /** Cancelling the offer shows neither the ad nor the colours. With ads not allowed no new ad loads
-     * once one is shown, and the next tap opens the colour menu at once. */
+    /** Cancelling the offer shows neither the ad nor the colours. With ads no longer allowed no new ad
+     * loads once one is shown, and the next tap opens the colour menu at once; a screen opened without
+     * consent loads no ad at all. */
     @Test
     public void offerCancelledAndNoAdHeld() {
-        a0_2.setConsentStatus(2);
         GenerateActivity activity = launch();
         ((TextView) activity.findViewById(R.id.text_area)).setText("free");
         ScreenTaps.tap(activity.findViewById(R.id.generate_qr));
@@ -189,11 +194,19 @@ public class GenerateActivityTest {
         assertFalse(dialog.isShowing());
         assertNull(ShadowPopupMenu.getLatestPopupMenu());
 
+        a0_2.setConsentStatus(2);
+        GoogleMobileAdsConsentManager.Companion.getInstance(activity).gatherConsent(activity, error -> { });
         PopupMenu rewarded = throughOffer(activity);
         assertNotNull(rewarded);
         ScreenTaps.tap(activity.findViewById(R.id.generate_qr));
         assertNull(offer(activity));
         assertNotSame(rewarded, ShadowPopupMenu.getLatestPopupMenu());
+
+        GenerateActivity withoutConsent = launch();
+        ((TextView) withoutConsent.findViewById(R.id.text_area)).setText("free");
+        ScreenTaps.tap(withoutConsent.findViewById(R.id.generate_qr));
+        assertNull(offer(withoutConsent));
+        assertTrue(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.default_color).isEnabled());
     }
 
     /** J19: a free user's consent is gathered through the stand-in, ads are allowed, the banner is added. */

@@ -124,6 +124,7 @@ public class MainActivityTest {
         MainActivity a = launch(false);
         ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
         assertArrayEquals(new String[]{Manifest.permission.CAMERA}, request.requestedPermissions);
+        assertFalse(a.isFinishing());
         a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         shadowOf(getMainLooper()).idle();
         assertTrue(texts(a.getWindow().getDecorView()).contains(a.getString(R.string.error_camera_perm)));

@@ -43,4 +43,8 @@ public final class AdView extends FrameLayout {
     // The blank ad is there at once and leaves the view empty; no load ever fails.
     public void loadAd(AdRequest adRequest) {
     }
+
+    // The blank ad holds nothing to release.
+    public void destroy() {
+    }
 }
