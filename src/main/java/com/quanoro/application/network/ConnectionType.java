@@ -7,13 +7,13 @@ public enum ConnectionType {
    Wifi,
    Cellular;
 
-   private static final EnumEntries<ConnectionType> $ENTRIES;
+   private static final EnumEntries<ConnectionType> ENTRIES;
 
    static {
-      $ENTRIES = EnumEntriesKt.enumEntries(values());
+      ENTRIES = EnumEntriesKt.enumEntries(values());
    }
 
    public static EnumEntries<ConnectionType> getEntries() {
-      return $ENTRIES;
+      return ENTRIES;
    }
 }

@@ -15,23 +15,21 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      int action = this.actionId;
-      Activity activity = this.activity;
-      switch (action) {
+      switch (actionId) {
          case 0:
-            CheckAppConnection$getConnect$1.onExitClicked(activity, dialog, which);
+            CheckAppConnection.InternetCheckResult.onExitClicked(activity, dialog, which);
             break;
          case 1:
-            CheckAppConnection$getConnect$1.onBuyClicked(activity, dialog, which);
+            CheckAppConnection.InternetCheckResult.onBuyClicked(activity, dialog, which);
             break;
          case 2:
-            CheckAppConnection$getConnect$1$3.onExitClicked(activity, dialog, which);
+            CheckAppConnection.AdMobCheckResult.onExitClicked(activity, dialog, which);
             break;
          case 3:
-            CheckAppConnection$getConnectTV$1.onExitClicked(activity, dialog, which);
+            CheckAppConnection.TvInternetCheckResult.onExitClicked(activity, dialog, which);
             break;
          default:
-            CheckAppConnection$getConnectTV$1.onBuyClicked(activity, dialog, which);
+            CheckAppConnection.TvInternetCheckResult.onBuyClicked(activity, dialog, which);
       }
 
    }

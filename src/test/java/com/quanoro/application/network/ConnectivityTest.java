@@ -81,7 +81,7 @@ public class ConnectivityTest {
     @Test
     public void adBlockerDialogWhenGoogleAnswersButAdmobDoesNot() {
         Activity activity = Robolectric.buildActivity(PlusActivity.class).setup().get();
-        new CheckAppConnection$getConnect$1(activity, new URLConnectionTask(startServer() + "/missing")).invoke(true);
+        new CheckAppConnection.InternetCheckResult(activity, new URLConnectionTask(startServer() + "/missing")).invoke(true);
         AlertDialog dialog = awaitDialog(AppResourceIds.string.app_blocker_dialog_title);
         assertFalse(dialog.getButton(AlertDialog.BUTTON_POSITIVE).isShown());
         click(dialog, AlertDialog.BUTTON_NEGATIVE);
