@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1 app start, the Plus re-check at start, J17 the Plus licence broadcast. */
+/** App start, the Plus re-check at start and the Plus licence broadcast. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     private static final String ACTION = "com.quanoro.ACTION_SEND_ENCRYPTED_DATA";

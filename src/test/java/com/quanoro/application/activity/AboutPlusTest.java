@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12 (About) and J13 (Plus screen). */
+/** The About screen and the Plus screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutPlusTest {
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J11: theme (Plus only), language, notifications and the Xiaomi entry. */
+/** General settings: theme (Plus only), language, notifications and the Xiaomi entry. */
 @RunWith(RobolectricTestRunner.class)
 public class GeneralSettingsTest {
     @After

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J10: the settings screen's entries. */
+/** The settings screen's entries. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private SettingsActivity open() {

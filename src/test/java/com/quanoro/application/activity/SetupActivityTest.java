@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J2: the first-run EULA screen, offline (the site probes fail here, as they do without DNS). */
+/** The first-run EULA screen, offline (the site probes fail here, as they do without DNS). */
 @RunWith(RobolectricTestRunner.class)
 public class SetupActivityTest {
     private static final String ASSETS = "file:///android_asset/";

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J14: the update screen for an intent carrying a VersionInfo. */
+/** The update screen for an intent carrying a VersionInfo. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
     /** Starts the screen with the VersionInfo parcelled, as an intent between activities is. */

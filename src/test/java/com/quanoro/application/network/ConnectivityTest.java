@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-/** J8: connectivity changes lead free users to the offline / ad-blocker dialogs; the probe and monitor under it. */
+/** Connectivity changes lead free users to the offline / ad-blocker dialogs; the probe and monitor under it. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectivityTest {
     private HttpServer server;

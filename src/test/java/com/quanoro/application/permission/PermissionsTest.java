@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J20: each helper checks and requests its own runtime permission(s) through the platform. */
+/** Each helper checks and requests its own runtime permission(s) through the platform. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionsTest {
     private static final Permissions P = Permissions.INSTANCE;

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J15: the bug report screen. */
+/** The bug report screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BugReportTest {
     /** What a real device has: Play services, a mail app and the Downloads folder. */

@@ -28,7 +28,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowUIModeManager;
 
-/** J16: the crash dialog a screen shows when its onCreate fails. */
+/** The crash dialog a screen shows when its onCreate fails. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashDialogTest {
     private Activity activity;
