@@ -10,41 +10,38 @@ import androidx.browser.customtabs.CustomTabsIntent;
  */
 public final class AboutItemClickListener implements View.OnClickListener {
     public final int index;
-    public final CustomTabsIntent.Builder holder;
+    public final CustomTabsIntent.Builder builder;
     public final AboutActivity activity;
 
-    public AboutItemClickListener(CustomTabsIntent.Builder holder, AboutActivity aboutActivity, int i) {
-        this.index = i;
-        this.holder = holder;
-        this.activity = aboutActivity;
+    public AboutItemClickListener(CustomTabsIntent.Builder builder, AboutActivity activity, int index) {
+        this.index = index;
+        this.builder = builder;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        int i = this.index;
-        AboutActivity aboutActivity = this.activity;
-        CustomTabsIntent.Builder holder = this.holder;
-        switch (i) {
+        switch (index) {
             case 0:
-                AboutActivity.openWhatsapp(holder, aboutActivity, v);
+                AboutActivity.openWhatsapp(builder, activity, v);
                 return;
             case 1:
-                AboutActivity.openSignal(holder, aboutActivity, v);
+                AboutActivity.openSignal(builder, activity, v);
                 return;
             case 2:
-                AboutActivity.openTwitter(holder, aboutActivity, v);
+                AboutActivity.openTwitter(builder, activity, v);
                 return;
             case 3:
-                AboutActivity.openThreads(holder, aboutActivity, v);
+                AboutActivity.openThreads(builder, activity, v);
                 return;
             case 4:
-                AboutActivity.openInstagram(holder, aboutActivity, v);
+                AboutActivity.openInstagram(builder, activity, v);
                 return;
             case 5:
-                AboutActivity.openFacebook(holder, aboutActivity, v);
+                AboutActivity.openFacebook(builder, activity, v);
                 return;
             default:
-                AboutActivity.openYoutube(holder, aboutActivity, v);
+                AboutActivity.openYoutube(builder, activity, v);
                 return;
         }
     }

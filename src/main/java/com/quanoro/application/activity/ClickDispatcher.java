@@ -17,11 +17,9 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
-                AboutActivity.openAppSettings((AboutActivity) obj, view);
+                AboutActivity.openAppSettings((AboutActivity) target, view);
                 return;
         }
     }

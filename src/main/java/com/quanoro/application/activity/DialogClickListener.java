@@ -20,8 +20,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int mode = this.mode;
-        Fragment fragment = this.fragment;
         // The cast depends on mode: 0 and 1 need a SettingsFragment, any other value an
         // AdDialogFragment. A mismatched pair fails with ClassCastException on the click.
         switch (mode) {

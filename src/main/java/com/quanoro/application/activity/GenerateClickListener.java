@@ -11,31 +11,29 @@ public final class GenerateClickListener implements View.OnClickListener {
     public final int kind;
     public final GenerateActivity activity;
 
-    public GenerateClickListener(GenerateActivity generateActivity, int i) {
-        this.kind = i;
-        this.activity = generateActivity;
+    public GenerateClickListener(GenerateActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        int i = this.kind;
-        GenerateActivity generateActivity = this.activity;
-        switch (i) {
+        switch (kind) {
             case 0:
-                generateActivity.showColorsPopup();
+                activity.showColorsPopup();
                 return;
             case 1:
-                generateActivity.startActivity(new Intent(generateActivity, MainActivity.class));
-                generateActivity.finish();
+                activity.startActivity(new Intent(activity, MainActivity.class));
+                activity.finish();
                 return;
             case 2:
-                generateActivity.showPlusInfoDialog();
+                activity.showPlusInfoDialog();
                 return;
             case 3:
-                generateActivity.showPlusActivateDialog();
+                activity.showPlusActivateDialog();
                 return;
             default:
-                generateActivity.showPopupMenu();
+                activity.showPopupMenu();
                 return;
         }
     }

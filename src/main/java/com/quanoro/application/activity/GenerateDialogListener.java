@@ -11,26 +11,24 @@ public final class GenerateDialogListener implements DialogInterface.OnClickList
      * The arguments come in the order (activity, kind), unlike the dispatchers that take kind
      * first.
      */
-    public GenerateDialogListener(GenerateActivity generateActivity, int i) {
-        this.kind = i;
-        this.activity = generateActivity;
+    public GenerateDialogListener(GenerateActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = this.kind;
-        GenerateActivity generateActivity = this.activity;
-        switch (i2) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        switch (kind) {
             case 0:
                 dialogInterface.dismiss();
-                generateActivity.startActivity(new Intent(generateActivity, PlusActivity.class));
+                activity.startActivity(new Intent(activity, PlusActivity.class));
                 return;
             case 1:
-                generateActivity.finish();
+                activity.finish();
                 return;
             // Any kind other than 0 and 1 runs the Plus exit confirmation.
             default:
-                generateActivity.finish();
+                activity.finish();
                 return;
         }
     }

@@ -7,9 +7,9 @@ public final class GenerateResultListener implements OnCompleteListener {
     public final int kind;
     public final GenerateActivity activity;
 
-    public GenerateResultListener(GenerateActivity generateActivity, int i) {
-        this.kind = i;
-        this.activity = generateActivity;
+    public GenerateResultListener(GenerateActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     /**
@@ -18,14 +18,12 @@ public final class GenerateResultListener implements OnCompleteListener {
      */
     @Override
     public final void onComplete(Task task) {
-        int i = this.kind;
-        GenerateActivity generateActivity = this.activity;
-        switch (i) {
+        switch (kind) {
             case 0:
-                generateActivity.exitPopupDialog();
+                activity.exitPopupDialog();
                 return;
             default:
-                generateActivity.onReviewFlowRequested(task);
+                activity.onReviewFlowRequested(task);
                 return;
         }
     }

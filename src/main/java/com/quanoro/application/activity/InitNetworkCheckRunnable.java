@@ -12,10 +12,10 @@ public final class InitNetworkCheckRunnable implements Runnable {
     public final boolean online;
     public final BaseActivity activity;
 
-    public InitNetworkCheckRunnable(boolean connected, BaseActivity baseActivity, int i) {
-        this.kind = i;
+    public InitNetworkCheckRunnable(boolean connected, BaseActivity activity, int kind) {
+        this.kind = kind;
         this.online = connected;
-        this.activity = baseActivity;
+        this.activity = activity;
     }
 
     @Override

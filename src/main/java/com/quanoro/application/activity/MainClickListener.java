@@ -10,27 +10,25 @@ public final class MainClickListener implements View.OnClickListener {
     public final int kind;
     public final MainActivity activity;
 
-    public MainClickListener(MainActivity mainActivity, int i) {
-        this.kind = i;
-        this.activity = mainActivity;
+    public MainClickListener(MainActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        MainActivity mainActivity = this.activity;
-        switch (i) {
+        switch (kind) {
             case 0:
-                MainActivity.handleGenerateClick(mainActivity, view);
+                MainActivity.handleGenerateClick(activity, view);
                 return;
             case 1:
-                MainActivity.handlePlusLogoClick(mainActivity, view);
+                MainActivity.handlePlusLogoClick(activity, view);
                 return;
             case 2:
-                MainActivity.handlePlusNotActiveClick(mainActivity, view);
+                MainActivity.handlePlusNotActiveClick(activity, view);
                 return;
             default:
-                MainActivity.handleActionMoreClick(mainActivity, view);
+                MainActivity.handleActionMoreClick(activity, view);
                 return;
         }
     }

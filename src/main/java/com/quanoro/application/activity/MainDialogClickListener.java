@@ -10,24 +10,22 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
     public final int kind;
     public final MainActivity activity;
 
-    public MainDialogClickListener(MainActivity mainActivity, int i) {
-        this.kind = i;
-        this.activity = mainActivity;
+    public MainDialogClickListener(MainActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = this.kind;
-        MainActivity mainActivity = this.activity;
-        switch (i2) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        switch (kind) {
             case 0:
-                MainActivity.handleUpgradeDialogAction(mainActivity, dialogInterface, i);
+                MainActivity.handleUpgradeDialogAction(activity, dialogInterface, which);
                 return;
             case 1:
-                MainActivity.handleExitDialogOk(mainActivity, dialogInterface, i);
+                MainActivity.handleExitDialogOk(activity, dialogInterface, which);
                 return;
             default:
-                MainActivity.handleExitPlusDialogOk(mainActivity, dialogInterface, i);
+                MainActivity.handleExitPlusDialogOk(activity, dialogInterface, which);
                 return;
         }
     }

@@ -7,9 +7,9 @@ public final class MainResultListener implements OnCompleteListener {
     public final int kind;
     public final MainActivity activity;
 
-    public MainResultListener(MainActivity mainActivity, int i) {
-        this.kind = i;
-        this.activity = mainActivity;
+    public MainResultListener(MainActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     /**
@@ -17,14 +17,12 @@ public final class MainResultListener implements OnCompleteListener {
      */
     @Override // OnCompleteListener
     public final void onComplete(Task task) {
-        int i = this.kind;
-        MainActivity mainActivity = this.activity;
-        switch (i) {
+        switch (kind) {
             case 0:
-                MainActivity.handleReviewFlowComplete(mainActivity, task);
+                MainActivity.handleReviewFlowComplete(activity, task);
                 return;
             default:
-                MainActivity.handleReviewRequestComplete(mainActivity, task);
+                MainActivity.handleReviewRequestComplete(activity, task);
                 return;
         }
     }

@@ -13,20 +13,18 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
     public final int kind;
     public final BaseActivity activity;
 
-    public MenuItemClickListener(BaseActivity baseActivity, int i) {
-        this.kind = i;
-        this.activity = baseActivity;
+    public MenuItemClickListener(BaseActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        int i = this.kind;
-        BaseActivity baseActivity = this.activity;
-        switch (i) {
+        switch (kind) {
             case 0:
-                return ((GenerateActivity) baseActivity).onToolbarMenuItemClick(menuItem);
+                return ((GenerateActivity) activity).onToolbarMenuItemClick(menuItem);
             default:
-                return MainActivity.handlePopupMenuItemClick((MainActivity) baseActivity, menuItem);
+                return MainActivity.handlePopupMenuItemClick((MainActivity) activity, menuItem);
         }
     }
 }

@@ -8,31 +8,28 @@ import androidx.browser.customtabs.CustomTabsIntent;
 public final class PlusActivityClickListener implements View.OnClickListener {
 
     public final int mode;
-    public final CustomTabsIntent.Builder target;
+    public final CustomTabsIntent.Builder builder;
     public final PlusActivity activity;
 
     /**
-     * The target and activity are passed unchanged to whichever handler the mode selects.
+     * The builder and activity are passed unchanged to whichever handler the mode selects.
      */
-    public PlusActivityClickListener(CustomTabsIntent.Builder target, PlusActivity activity, int mode) {
+    public PlusActivityClickListener(CustomTabsIntent.Builder builder, PlusActivity activity, int mode) {
         this.mode = mode;
-        this.target = target;
+        this.builder = builder;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        int mode = this.mode;
-        PlusActivity activity = this.activity;
-        CustomTabsIntent.Builder aButton = this.target;
         // Mode 0 runs the upgrade handler. Any other value is treated as the plus button, so only
         // 0 needs to be set for upgrade.
         switch (mode) {
             case 0:
-                PlusActivity.openUpgradeLink(aButton, activity, v);
+                PlusActivity.openUpgradeLink(builder, activity, v);
                 break;
             default:
-                PlusActivity.openQuanoroPlusLink(aButton, activity, v);
+                PlusActivity.openQuanoroPlusLink(builder, activity, v);
                 break;
         }
     }

@@ -11,27 +11,25 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
     public final int index;
     public final GeneralSettingsActivity.SettingsFragment fragment;
 
-    public SettingsPreferenceListener(GeneralSettingsActivity.SettingsFragment settingsFragment, int i) {
-        this.index = i;
-        this.fragment = settingsFragment;
+    public SettingsPreferenceListener(GeneralSettingsActivity.SettingsFragment fragment, int index) {
+        this.index = index;
+        this.fragment = fragment;
     }
 
     @Override // Preference.OnPreferenceChangeListener
-    public final boolean onPreferenceChange(Preference preference, Object serializable) {
-        return GeneralSettingsActivity.SettingsFragment.onThemeChanged(this.fragment, preference, (Serializable) serializable);
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
+        return GeneralSettingsActivity.SettingsFragment.onThemeChanged(this.fragment, preference, (Serializable) newValue);
     }
 
     @Override // Preference.OnPreferenceClickListener
     public final boolean onPreferenceClick(Preference preference) {
-        int i = this.index;
-        GeneralSettingsActivity.SettingsFragment settingsFragment = this.fragment;
-        switch (i) {
+        switch (index) {
             case 1:
-                return GeneralSettingsActivity.SettingsFragment.openAppLocaleSettings(settingsFragment, preference);
+                return GeneralSettingsActivity.SettingsFragment.openAppLocaleSettings(fragment, preference);
             case 2:
-                return GeneralSettingsActivity.SettingsFragment.openNotificationSettings(settingsFragment, preference);
+                return GeneralSettingsActivity.SettingsFragment.openNotificationSettings(fragment, preference);
             default:
-                return GeneralSettingsActivity.SettingsFragment.openMiuiPermissions(settingsFragment, preference);
+                return GeneralSettingsActivity.SettingsFragment.openMiuiPermissions(fragment, preference);
         }
     }
 }

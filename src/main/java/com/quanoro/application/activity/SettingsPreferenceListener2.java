@@ -16,8 +16,6 @@ public final class SettingsPreferenceListener2 implements Preference.OnPreferenc
     @Override
     public final boolean onPreferenceClick(Preference p) {
         // The boolean returned is whatever the chosen handler returns.
-        int mode = this.mode;
-        SettingsActivity.SettingsFragment fragment = this.fragment;
         // Modes 0-2 and 4-6 go to their named handlers. Every other value, including 3, shows the
         // revoke dialog.
         switch (mode) {

@@ -16,8 +16,6 @@ public final class SetupCheckedChangeListener implements CompoundButton.OnChecke
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        int mode = this.mode;
-        KeyEvent.Callback owner = this.owner;
         // Mode 0 needs owner to be a SetupActivity. Otherwise the cast throws on the first change.
         switch (mode) {
             case 0:

@@ -19,8 +19,6 @@ public final class SetupClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int mode = this.mode;
-        SetupActivity activity = this.activity;
         // Mode 0 opens the privacy policy and 1 the terms of use. Any other value completes setup
         // the way SetupActivity's complete button does.
         switch (mode) {

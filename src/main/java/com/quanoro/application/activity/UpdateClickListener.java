@@ -15,8 +15,6 @@ public final class UpdateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int mode = this.mode;
-        UpdateActivity activity = this.activity;
         // Mode 0 opens the main screen and finishes, and 1 closes. Any other value starts the
         // update.
         switch (mode) {

@@ -14,29 +14,26 @@ public final class ViewClickRouter implements View.OnClickListener {
     public final Object first;
     public final Object second;
 
-    public ViewClickRouter(Object first, int i, Object second) {
-        this.kind = i;
+    public ViewClickRouter(Object first, int kind, Object second) {
+        this.kind = kind;
         this.first = first;
         this.second = second;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        Object obj = this.second;
-        Object obj2 = this.first;
-        switch (i) {
+        switch (kind) {
             case 0:
-                ((GenerateActivity) obj).saveQrCodeToGallery((ShapeableImageView) obj2);
+                ((GenerateActivity) second).saveQrCodeToGallery((ShapeableImageView) first);
                 return;
             case 1:
-                BarcodeResultProcessor.handleShareClick((String) obj2, (MainActivity) obj, view);
+                BarcodeResultProcessor.handleShareClick((String) first, (MainActivity) second, view);
                 return;
             case 2:
-                UpdateActivity.openDownloadUrl((UpdateActivity) obj2, (String) obj, view);
+                UpdateActivity.openDownloadUrl((UpdateActivity) first, (String) second, view);
                 return;
             default:
-                BugReportActivity.onSendReportClicked((BugReportActivity) obj2, (String) obj, view);
+                BugReportActivity.onSendReportClicked((BugReportActivity) first, (String) second, view);
                 return;
         }
     }

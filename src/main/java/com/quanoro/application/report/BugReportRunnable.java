@@ -12,29 +12,26 @@ public final class BugReportRunnable implements Runnable {
     public final BugReportActivity activity;
     public final AppBarLayout layout;
 
-    public BugReportRunnable(BugReportActivity bugReportActivity, AppBarLayout appBarLayout) {
+    public BugReportRunnable(BugReportActivity activity, AppBarLayout layout) {
         this.mode = 0;
-        this.activity = bugReportActivity;
-        this.layout = appBarLayout;
+        this.activity = activity;
+        this.layout = layout;
     }
 
-    public BugReportRunnable(AppBarLayout appBarLayout, BugReportActivity bugReportActivity) {
+    public BugReportRunnable(AppBarLayout layout, BugReportActivity activity) {
         this.mode = 1;
-        this.layout = appBarLayout;
-        this.activity = bugReportActivity;
+        this.layout = layout;
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        int currentMode = this.mode;
-        BugReportActivity bugReportActivity = this.activity;
-        AppBarLayout appBarLayout = this.layout;
-        switch (currentMode) {
+        switch (mode) {
             case 0:
-                BugReportActivity.delayedCollapse(bugReportActivity, appBarLayout);
+                BugReportActivity.delayedCollapse(activity, layout);
                 break;
             default:
-                BugReportActivity.collapseAndFocusMessage(bugReportActivity, appBarLayout);
+                BugReportActivity.collapseAndFocusMessage(activity, layout);
                 break;
         }
     }
