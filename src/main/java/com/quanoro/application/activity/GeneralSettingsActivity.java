@@ -143,7 +143,7 @@ public final class GeneralSettingsActivity extends BaseActivity {
                 listPreference.setVisible(true);
             }
             if (listPreference != null) {
-                listPreference.setOnPreferenceChangeListener(new SettingsPreferenceListener(this, 0));
+                listPreference.setOnPreferenceChangeListener(new GeneralSettingsPreferenceListener(this, 0));
             }
             final DeviceType instance = DeviceType.INSTANCE;
             final Context requireContext = this.requireContext();
@@ -173,7 +173,7 @@ public final class GeneralSettingsActivity extends BaseActivity {
                 }
             }
             if (preference != null) {
-                preference.setOnPreferenceClickListener(new SettingsPreferenceListener(this, 1));
+                preference.setOnPreferenceClickListener(new GeneralSettingsPreferenceListener(this, 1));
             }
             if (listPreference2 != null) {
                 listPreference2.setOnPreferenceChangeListener((pref, newValue) -> applyLanguage(pref, (Serializable) newValue));
@@ -182,10 +182,10 @@ public final class GeneralSettingsActivity extends BaseActivity {
                 preference2.setVisible(false);
             }
             if (preference2 != null) {
-                preference2.setOnPreferenceClickListener(new SettingsPreferenceListener(this, 2));
+                preference2.setOnPreferenceClickListener(new GeneralSettingsPreferenceListener(this, 2));
             }
             if (preference3 != null) {
-                preference3.setOnPreferenceClickListener(new SettingsPreferenceListener(this, 3));
+                preference3.setOnPreferenceClickListener(new GeneralSettingsPreferenceListener(this, 3));
             }
         }
 

@@ -7,11 +7,11 @@ import java.io.Serializable;
 /**
  * One object can act as both change and click listener for a settings fragment.
  */
-public final class SettingsPreferenceListener implements Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
+public final class GeneralSettingsPreferenceListener implements Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
     public final int index;
     public final GeneralSettingsActivity.SettingsFragment fragment;
 
-    public SettingsPreferenceListener(GeneralSettingsActivity.SettingsFragment fragment, int index) {
+    public GeneralSettingsPreferenceListener(GeneralSettingsActivity.SettingsFragment fragment, int index) {
         this.index = index;
         this.fragment = fragment;
     }

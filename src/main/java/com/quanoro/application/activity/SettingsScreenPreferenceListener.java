@@ -3,12 +3,12 @@ package com.quanoro.application.activity;
 import androidx.preference.Preference;
 
 // Preference click and change listener for the settings screen; mode selects the click handler.
-public final class SettingsPreferenceListener2 implements Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
+public final class SettingsScreenPreferenceListener implements Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
 
     public final int mode;
     public final SettingsActivity.SettingsFragment fragment;
 
-    public SettingsPreferenceListener2(SettingsActivity.SettingsFragment fragment, int mode) {
+    public SettingsScreenPreferenceListener(SettingsActivity.SettingsFragment fragment, int mode) {
         this.mode = mode;
         this.fragment = fragment;
     }
