@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.window.OnBackInvokedDispatcher;
@@ -43,94 +42,53 @@ public final class AboutActivity extends BaseActivity {
      */
     private final Context context = this;
 
-    // Static entry points used by the shared click listener classes.
-    public static void openTwitter(CustomTabsIntent.Builder builder, AboutActivity aboutActivity, View view) {
-        openTwitterImpl(builder, aboutActivity, view);
-    }
-
-    public static void closeActivity(final AboutActivity aboutActivity) {
-        closeActivityImpl(aboutActivity);
-    }
-
-    private static void closeActivityImpl(final AboutActivity activity) {
+    // Static handlers used by the shared click listener classes and the back callback.
+    public static void closeActivity(final AboutActivity activity) {
         activity.finish();
-    }
-
-
-    public static void openThreads(CustomTabsIntent.Builder builder, AboutActivity aboutActivity, View view) {
-        openThreadsImpl(builder, aboutActivity, view);
-    }
-
-    public static void openWhatsapp(CustomTabsIntent.Builder builder, AboutActivity aboutActivity, View view) {
-        openWhatsappImpl(builder, aboutActivity, view);
     }
 
     /**
      * The View argument is never read. build() runs on every click, so each launch gets a fresh
      * intent from the builder's current state.
      */
-    private static void openWhatsappImpl(final CustomTabsIntent.Builder builder, final AboutActivity activity, final View view) {
+    public static void openWhatsapp(final CustomTabsIntent.Builder builder, final AboutActivity activity, final View view) {
         builder.build().launchUrl(activity.context, Uri.parse("https://wa.me/+15555550100"));
     }
 
-
-    public static void openAppSettings(AboutActivity aboutActivity, View view) {
-        openAppSettingsImpl(aboutActivity, view);
-    }
-
-    public static void openYoutube(CustomTabsIntent.Builder builder, AboutActivity aboutActivity, View view) {
-        openYoutubeImpl(builder, aboutActivity, view);
-    }
-
-    private static void openFacebookImpl(final CustomTabsIntent.Builder builder, final AboutActivity activity, final View view) {
+    public static void openFacebook(final CustomTabsIntent.Builder builder, final AboutActivity activity, final View view) {
         builder.build().launchUrl(activity.context, Uri.parse("https://www.facebook.com/exampledev"));
     }
 
-    private static void openThreadsImpl(final CustomTabsIntent.Builder builder, final AboutActivity activity, final View view) {
+    public static void openThreads(final CustomTabsIntent.Builder builder, final AboutActivity activity, final View view) {
         builder.build().launchUrl(activity.context, Uri.parse("https://www.threads.net/@exampledev"));
-    }
-
-    public static void openInstagram(CustomTabsIntent.Builder builder, AboutActivity aboutActivity, View view) {
-        openInstagramImpl(builder, aboutActivity, view);
     }
 
     /**
      * Opens the system app-details page for this package. The "package" scheme plus the app's own
      * package name is the data this settings action expects.
      */
-    private static void openAppSettingsImpl(final AboutActivity activity, final View view) {
+    public static void openAppSettings(final AboutActivity activity, final View view) {
         final Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         final Uri fromParts = Uri.fromParts("package", activity.context.getPackageName(), null);
         intent.setData(fromParts);
         activity.startActivity(intent);
     }
 
-    private static void openYoutubeImpl(final CustomTabsIntent.Builder builder, final AboutActivity activity, final View view) {
+    public static void openYoutube(final CustomTabsIntent.Builder builder, final AboutActivity activity, final View view) {
         builder.build().launchUrl(activity.context, Uri.parse("https://www.youtube.com/@exampledev"));
     }
 
-    private static void openInstagramImpl(final CustomTabsIntent.Builder builder, final AboutActivity activity, final View view) {
+    public static void openInstagram(final CustomTabsIntent.Builder builder, final AboutActivity activity, final View view) {
         builder.build().launchUrl(activity.context, Uri.parse("https://www.instagram.com/exampledev"));
     }
 
-
-    public static void openSignal(CustomTabsIntent.Builder builder, AboutActivity aboutActivity, View view) {
-        openSignalImpl(builder, aboutActivity, view);
-    }
-
-    private static void openTwitterImpl(final CustomTabsIntent.Builder builder, final AboutActivity activity, final View view) {
+    public static void openTwitter(final CustomTabsIntent.Builder builder, final AboutActivity activity, final View view) {
         builder.build().launchUrl(activity.context, Uri.parse("https://x.com/exampledev"));
     }
 
-
-    public static void openFacebook(CustomTabsIntent.Builder builder, AboutActivity aboutActivity, View view) {
-        openFacebookImpl(builder, aboutActivity, view);
-    }
-
-    private static void openSignalImpl(final CustomTabsIntent.Builder builder, final AboutActivity activity, final View view) {
+    public static void openSignal(final CustomTabsIntent.Builder builder, final AboutActivity activity, final View view) {
         builder.build().launchUrl(activity.context, Uri.parse("https://signal.me/#p/+15555550100"));
     }
-
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -140,10 +98,9 @@ public final class AboutActivity extends BaseActivity {
         // Any failure while building the screen goes to the crash dialog instead of escaping
         // onCreate.
         try {
-            ActivityAboutBinding inflate = ActivityAboutBinding.inflate(getLayoutInflater());
-            binding = inflate;
-            setContentView(inflate.getRoot());
-            AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
+            binding = ActivityAboutBinding.inflate(getLayoutInflater());
+            setContentView(binding.getRoot());
+            AppBarLayout appBarLayout = findViewById(R.id.appbar);
             setSupportActionBar((MaterialToolbar) findViewById(R.id.toolbar));
             setTitle(R.string.settings_about);
             DeviceType deviceType = DeviceType.INSTANCE;
@@ -172,8 +129,8 @@ public final class AboutActivity extends BaseActivity {
             builder.setBookmarksButtonEnabled(true);
             // ORing in 0xFF000000 forces full alpha so a translucent theme color cannot give a
             // see-through toolbar. For example, 0x80FFFFFF becomes 0xFFFFFFFF.
-            final int n = 0xFF000000 | ContextCompat.getColor(AboutActivity.this.context, R.color.md_theme_background);
-            builder.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder().setToolbarColor(n).build());
+            final int toolbarColor = 0xFF000000 | ContextCompat.getColor(AboutActivity.this.context, R.color.md_theme_background);
+            builder.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder().setToolbarColor(toolbarColor).build());
             builder.setColorScheme(CustomTabsIntent.COLOR_SCHEME_SYSTEM);
             final Drawable drawable = AppCompatResources.getDrawable(AboutActivity.this.context, R.drawable.ic_navigate_home);
             // The custom close icon is optional; if the drawable cannot be loaded, the default
@@ -220,7 +177,7 @@ public final class AboutActivity extends BaseActivity {
             }
             // API 33 and up registers with the platform back-invoked dispatcher. Older versions
             // fall back to the AndroidX dispatcher, whose callback finishes the activity.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 this.getOnBackInvokedDispatcher().registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, () -> closeActivity(this));
             } else {
                 this.getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
@@ -239,8 +196,7 @@ public final class AboutActivity extends BaseActivity {
     public boolean onCreateOptionsMenu(final Menu menu) {
         // On television nothing is inflated, yet true is still returned.
         if (!DeviceType.INSTANCE.isTelevisionMode(this)) {
-            final MenuInflater menuInflater = this.getMenuInflater();
-            menuInflater.inflate(R.menu.activity_about_menu, menu);
+            getMenuInflater().inflate(R.menu.activity_about_menu, menu);
         }
         return true;
     }

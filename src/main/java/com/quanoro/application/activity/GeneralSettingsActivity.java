@@ -34,10 +34,6 @@ import java.util.Objects;
 public final class GeneralSettingsActivity extends BaseActivity {
     // Static entry point used by the back callback.
     public static void closeActivity(final GeneralSettingsActivity activity) {
-        closeActivityImpl(activity);
-    }
-
-    private static void closeActivityImpl(final GeneralSettingsActivity activity) {
         activity.finish();
     }
 
@@ -60,7 +56,7 @@ public final class GeneralSettingsActivity extends BaseActivity {
                     .beginTransaction()
                     .replace(R.id.fragment_settings, new SettingsFragment())
                     .commit();
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 getOnBackInvokedDispatcher().registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, () -> closeActivity(this));
             } else {
                 getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
@@ -87,44 +83,44 @@ public final class GeneralSettingsActivity extends BaseActivity {
          * "light".
          */
         private final void checkPlusState() {
-            final ListPreference listPreference = (ListPreference) this.findPreference("app_theme");
-            final AppConfig INSTANCE = AppConfig.INSTANCE;
-            if (INSTANCE.initGetBoolean("PLUS_VERSION", false)) {
-                if (listPreference != null) {
-                    listPreference.setEnabled(!INSTANCE.initGetBoolean("INCOGNITO_MODE", false));
+            final ListPreference themeList = this.findPreference("app_theme");
+            final AppConfig config = AppConfig.INSTANCE;
+            if (config.initGetBoolean("PLUS_VERSION", false)) {
+                if (themeList != null) {
+                    themeList.setEnabled(!config.initGetBoolean("INCOGNITO_MODE", false));
                 }
 
-                if (listPreference != null) {
-                    listPreference.setTitle(this.getString(R.string.settings_darktheme));
+                if (themeList != null) {
+                    themeList.setTitle(this.getString(R.string.settings_darktheme));
                 }
             } else {
-                if (listPreference != null) {
-                    listPreference.setEnabled(false);
+                if (themeList != null) {
+                    themeList.setEnabled(false);
                 }
 
-                if (listPreference != null) {
-                    listPreference.setTitle(this.getString(R.string.settings_darktheme) + " " + this.getString(R.string.settings_require_plus_short));
+                if (themeList != null) {
+                    themeList.setTitle(this.getString(R.string.settings_darktheme) + " " + this.getString(R.string.settings_require_plus_short));
                 }
 
                 // This write runs on every resume and pause while plus is off. A theme chosen
                 // while plus was active therefore does not survive losing it.
-                INSTANCE.getPrefs().edit().putString("app_theme", "light").apply();
+                config.getPrefs().edit().putString("app_theme", "light").apply();
             }
         }
 
         private final void restartApp() {
             // Starts the launcher, then finishAffinity closes this activity and the ones below it
             // in the task, so the app comes back up from the launcher with the new setting.
-            startActivity(new Intent(requireContext(), LauncherActivity.class).addFlags(805306368));
+            startActivity(new Intent(requireContext(), LauncherActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
             requireActivity().finishAffinity();
         }
 
         private final void preferenceCheck() {
             // Runs on every resume and pause, so this preference's state is reset whenever the
             // screen is shown or left.
-            final Preference findPreference = this.findPreference("xiaomi_background_perm");
-            if (findPreference != null) {
-                findPreference.setVisible(false);
+            final Preference xiaomiPermissions = this.findPreference("xiaomi_background_perm");
+            if (xiaomiPermissions != null) {
+                xiaomiPermissions.setVisible(false);
             }
         }
 
@@ -134,106 +130,90 @@ public final class GeneralSettingsActivity extends BaseActivity {
             // Looked up after super.onCreate, which calls onCreatePreferences and loads the XML;
             // before that every lookup returns null. A key missing from the XML still yields null,
             // hence the guards.
-            final ListPreference listPreference = (ListPreference) this.findPreference("app_theme");
-            final Preference preference = this.findPreference("app_language_t");
-            final ListPreference listPreference2 = (ListPreference) this.findPreference("app_language");
-            final Preference preference2 = this.findPreference("notifications");
-            final Preference preference3 = this.findPreference("xiaomi_background_perm");
-            if (listPreference != null) {
-                listPreference.setVisible(true);
+            final ListPreference themeList = this.findPreference("app_theme");
+            final Preference languageSettings = this.findPreference("app_language_t");
+            final ListPreference languageList = this.findPreference("app_language");
+            final Preference notifications = this.findPreference("notifications");
+            final Preference xiaomiPermissions = this.findPreference("xiaomi_background_perm");
+            if (themeList != null) {
+                themeList.setVisible(true);
             }
-            if (listPreference != null) {
-                listPreference.setOnPreferenceChangeListener(new GeneralSettingsPreferenceListener(this, 0));
+            if (themeList != null) {
+                themeList.setOnPreferenceChangeListener(new GeneralSettingsPreferenceListener(this, 0));
             }
-            final DeviceType instance = DeviceType.INSTANCE;
-            final Context requireContext = this.requireContext();
+            final DeviceType deviceType = DeviceType.INSTANCE;
+            final Context context = this.requireContext();
             // Television and pre-33 devices set the same pair of flags. Only non-television API
             // 33+ swaps them, matching the system per-app language page that APP_LOCALE_SETTINGS
             // opens on those versions.
-            if (instance.isTelevisionMode(requireContext)) {
-                if (preference != null) {
-                    preference.setVisible(false);
+            if (deviceType.isTelevisionMode(context)) {
+                if (languageSettings != null) {
+                    languageSettings.setVisible(false);
                 }
-                if (listPreference2 != null) {
-                    listPreference2.setVisible(true);
+                if (languageList != null) {
+                    languageList.setVisible(true);
                 }
-            } else if (Build.VERSION.SDK_INT >= 33) {
-                if (preference != null) {
-                    preference.setVisible(true);
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                if (languageSettings != null) {
+                    languageSettings.setVisible(true);
                 }
-                if (listPreference2 != null) {
-                    listPreference2.setVisible(false);
+                if (languageList != null) {
+                    languageList.setVisible(false);
                 }
             } else {
-                if (preference != null) {
-                    preference.setVisible(false);
+                if (languageSettings != null) {
+                    languageSettings.setVisible(false);
                 }
-                if (listPreference2 != null) {
-                    listPreference2.setVisible(true);
+                if (languageList != null) {
+                    languageList.setVisible(true);
                 }
             }
-            if (preference != null) {
-                preference.setOnPreferenceClickListener(new GeneralSettingsPreferenceListener(this, 1));
+            if (languageSettings != null) {
+                languageSettings.setOnPreferenceClickListener(new GeneralSettingsPreferenceListener(this, 1));
             }
-            if (listPreference2 != null) {
-                listPreference2.setOnPreferenceChangeListener((pref, newValue) -> applyLanguage(pref, (Serializable) newValue));
+            if (languageList != null) {
+                languageList.setOnPreferenceChangeListener((pref, newValue) -> applyLanguage(pref, (Serializable) newValue));
             }
-            if (preference2 != null) {
-                preference2.setVisible(false);
+            if (notifications != null) {
+                notifications.setVisible(false);
             }
-            if (preference2 != null) {
-                preference2.setOnPreferenceClickListener(new GeneralSettingsPreferenceListener(this, 2));
+            if (notifications != null) {
+                notifications.setOnPreferenceClickListener(new GeneralSettingsPreferenceListener(this, 2));
             }
-            if (preference3 != null) {
-                preference3.setOnPreferenceClickListener(new GeneralSettingsPreferenceListener(this, 3));
+            if (xiaomiPermissions != null) {
+                xiaomiPermissions.setOnPreferenceClickListener(new GeneralSettingsPreferenceListener(this, 3));
             }
         }
 
         // Static entry points used by the shared preference listener classes.
-        public static boolean onThemeChanged(final SettingsFragment aSettingsFragment, final Preference preference, final Serializable serializable) {
+        public static boolean onThemeChanged(final SettingsFragment settingsFragment, final Preference preference, final Serializable serializable) {
             // Any theme change restarts the app. Returning true lets the preference library keep
             // the new value.
-            aSettingsFragment.restartApp();
-            return true;
-        }
-
-        public static boolean openAppLocaleSettings(final SettingsFragment settingsFragment, final Preference preference) {
-            return openAppLocaleSettingsImpl(settingsFragment, preference);
-        }
-
-        private static boolean openNotificationSettingsImpl(final SettingsFragment aSettingsFragment, final Preference preference) {
-            // getContext() is null once the fragment is detached, and then the package extra is
-            // null too.
-            final Intent putExtra = new Intent("android.settings.APP_NOTIFICATION_SETTINGS").addFlags(268435456);
-            final Context context = aSettingsFragment.getContext();
-            aSettingsFragment.startActivity(putExtra.putExtra("android.provider.extra.APP_PACKAGE", (context != null) ? context.getPackageName() : null));
+            settingsFragment.restartApp();
             return true;
         }
 
         public static boolean openNotificationSettings(final SettingsFragment settingsFragment, final Preference preference) {
-            return openNotificationSettingsImpl(settingsFragment, preference);
+            // getContext() is null once the fragment is detached, and then the package extra is
+            // null too.
+            final Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            final Context context = settingsFragment.getContext();
+            settingsFragment.startActivity(intent.putExtra("android.provider.extra.APP_PACKAGE", (context != null) ? context.getPackageName() : null));
+            return true;
         }
 
-        private static boolean openMiuiPermissionsImpl(SettingsFragment settingsFragment, final Preference preference) {
+        public static boolean openMiuiPermissions(SettingsFragment settingsFragment, final Preference preference) {
             // The component is named explicitly, so this only resolves on devices where that
             // vendor's security app is installed.
-            settingsFragment.startActivity(new Intent("miui.intent.action.APP_PERM_EDITOR").setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.PermissionsEditorActivity").putExtra("extra_pkgname", settingsFragment.requireContext().getPackageName()).addFlags(268435456));
+            settingsFragment.startActivity(new Intent("miui.intent.action.APP_PERM_EDITOR").setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.PermissionsEditorActivity").putExtra("extra_pkgname", settingsFragment.requireContext().getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             return true;
         }
 
-        public static boolean openMiuiPermissions(final SettingsFragment settingsFragment, final Preference preference) {
-            return openMiuiPermissionsImpl(settingsFragment, preference);
-        }
 
-
-        private static boolean openAppLocaleSettingsImpl(final SettingsFragment aSettingsFragment, final Preference preference) {
-            final Context context = aSettingsFragment.getContext();
-            aSettingsFragment.startActivity(new Intent("android.settings.APP_LOCALE_SETTINGS", Uri.parse("package:" + ((context != null) ? context.getPackageName() : null))));
+        public static boolean openAppLocaleSettings(final SettingsFragment settingsFragment, final Preference preference) {
+            final Context context = settingsFragment.getContext();
+            settingsFragment.startActivity(new Intent("android.settings.APP_LOCALE_SETTINGS", Uri.parse("package:" + ((context != null) ? context.getPackageName() : null))));
             return true;
-        }
-
-        public static boolean applyLanguage(final Preference preference, final Serializable serializable) {
-            return applyLanguageImpl(preference, serializable);
         }
 
         /**
@@ -242,7 +222,7 @@ public final class GeneralSettingsActivity extends BaseActivity {
          * example, "pt" gives a list holding only Portuguese. Always returns true, so the choice
          * is kept.
          */
-        private static boolean applyLanguageImpl(final Preference preference, final Serializable serializable) {
+        public static boolean applyLanguage(final Preference preference, final Serializable serializable) {
             if (Objects.equals(serializable, "system")) {
                 final LocaleListCompat locales = LocaleListCompat.getEmptyLocaleList();
                 AppCompatDelegate.setApplicationLocales(locales);

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Passes connectivity changes to the UI thread. The ConnectionType is not used.
  */
 final class NetworkResultHandler extends Lambda implements Function2 {
-	final MainActivity this$0;
+	final MainActivity activity;
 
 	@Override
 	public Object invoke(Object connected, Object type) {
@@ -19,23 +19,19 @@ final class NetworkResultHandler extends Lambda implements Function2 {
 		return Unit.INSTANCE;
 	}
 	
-	public final void invoke(final boolean z, ConnectionType type) {
-		this$0.runOnUiThread(new InitNetworkCheckRunnable(z, this$0, 1));
+	public final void invoke(final boolean connected, ConnectionType type) {
+		activity.runOnUiThread(new InitNetworkCheckRunnable(connected, activity, 1));
 	}
 	
 	public NetworkResultHandler(MainActivity activity) {
 		super(2);
-		this$0 = activity;
+		this.activity = activity;
 	}
 
-	public static void handleConnectionResult(boolean isConnected, MainActivity activity) {
-		invoke$lambda$0(isConnected, activity);
-	}
-	
 	/**
 	 * Both branches make the same call, so the outcome does not depend on isConnected.
 	 */
-	private static void invoke$lambda$0(boolean isConnected, MainActivity activity) {
+	static void handleConnectionResult(boolean isConnected, MainActivity activity) {
 		if (isConnected) {
 			CheckAppConnection.INSTANCE.getConnect(activity);
 		} else if (!isConnected) {

@@ -164,65 +164,37 @@ public final class UpdateActivity extends BaseActivity {
     }
 
     /**
-     * These static bridges let the listener classes reach the private handlers below.
+     * The handlers that the listener classes and callbacks call.
      */
-    public static void startMainActivity(UpdateActivity activity, View view) {
-        openMainActivityAndFinish(activity, view);
-    }
-
-    public static void openDownloadUrl(UpdateActivity activity, String downloadUrl, View view) {
-        openDownloadLink(activity, downloadUrl, view);
-    }
-
-    public static void onUpdateFlowResult(UpdateActivity activity, ActivityResult result) {
-        onUpdateInfoReady(activity, result);
-    }
-
-    public static void onUpdateClicked(UpdateActivity activity, View view) {
-        handleUpdateClick(activity, view);
-    }
-
-    public static void invokeCallback(Function1 callback, Object result) {
-        runCallback(callback, result);
-    }
-
-    public static void onBackInvoked(UpdateActivity activity) {
-        finishOnBack(activity);
-    }
-
-    public static void closeActivity(UpdateActivity activity, View view) {
-        closeWithoutUpdate(activity, view);
-    }
-
-    private static final void runCallback(Function1 callback, Object result) {
+    public static final void invokeCallback(Function1 callback, Object result) {
         callback.invoke(result);
     }
-    private static final void openMainActivityAndFinish(final UpdateActivity this$0, View it) {
-        this$0.startActivity(new Intent(this$0.context, MainActivity.class));
-        this$0.finish();
+    public static final void startMainActivity(final UpdateActivity activity, View view) {
+        activity.startActivity(new Intent(activity.context, MainActivity.class));
+        activity.finish();
     }
-    private static final void closeWithoutUpdate(final UpdateActivity this$0, View it) {
-        this$0.finish();
+    public static final void closeActivity(final UpdateActivity activity, View view) {
+        activity.finish();
     }
-    private static final void handleUpdateClick(final UpdateActivity this$0, View it) {
-        if (!DeviceType.INSTANCE.isEmulator() | !DeviceType.INSTANCE.isTelevisionMode(this$0.context)) {
-            this$0.checkForAppUpdate();
+    public static final void onUpdateClicked(final UpdateActivity activity, View view) {
+        if (!DeviceType.INSTANCE.isEmulator() | !DeviceType.INSTANCE.isTelevisionMode(activity.context)) {
+            activity.checkForAppUpdate();
         } else {
-            this$0.updatePlayStoreUrl();
+            activity.updatePlayStoreUrl();
         }
     }
-    private static final void openDownloadLink(final UpdateActivity this$0, String downloadUrl, View it) {
+    public static final void openDownloadUrl(final UpdateActivity activity, String downloadUrl, View view) {
         Intent downloadIntent = new Intent("android.intent.action.VIEW", Uri.parse(downloadUrl));
         downloadIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        this$0.startActivity(downloadIntent);
+        activity.startActivity(downloadIntent);
     }
-    private static final void finishOnBack(final UpdateActivity this$0) {
-        this$0.finish();
+    public static final void onBackInvoked(final UpdateActivity activity) {
+        activity.finish();
     }
     /**
      * The flow result is ignored; the update check simply runs again.
      */
-    private static final void onUpdateInfoReady(final UpdateActivity this$0, ActivityResult it) {
-        this$0.checkForAppUpdate();
+    public static final void onUpdateFlowResult(final UpdateActivity activity, ActivityResult result) {
+        activity.checkForAppUpdate();
     }
 }

@@ -67,31 +67,12 @@ public final class BugReportActivity extends AppCompatActivity {
     }
 
     /**
-     * Static bridges that forward to the private implementations below.
-     */
-    public static void onSendReportClicked(BugReportActivity activity, String gmsVersion, View v) {
-        sendReport(activity, gmsVersion, v);
-    }
-
-    public static void collapseAndFocusMessage(BugReportActivity activity, AppBarLayout appbar) {
-        collapseAndFocus(appbar, activity);
-    }
-
-    public static void finishFromCallback(BugReportActivity activity) {
-        closeActivity(activity);
-    }
-
-    public static void delayedCollapse(BugReportActivity activity, AppBarLayout appbar) {
-        collapseAfterDelay(activity, appbar);
-    }
-
-    /**
      * Blocks the calling thread for 750 ms, so it must never run on the UI thread; onCreate starts
      * it on a new thread. The view work is then posted back with runOnUiThread because views may
      * only be touched there. An interrupt during the sleep is rethrown unchecked on that
      * background thread.
      */
-    private static final void collapseAfterDelay(BugReportActivity activity, AppBarLayout appbar) {
+    public static final void delayedCollapse(BugReportActivity activity, AppBarLayout appbar) {
         try {
             Intrinsics.checkNotNullParameter(activity, "this$0");
             Thread.sleep(750L);
@@ -105,7 +86,7 @@ public final class BugReportActivity extends AppCompatActivity {
      * Runs on the UI thread. It collapses the app bar, then moves focus into the message box so
      * typing can start. It throws if called before onCreate has set the binding.
      */
-    private static final void collapseAndFocus(AppBarLayout appbar, BugReportActivity activity) {
+    public static final void collapseAndFocusMessage(BugReportActivity activity, AppBarLayout appbar) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         appbar.setExpanded(false);
         ActivityReportBinding activityReportBinding = activity.binding;
@@ -121,7 +102,7 @@ public final class BugReportActivity extends AppCompatActivity {
      * found. The body puts the user's text first, then fixed Application Info and Device Info
      * blocks built from Build fields and the version string read in onCreate.
      */
-    private static final void sendReport(BugReportActivity activity, String gmsVersion, View v) {
+    public static final void onSendReportClicked(BugReportActivity activity, String gmsVersion, View v) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(gmsVersion, "$gmsVersion");
         activity.saveLogcatToFile();
@@ -163,7 +144,7 @@ public final class BugReportActivity extends AppCompatActivity {
         activity.composeEmail(recipients, subject, sb.toString());
     }
 
-    private static final void closeActivity(BugReportActivity activity) {
+    public static final void finishFromCallback(BugReportActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }

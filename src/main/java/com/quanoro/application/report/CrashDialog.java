@@ -21,35 +21,15 @@ public final class CrashDialog {
     }
 
     /**
-     * Static bridges used by the button lambdas. Each one forwards to a private handler below.
+     * The button handlers of the two dialog variants.
      */
-    public static void dismissAndRestart(Activity activity, DialogInterface dialog, int which) {
-        restartAfterDismiss(activity, dialog, which);
-    }
-
-    public static void dismissAndFinish(Activity activity, DialogInterface dialog, int which) {
-        closeAfterDismiss(activity, dialog, which);
-    }
-
-    public static void dismissAndReport(Activity activity, DialogInterface dialog, int which) {
-        reportAfterDismiss(activity, dialog, which);
-    }
-
-    public static void dismissAndExit(Activity activity, DialogInterface dialog, int which) {
-        exitAfterDismiss(activity, dialog, which);
-    }
-
-    public static void dismissAndRelaunch(Activity activity, DialogInterface dialog, int which) {
-        relaunchAfterDismiss(activity, dialog, which);
-    }
-
-    private static final void closeAfterDismiss(Activity activity, DialogInterface dialog, int which) {
+    private static final void dismissAndFinish(Activity activity, DialogInterface dialog, int which) {
         Intrinsics.checkNotNullParameter(activity, "$activity");
         dialog.dismiss();
         activity.finish();
     }
 
-    private static final void restartAfterDismiss(Activity activity, DialogInterface dialog, int which) {
+    private static final void dismissAndRestart(Activity activity, DialogInterface dialog, int which) {
         Intrinsics.checkNotNullParameter(activity, "$activity");
         dialog.dismiss();
         INSTANCE.restartApp(activity);
@@ -59,23 +39,11 @@ public final class CrashDialog {
      * finish() only schedules the close, so starting the report screen right after it still works
      * from this activity.
      */
-    private static final void reportAfterDismiss(Activity activity, DialogInterface dialog, int which) {
+    private static final void dismissAndReport(Activity activity, DialogInterface dialog, int which) {
         Intrinsics.checkNotNullParameter(activity, "$activity");
         dialog.dismiss();
         activity.finish();
         activity.startActivity(new Intent(activity, BugReportActivity.class));
-    }
-
-    private static final void exitAfterDismiss(Activity activity, DialogInterface dialog, int which) {
-        Intrinsics.checkNotNullParameter(activity, "$activity");
-        dialog.dismiss();
-        activity.finish();
-    }
-
-    private static final void relaunchAfterDismiss(Activity activity, DialogInterface dialog, int which) {
-        Intrinsics.checkNotNullParameter(activity, "$activity");
-        dialog.dismiss();
-        INSTANCE.restartApp(activity);
     }
 
     /**
@@ -108,8 +76,8 @@ public final class CrashDialog {
         String string = activity.getString(R.string.crash_report_title);
         DialogInterface.OnClickListener reportListener = (dialog, which) -> dismissAndReport(activity, dialog, which);
         builder.setNeutralButton(string, reportListener);
-        builder.setNegativeButton(activity.getString(R.string.close_app), (dialog, which) -> dismissAndExit(activity, dialog, which));
-        builder.setPositiveButton(activity.getString(R.string.restart_app), (dialog, which) -> dismissAndRelaunch(activity, dialog, which));
+        builder.setNegativeButton(activity.getString(R.string.close_app), (dialog, which) -> dismissAndFinish(activity, dialog, which));
+        builder.setPositiveButton(activity.getString(R.string.restart_app), (dialog, which) -> dismissAndRestart(activity, dialog, which));
         builder.show();
     }
 }
