@@ -3,6 +3,7 @@ package com.quanoro.application.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -560,20 +561,20 @@ public final class GenerateActivity extends BaseActivity {
 
    /**
     * The default item is named for the code color, the opposite of the background. With a black
-    * background (-16777216, 0xFF000000) the code is white, and with white (-1) it is black.
+    * background the code is white, and with white it is black.
     * Colored entries stay visible for non-Plus users but are disabled and labeled as needing Plus.
     */
    final void showColorsPopup() {
       PopupMenu popupMenu = new PopupMenu(this.context, binding.generateQr, GravityCompat.END, 0, R.style.Widget_App_PopupMenu);
       popupMenu.getMenuInflater().inflate(R.menu.generate_qr_colors, popupMenu.getMenu());
       MenuItem defaultItem = popupMenu.getMenu().findItem(R.id.default_color);
-      int default_color;
+      int background;
       if (binding.backgroundIsBlack.isChecked()) {
          defaultItem.setTitle("White");
-         default_color = -16777216;
+         background = Color.BLACK;
       } else {
          defaultItem.setTitle("Black");
-         default_color = -1;
+         background = Color.WHITE;
       }
 
       MenuItem redItem = popupMenu.getMenu().findItem(R.id.red);
@@ -597,12 +598,12 @@ public final class GenerateActivity extends BaseActivity {
       yellowItem.setEnabled(AppConfig.INSTANCE.initGetBoolean("PLUS_VERSION", false));
       cyanItem.setEnabled(AppConfig.INSTANCE.initGetBoolean("PLUS_VERSION", false));
       magentaItem.setEnabled(AppConfig.INSTANCE.initGetBoolean("PLUS_VERSION", false));
-      popupMenu.setOnMenuItemClickListener(item -> onColorSelected(default_color, item));
+      popupMenu.setOnMenuItemClickListener(item -> onColorSelected(background, item));
       popupMenu.show();
    }
 
    /**
-    * Colors are opaque ARGB ints, for example -65536 is 0xFFFF0000 for red. The default item
+    * Colors are opaque ARGB ints, for example Color.RED is 0xFFFF0000. The default item
     * passes the opposite of the background as the code color. Unknown ids return false so the menu
     * isn't marked handled.
     */
@@ -611,22 +612,22 @@ public final class GenerateActivity extends BaseActivity {
       boolean handled = true;
       if (itemId == R.id.default_color) {
          if (binding.backgroundIsBlack.isChecked()) {
-            this.generateQrCode(-1, background);
+            this.generateQrCode(Color.WHITE, background);
          } else {
-            this.generateQrCode(-16777216, background);
+            this.generateQrCode(Color.BLACK, background);
          }
       } else if (itemId == R.id.red) {
-         this.generateQrCode(-65536, background);
+         this.generateQrCode(Color.RED, background);
       } else if (itemId == R.id.green) {
-         this.generateQrCode(-16711936, background);
+         this.generateQrCode(Color.GREEN, background);
       } else if (itemId == R.id.blue) {
-         this.generateQrCode(-16776961, background);
+         this.generateQrCode(Color.BLUE, background);
       } else if (itemId == R.id.yellow) {
-         this.generateQrCode(-256, background);
+         this.generateQrCode(Color.YELLOW, background);
       } else if (itemId == R.id.cyan) {
-         this.generateQrCode(-16711681, background);
+         this.generateQrCode(Color.CYAN, background);
       } else if (itemId == R.id.magenta) {
-         this.generateQrCode(-65281, background);
+         this.generateQrCode(Color.MAGENTA, background);
       } else {
          handled = false;
       }

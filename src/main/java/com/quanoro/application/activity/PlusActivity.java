@@ -50,28 +50,28 @@ public final class PlusActivity extends BaseActivity {
             if (DeviceType.INSTANCE.isCarMode(this)) {
                 appBarLayout.setExpanded(false);
             }
-            final CustomTabsIntent.Builder c = new CustomTabsIntent.Builder();
+            final CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             // Title visibility 1 shows the page title. The URL bar stays on scroll. External
             // handler true lets a store link go to an app that handles it.
-            c.setShowTitle(true);
-            c.setUrlBarHidingEnabled(false);
-            c.setSendToExternalDefaultHandlerEnabled(true);
-            c.setShareState(CustomTabsIntent.SHARE_STATE_OFF);
-            c.setCloseButtonPosition(CustomTabsIntent.CLOSE_BUTTON_POSITION_DEFAULT);
-            c.setBookmarksButtonEnabled(true);
+            builder.setShowTitle(true);
+            builder.setUrlBarHidingEnabled(false);
+            builder.setSendToExternalDefaultHandlerEnabled(true);
+            builder.setShareState(CustomTabsIntent.SHARE_STATE_OFF);
+            builder.setCloseButtonPosition(CustomTabsIntent.CLOSE_BUTTON_POSITION_DEFAULT);
+            builder.setBookmarksButtonEnabled(true);
             // Toolbar colour is forced to be fully opaque
             final int colorBackground = ContextCompat.getColor(this.context, R.color.md_theme_background) | 0xff000000;
-            c.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder().setToolbarColor(colorBackground).build());
-            c.setColorScheme(CustomTabsIntent.COLOR_SCHEME_SYSTEM);
-            final Drawable RcOpen = AppCompatResources.getDrawable(this.context, R.drawable.ic_navigate_home);
+            builder.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder().setToolbarColor(colorBackground).build());
+            builder.setColorScheme(CustomTabsIntent.COLOR_SCHEME_SYSTEM);
+            final Drawable closeIcon = AppCompatResources.getDrawable(this.context, R.drawable.ic_navigate_home);
             // If the icon fails to load, no close-icon extra is set and the tab keeps its own
             // close button.
-            if (RcOpen != null) {
-                DrawableCompat.setTint(RcOpen, ContextCompat.getColor(this.context, R.color.md_theme_onBackground));
-                c.setCloseButtonIcon(DrawableKt.toBitmap(RcOpen, RcOpen.getIntrinsicWidth(), RcOpen.getIntrinsicHeight(), null));
+            if (closeIcon != null) {
+                DrawableCompat.setTint(closeIcon, ContextCompat.getColor(this.context, R.color.md_theme_onBackground));
+                builder.setCloseButtonIcon(DrawableKt.toBitmap(closeIcon, closeIcon.getIntrinsicWidth(), closeIcon.getIntrinsicHeight(), null));
             }
-            binding.upgrade.setOnClickListener(v -> openUpgradeLink(c, this, v));
-            binding.quanoroPlus.setOnClickListener(v -> openQuanoroPlusLink(c, this, v));
+            binding.upgrade.setOnClickListener(v -> openUpgradeLink(builder, this, v));
+            binding.quanoroPlus.setOnClickListener(v -> openQuanoroPlusLink(builder, this, v));
             // API 33 and up use the back-invoked dispatcher; older releases register an enabled
             // back-pressed callback. Both paths only finish.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -93,12 +93,12 @@ public final class PlusActivity extends BaseActivity {
      * The package id comes from AppManager, the same id the settings screen checks to decide
      * whether to offer the upgrade.
      */
-    static void openUpgradeLink(CustomTabsIntent.Builder c, PlusActivity plusActivity, View __) {
-        c.build().launchUrl(plusActivity.context, Uri.parse("https://play.google.com/store/apps/details?id=" + AppManager.PlusPackage.INSTANCE.getPlus_package()));
+    static void openUpgradeLink(CustomTabsIntent.Builder builder, PlusActivity plusActivity, View view) {
+        builder.build().launchUrl(plusActivity.context, Uri.parse("https://play.google.com/store/apps/details?id=" + AppManager.PlusPackage.INSTANCE.getPlus_package()));
     }
 
-    static void openQuanoroPlusLink(CustomTabsIntent.Builder c, PlusActivity plusActivity, View __) {
-        c.build().launchUrl(plusActivity.context, Uri.parse("https://play.google.com/store/apps/details?id=" + AppManager.PlusPackage.INSTANCE.getQuanoro_plus_package()));
+    static void openQuanoroPlusLink(CustomTabsIntent.Builder builder, PlusActivity plusActivity, View view) {
+        builder.build().launchUrl(plusActivity.context, Uri.parse("https://play.google.com/store/apps/details?id=" + AppManager.PlusPackage.INSTANCE.getQuanoro_plus_package()));
     }
 
     private static void finishScreen(PlusActivity plusActivity) {

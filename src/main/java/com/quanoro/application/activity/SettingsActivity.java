@@ -85,23 +85,23 @@ public final class SettingsActivity extends BaseActivity {
             // super.onCreate must come first: it calls onCreatePreferences, which inflates the
             // XML, so every findPreference before it would return null.
             super.onCreate(savedInstanceState);
-            final CustomTabsIntent.Builder c = new CustomTabsIntent.Builder();
-            c.setShowTitle(true);
-            c.setUrlBarHidingEnabled(false);
+            final CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            builder.setShowTitle(true);
+            builder.setUrlBarHidingEnabled(false);
             // Unlike the upgrade screen, links here do not go to an external handler, so the
             // policy pages stay in the tab.
-            c.setSendToExternalDefaultHandlerEnabled(false);
-            c.setShareState(CustomTabsIntent.SHARE_STATE_OFF);
-            c.setCloseButtonPosition(CustomTabsIntent.CLOSE_BUTTON_POSITION_DEFAULT);
-            c.setBookmarksButtonEnabled(true);
+            builder.setSendToExternalDefaultHandlerEnabled(false);
+            builder.setShareState(CustomTabsIntent.SHARE_STATE_OFF);
+            builder.setCloseButtonPosition(CustomTabsIntent.CLOSE_BUTTON_POSITION_DEFAULT);
+            builder.setBookmarksButtonEnabled(true);
             // Toolbar colour is forced to be fully opaque
             final int colorBackground = ContextCompat.getColor(this.requireContext(), R.color.md_theme_background) | 0xff000000;
-            c.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder().setToolbarColor(colorBackground).build());
-            c.setColorScheme(CustomTabsIntent.COLOR_SCHEME_SYSTEM);
-            final Drawable RcOpen = AppCompatResources.getDrawable(this.requireContext(), R.drawable.ic_navigate_home);
-            if (RcOpen != null) {
-                DrawableCompat.setTint(RcOpen, ContextCompat.getColor(this.requireContext(), R.color.md_theme_onBackground));
-                c.setCloseButtonIcon(DrawableKt.toBitmap(RcOpen, RcOpen.getIntrinsicWidth(), RcOpen.getIntrinsicHeight(), null));
+            builder.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder().setToolbarColor(colorBackground).build());
+            builder.setColorScheme(CustomTabsIntent.COLOR_SCHEME_SYSTEM);
+            final Drawable closeIcon = AppCompatResources.getDrawable(this.requireContext(), R.drawable.ic_navigate_home);
+            if (closeIcon != null) {
+                DrawableCompat.setTint(closeIcon, ContextCompat.getColor(this.requireContext(), R.color.md_theme_onBackground));
+                builder.setCloseButtonIcon(DrawableKt.toBitmap(closeIcon, closeIcon.getIntrinsicWidth(), closeIcon.getIntrinsicHeight(), null));
             }
 
             final Preference upgrade = findPreference("upgrade_plus");
@@ -143,9 +143,9 @@ public final class SettingsActivity extends BaseActivity {
                     bug_report.setVisible(true);
             }
             if (privacy_policy != null)
-                privacy_policy.setOnPreferenceClickListener(it -> openPrivacyPolicyLink(c, this, it));
+                privacy_policy.setOnPreferenceClickListener(it -> openPrivacyPolicyLink(builder, this, it));
             if (terms_of_use != null)
-                terms_of_use.setOnPreferenceClickListener(it -> openTermsOfUseLink(c, this, it));
+                terms_of_use.setOnPreferenceClickListener(it -> openTermsOfUseLink(builder, this, it));
             if (bug_report != null)
                 bug_report.setOnPreferenceClickListener(it -> startBugReport(this, it));
             if (licence_app != null)
@@ -219,50 +219,50 @@ public final class SettingsActivity extends BaseActivity {
             requireActivity().finishAffinity();
         }
 
-        static boolean startPlusActivity(SettingsFragment settingsFragment, Preference __) {
+        static boolean startPlusActivity(SettingsFragment settingsFragment, Preference preference) {
             Intent intent = new Intent(settingsFragment.getContext(), PlusActivity.class);
             settingsFragment.startActivity(intent);
             return true;
         }
 
-        static boolean startGeneralSettings(SettingsFragment settingsFragment, Preference __) {
+        static boolean startGeneralSettings(SettingsFragment settingsFragment, Preference preference) {
             Intent intent = new Intent(settingsFragment.getContext(), GeneralSettingsActivity.class);
             settingsFragment.startActivity(intent);
             return true;
         }
 
-        static boolean startAppSettings(SettingsFragment settingsFragment, Preference __) {
+        static boolean startAppSettings(SettingsFragment settingsFragment, Preference preference) {
             Intent intent = new Intent(settingsFragment.getContext(), AppSettingsActivity.class);
             settingsFragment.startActivity(intent);
             return true;
         }
 
-        static boolean startLicenses(SettingsFragment settingsFragment, Preference __) {
+        static boolean startLicenses(SettingsFragment settingsFragment, Preference preference) {
             Intent intent = new Intent(settingsFragment.getContext(), OssLicensesMenuActivity.class);
             settingsFragment.startActivity(intent);
             OssLicensesMenuActivity.G = settingsFragment.getString(R.string.settings_licenses);
             return true;
         }
 
-        static boolean startAboutActivity(SettingsFragment settingsFragment, Preference __) {
+        static boolean startAboutActivity(SettingsFragment settingsFragment, Preference preference) {
             Intent intent = new Intent(settingsFragment.getContext(), AboutActivity.class);
             settingsFragment.startActivity(intent);
             return true;
         }
 
-        static boolean startBugReport(SettingsFragment settingsFragment, Preference __) {
+        static boolean startBugReport(SettingsFragment settingsFragment, Preference preference) {
             Intent intent = new Intent(settingsFragment.getContext(), BugReportActivity.class);
             settingsFragment.startActivity(intent);
             return true;
         }
 
-        static boolean openPrivacyPolicyLink(CustomTabsIntent.Builder c, SettingsFragment settingsFragment, Preference __) {
-            c.build().launchUrl(settingsFragment.requireContext(), Uri.parse("https://eula.example/privacy-policy"));
+        static boolean openPrivacyPolicyLink(CustomTabsIntent.Builder builder, SettingsFragment settingsFragment, Preference preference) {
+            builder.build().launchUrl(settingsFragment.requireContext(), Uri.parse("https://eula.example/privacy-policy"));
             return true;
         }
 
-        static boolean openTermsOfUseLink(CustomTabsIntent.Builder c, SettingsFragment settingsFragment, Preference __) {
-            c.build().launchUrl(settingsFragment.requireContext(), Uri.parse("https://eula.example/terms-of-use"));
+        static boolean openTermsOfUseLink(CustomTabsIntent.Builder builder, SettingsFragment settingsFragment, Preference preference) {
+            builder.build().launchUrl(settingsFragment.requireContext(), Uri.parse("https://eula.example/terms-of-use"));
             return true;
         }
 
@@ -270,7 +270,7 @@ public final class SettingsActivity extends BaseActivity {
          * Checks the stored flag, not newValue. When it is already true, the restart waits for the
          * dialog's OK; otherwise the app restarts at once. Always returns true.
          */
-        static boolean handleSendDataPreference(SettingsFragment settingsFragment, Preference _sendData, Object newValue) {
+        static boolean handleSendDataPreference(SettingsFragment settingsFragment, Preference sendData, Object newValue) {
             if (AppConfig.INSTANCE.getPrefs().getBoolean("send_data", false)) {
                 MaterialAlertDialogBuilder sendDataAlert = new MaterialAlertDialogBuilder(settingsFragment.requireActivity());
                 sendDataAlert.setTitle(settingsFragment.getString(R.string.settings_send_data));
@@ -292,7 +292,7 @@ public final class SettingsActivity extends BaseActivity {
         /**
          * Returns true right after showing the dialog; nothing changes unless OK is chosen.
          */
-        static boolean showRevokeConfirmation(SettingsFragment settingsFragment, Preference _revoke) {
+        static boolean showRevokeConfirmation(SettingsFragment settingsFragment, Preference revoke) {
             MaterialAlertDialogBuilder revokeAlert = new MaterialAlertDialogBuilder(settingsFragment.requireActivity());
             revokeAlert.setTitle(settingsFragment.getString(R.string.settings_revoke));
             revokeAlert.setMessage(settingsFragment.getString(R.string.settings_revoke_dialog));

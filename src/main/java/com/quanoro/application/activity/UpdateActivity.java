@@ -2,7 +2,6 @@ package com.quanoro.application.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentSender;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -33,6 +32,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -76,7 +76,7 @@ public final class UpdateActivity extends BaseActivity {
             VersionInfo versionInfo;
             // On API 33 and up the extra is read with the typed getParcelableExtra; below that, the
             // untyped getParcelableExtra under the key "version_info" is used.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 versionInfo = (VersionInfo) getIntent().getParcelableExtra("version_info", VersionInfo.class);
             } else {
                 versionInfo = (VersionInfo) getIntent().getParcelableExtra("version_info");
@@ -110,7 +110,7 @@ public final class UpdateActivity extends BaseActivity {
             }
             // API 33 and up register on the back-invoked dispatcher; older versions use an enabled
             // back callback. Both only finish the activity.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 getOnBackInvokedDispatcher().registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, () -> onBackInvoked(this));
             } else {
                 getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
@@ -137,14 +137,13 @@ public final class UpdateActivity extends BaseActivity {
         Task<AppUpdateInfo> updateInfoTask = appUpdateManager.getAppUpdateInfo();
         final class AppUpdateCallback extends Lambda implements Function1 {
             public final void invoke(AppUpdateInfo updateInfo) {
-                // 2: an update is available
-                if (updateInfo.updateAvailability() == 2) {
+                if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                     ActivityResultLauncher<IntentSenderRequest> launcher = UpdateActivity.this.activityResultLauncher;
                     // immediate update, asset pack deletion not allowed
                     appUpdateManager.startUpdateFlowForResult(updateInfo, launcher, AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build());
                     return;
                 }
-                // Any availability value other than 2 sends the user to the store page instead.
+                // Any other availability sends the user to the store page instead.
                 updatePlayStoreUrl();
             }
 

@@ -5,6 +5,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.app.ActivityCompat;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import java.util.Objects;
@@ -24,9 +25,8 @@ public final class Permissions {
     
     public final boolean CHECK_CAMERA(@org.jetbrains.annotations.Nullable()
     android.app.Activity activity) {
-        // 0 is the platform's PERMISSION_GRANTED value, and any other result counts as not
-        // granted.
-        return ContextCompat.checkSelfPermission(Objects.requireNonNull(activity), "android.permission.CAMERA") == 0;
+        // Any result other than PERMISSION_GRANTED counts as not granted.
+        return ContextCompat.checkSelfPermission(Objects.requireNonNull(activity), "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
     }
     
     public final boolean CHECK_STORAGE(@org.jetbrains.annotations.Nullable()
@@ -40,23 +40,23 @@ public final class Permissions {
         // Storage has three tiers. API 34 and up needs all three visual media permissions, API 33
         // the two media permissions, and older releases the external write permission. The loop
         // returns false at the first permission not granted.
-        if (sdk >= 34) {
+        if (sdk >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             for (String permission : visualMediaPermissions) {
-                if (ContextCompat.checkSelfPermission(Objects.requireNonNull(activity), permission) != 0) {
+                if (ContextCompat.checkSelfPermission(Objects.requireNonNull(activity), permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
             return true;
-        } else if (sdk >= 33) {
+        } else if (sdk >= Build.VERSION_CODES.TIRAMISU) {
             for (String permission : mediaPermissions) {
-                if (ContextCompat.checkSelfPermission(Objects.requireNonNull(activity), permission) != 0) {
+                if (ContextCompat.checkSelfPermission(Objects.requireNonNull(activity), permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
             return true;
         } else {
             return ContextCompat.checkSelfPermission(Objects.requireNonNull(activity),
-                    "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+                    "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
         }
     }
     
@@ -72,11 +72,11 @@ public final class Permissions {
         int sdk = Build.VERSION.SDK_INT;
         // These tiers must match the ones in CHECK_STORAGE. Otherwise a request the user fully
         // grants could still read as missing there.
-        if (sdk >= 34) {
+        if (sdk >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             ActivityCompat.requestPermissions(Objects.requireNonNull(activity),
                     new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
                     "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"}, code);
-        } else if (sdk >= 33) {
+        } else if (sdk >= Build.VERSION_CODES.TIRAMISU) {
             ActivityCompat.requestPermissions(Objects.requireNonNull(activity),
                     new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"}, code);
         } else {
@@ -87,41 +87,41 @@ public final class Permissions {
     
     public final boolean CHECK_CALL_PHONE(@org.jetbrains.annotations.Nullable()
     android.app.Activity activity) {
-        return ContextCompat.checkSelfPermission(Objects.requireNonNull(activity), "android.permission.CALL_PHONE") == 0;
+        return ContextCompat.checkSelfPermission(Objects.requireNonNull(activity), "android.permission.CALL_PHONE") == PackageManager.PERMISSION_GRANTED;
     }
     
     public final boolean CHECK_FINE_LOCATION(@org.jetbrains.annotations.Nullable()
     android.app.Activity activity) {
         return ContextCompat.checkSelfPermission(Objects.requireNonNull(activity),
-                "android.permission.ACCESS_FINE_LOCATION") == 0;
+                "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
     }
     
     public final boolean CHECK_READ_CALENDAR(@org.jetbrains.annotations.Nullable()
     android.app.Activity activity) {
         return ContextCompat.checkSelfPermission(Objects.requireNonNull(activity),
-                "android.permission.READ_CALENDAR") == 0;
+                "android.permission.READ_CALENDAR") == PackageManager.PERMISSION_GRANTED;
     }
     
     public final boolean CHECK_READ_CONTACTS(@org.jetbrains.annotations.Nullable()
     android.app.Activity activity) {
         return ContextCompat.checkSelfPermission(Objects.requireNonNull(activity),
-                "android.permission.READ_CONTACTS") == 0;
+                "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED;
     }
     
     public final boolean CHECK_READ_SMS(@org.jetbrains.annotations.Nullable()
     android.app.Activity activity) {
-        return ContextCompat.checkSelfPermission(Objects.requireNonNull(activity), "android.permission.READ_SMS") == 0;
+        return ContextCompat.checkSelfPermission(Objects.requireNonNull(activity), "android.permission.READ_SMS") == PackageManager.PERMISSION_GRANTED;
     }
     
     public final boolean CHECK_RECORD_AUDIO(@org.jetbrains.annotations.Nullable()
     android.app.Activity activity) {
         return ContextCompat.checkSelfPermission(Objects.requireNonNull(activity),
-                "android.permission.RECORD_AUDIO") == 0;
+                "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED;
     }
     
     public final boolean CHECK_SEND_SMS(@org.jetbrains.annotations.Nullable()
     android.app.Activity activity) {
-        return ContextCompat.checkSelfPermission(Objects.requireNonNull(activity), "android.permission.SEND_SMS") == 0;
+        return ContextCompat.checkSelfPermission(Objects.requireNonNull(activity), "android.permission.SEND_SMS") == PackageManager.PERMISSION_GRANTED;
     }
     
     public final void REQUEST_CALL_PHONE(@org.jetbrains.annotations.Nullable()

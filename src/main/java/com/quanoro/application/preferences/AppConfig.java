@@ -11,9 +11,9 @@ import com.quanoro.application.AppManager;
  */
 public final class AppConfig {
     /**
-     * 0 is MODE_PRIVATE, so the file is private to this app.
+     * The file is private to this app.
      */
-    private static final int SECURE_MODE = 0;
+    private static final int SECURE_MODE = Context.MODE_PRIVATE;
     @org.jetbrains.annotations.NotNull()
     private static final java.lang.String FILE_NAME = "com.quanoro.scanner";
     @org.jetbrains.annotations.NotNull()
@@ -47,7 +47,7 @@ public final class AppConfig {
     public final void init() {
         Context context = AppManager.Companion.applicationContext();
         // For a package named com.example.app this opens com.example.app_preferences.
-        setPrefs(context.getSharedPreferences(context.getPackageName() + "_preferences", 0));
+        setPrefs(context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE));
     }
     
     public final boolean initGetBoolean(@org.jetbrains.annotations.NotNull()

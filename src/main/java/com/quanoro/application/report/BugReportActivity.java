@@ -296,7 +296,7 @@ public final class BugReportActivity extends AppCompatActivity {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            binding2.counter.setVisibility(8);
+                            binding2.counter.setVisibility(View.GONE);
                             ActivityReportBinding binding3 = BugReportActivity.this.binding;
                             if (binding3 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -323,7 +323,7 @@ public final class BugReportActivity extends AppCompatActivity {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding6.counter.setVisibility(0);
+                        binding6.counter.setVisibility(View.VISIBLE);
                         ActivityReportBinding binding7 = BugReportActivity.this.binding;
                         if (binding7 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -374,7 +374,7 @@ public final class BugReportActivity extends AppCompatActivity {
                             BugReportActivity.this.finish();
                         }
                     });
-                } else if (Build.VERSION.SDK_INT >= 33) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     getOnBackInvokedDispatcher().registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, () -> finishFromCallback(this));
                 } else {
                     getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {

@@ -51,7 +51,7 @@ public final class CrashDialog {
      * below it in the task with the same affinity, so the app comes back from a fresh start.
      */
     private final void restartApp(Activity activity) {
-        activity.startActivity(new Intent(activity, LauncherActivity.class).addFlags(805306368));
+        activity.startActivity(new Intent(activity, LauncherActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
         activity.finishAffinity();
     }
 
