@@ -105,30 +105,29 @@ public final class SetupActivity extends BaseActivity {
      * one.
      */
     private String getWebViewVersion() {
-        Context context = this.context;
-        String str = null;
-        PackageInfo packageInfoA = WebView.getCurrentWebViewPackage();
+        String versionName = null;
+        PackageInfo packageInfo = WebView.getCurrentWebViewPackage();
         // If the public API yields no package, the hidden update service is asked for the package
         // name through reflection. Any reflection failure is swallowed and leaves the result null.
-        if (packageInfoA == null) {
+        if (packageInfo == null) {
             try {
-                String others = (String) Class.forName("android.webkit.WebViewUpdateService").getMethod("getCurrentWebViewPackageName").invoke(null);
-                if (others == null) {
-                    packageInfoA = null;
+                String packageName = (String) Class.forName("android.webkit.WebViewUpdateService").getMethod("getCurrentWebViewPackageName").invoke(null);
+                if (packageName == null) {
+                    packageInfo = null;
                 } else {
                     PackageManager packageManager = context.getPackageManager();
                     try {
-                        packageInfoA = packageManager.getPackageInfo(others, 0);
+                        packageInfo = packageManager.getPackageInfo(packageName, 0);
                     } catch (PackageManager.NameNotFoundException e) {
-                        packageInfoA = null;
+                        packageInfo = null;
                     }
                 }
             } catch (ClassNotFoundException | IllegalAccessException | InvocationTargetException |
-                     NoSuchMethodException ignored1) {
+                     NoSuchMethodException ignored) {
             }
         }
-        if (packageInfoA != null) str = packageInfoA.versionName;
-        return str;
+        if (packageInfo != null) versionName = packageInfo.versionName;
+        return versionName;
     }
 
     @Override
@@ -142,17 +141,17 @@ public final class SetupActivity extends BaseActivity {
     // Tries the main site first, then the EULA mirror, and falls back to the bundled copies.
     private void checkSetupConnection() {
         URLConnectionTask primary = new URLConnectionTask("https://site.example");
-        URLConnectionTask bypass = new URLConnectionTask("https://eula.site.example");
+        URLConnectionTask mirror = new URLConnectionTask("https://eula.site.example");
         // The mirror is queried only after the main site fails. Each branch sets both URLs before
         // loading the privacy policy, so the terms button uses the same source.
-        primary.checkHttpStatusCode(isSuccess -> {
-            if (isSuccess) {
+        primary.checkHttpStatusCode(siteReachable -> {
+            if (siteReachable) {
                 privacy_policy_url = "https://site.example/privacy-policy-eula";
                 terms_of_use = "https://site.example/terms-of-use-eula";
                 binding.webView.loadUrl(String.valueOf(privacy_policy_url));
             } else {
-                bypass.checkHttpStatusCode(isSuccessed -> {
-                    if (isSuccessed) {
+                mirror.checkHttpStatusCode(mirrorReachable -> {
+                    if (mirrorReachable) {
                         privacy_policy_url = "https://eula.site.example/privacy-policy";
                         terms_of_use = "https://eula.site.example/terms-of-use";
                         binding.webView.loadUrl(String.valueOf(privacy_policy_url));
