@@ -8,6 +8,8 @@ import android.net.NetworkCapabilities;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Watches the default network. result gets (connected, Wifi or Cellular); a lost or missing
  * network gives (false, null). It is called on the ConnectivityManager thread.
@@ -17,13 +19,13 @@ public final class NetworkMonitorUtil {
     private ConnectivityManager.NetworkCallback networkCallback;
     private Function2<Boolean, ConnectionType, Unit> result;
 
-    public NetworkMonitorUtil(@org.jetbrains.annotations.NotNull()
+    public NetworkMonitorUtil(@NotNull()
     Context context) {
         super();
         this.mContext = context;
     }
 
-    public final void setResult(@org.jetbrains.annotations.NotNull()
+    public final void setResult(@NotNull()
     Function2<Boolean, ConnectionType, Unit> result) {
         this.result = result;
     }

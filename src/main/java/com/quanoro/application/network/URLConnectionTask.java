@@ -9,6 +9,8 @@ import java.net.URL;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Reachability probe for one URL. The request runs off the main thread; the result comes back
  * on the main thread, true for a 2xx status and false for any other status or an error.
@@ -18,13 +20,13 @@ public final class URLConnectionTask {
     private final String url;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    public URLConnectionTask(@org.jetbrains.annotations.NotNull()
+    public URLConnectionTask(@NotNull()
     String url) {
         super();
         this.url = url;
     }
 
-    public final void checkHttpStatusCode(@org.jetbrains.annotations.NotNull()
+    public final void checkHttpStatusCode(@NotNull()
     Function1<? super Boolean, Unit> result) {
         new Thread(() -> {
             boolean success;

@@ -10,27 +10,30 @@ import android.os.Build;
 
 import java.util.Objects;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 /**
  * Singleton wrapping runtime permission checks and requests. Every method passes the activity
  * through requireNonNull, so a null activity throws NullPointerException despite the Nullable
  * annotation.
  */
 public final class Permissions {
-    @org.jetbrains.annotations.NotNull()
-    public static final com.quanoro.application.permission.Permissions INSTANCE = new Permissions();
+    @NotNull()
+    public static final Permissions INSTANCE = new Permissions();
     
     private Permissions() {
         super();
     }
     
-    public final boolean CHECK_CAMERA(@org.jetbrains.annotations.Nullable()
-    android.app.Activity activity) {
+    public final boolean CHECK_CAMERA(@Nullable()
+    Activity activity) {
         // Any result other than PERMISSION_GRANTED counts as not granted.
         return ContextCompat.checkSelfPermission(Objects.requireNonNull(activity), "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
     }
     
-    public final boolean CHECK_STORAGE(@org.jetbrains.annotations.Nullable()
-    android.app.Activity activity) {
+    public final boolean CHECK_STORAGE(@Nullable()
+    Activity activity) {
         // The API 34 set adds the user-selected visual media permission to the two media
         // permissions used on API 33.
         String[] visualMediaPermissions = {"android.permission.READ_MEDIA_VISUAL_USER_SELECTED",
@@ -60,15 +63,15 @@ public final class Permissions {
         }
     }
     
-    public final void REQUEST_CAMERA(@org.jetbrains.annotations.Nullable()
-    android.app.Activity activity, int code) {
+    public final void REQUEST_CAMERA(@Nullable()
+    Activity activity, int code) {
         // code is handed back with the permission result so the caller can tell requests apart.
         ActivityCompat.requestPermissions(Objects.requireNonNull(activity),
                 new String[]{"android.permission.CAMERA"}, code);
     }
     
-    public final void REQUEST_STORAGE(@org.jetbrains.annotations.Nullable()
-    android.app.Activity activity, int code) {
+    public final void REQUEST_STORAGE(@Nullable()
+    Activity activity, int code) {
         int sdk = Build.VERSION.SDK_INT;
         // These tiers must match the ones in CHECK_STORAGE. Otherwise a request the user fully
         // grants could still read as missing there.
@@ -85,83 +88,83 @@ public final class Permissions {
         }
     }
     
-    public final boolean CHECK_CALL_PHONE(@org.jetbrains.annotations.Nullable()
-    android.app.Activity activity) {
+    public final boolean CHECK_CALL_PHONE(@Nullable()
+    Activity activity) {
         return ContextCompat.checkSelfPermission(Objects.requireNonNull(activity), "android.permission.CALL_PHONE") == PackageManager.PERMISSION_GRANTED;
     }
     
-    public final boolean CHECK_FINE_LOCATION(@org.jetbrains.annotations.Nullable()
-    android.app.Activity activity) {
+    public final boolean CHECK_FINE_LOCATION(@Nullable()
+    Activity activity) {
         return ContextCompat.checkSelfPermission(Objects.requireNonNull(activity),
                 "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
     }
     
-    public final boolean CHECK_READ_CALENDAR(@org.jetbrains.annotations.Nullable()
-    android.app.Activity activity) {
+    public final boolean CHECK_READ_CALENDAR(@Nullable()
+    Activity activity) {
         return ContextCompat.checkSelfPermission(Objects.requireNonNull(activity),
                 "android.permission.READ_CALENDAR") == PackageManager.PERMISSION_GRANTED;
     }
     
-    public final boolean CHECK_READ_CONTACTS(@org.jetbrains.annotations.Nullable()
-    android.app.Activity activity) {
+    public final boolean CHECK_READ_CONTACTS(@Nullable()
+    Activity activity) {
         return ContextCompat.checkSelfPermission(Objects.requireNonNull(activity),
                 "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED;
     }
     
-    public final boolean CHECK_READ_SMS(@org.jetbrains.annotations.Nullable()
-    android.app.Activity activity) {
+    public final boolean CHECK_READ_SMS(@Nullable()
+    Activity activity) {
         return ContextCompat.checkSelfPermission(Objects.requireNonNull(activity), "android.permission.READ_SMS") == PackageManager.PERMISSION_GRANTED;
     }
     
-    public final boolean CHECK_RECORD_AUDIO(@org.jetbrains.annotations.Nullable()
-    android.app.Activity activity) {
+    public final boolean CHECK_RECORD_AUDIO(@Nullable()
+    Activity activity) {
         return ContextCompat.checkSelfPermission(Objects.requireNonNull(activity),
                 "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED;
     }
     
-    public final boolean CHECK_SEND_SMS(@org.jetbrains.annotations.Nullable()
-    android.app.Activity activity) {
+    public final boolean CHECK_SEND_SMS(@Nullable()
+    Activity activity) {
         return ContextCompat.checkSelfPermission(Objects.requireNonNull(activity), "android.permission.SEND_SMS") == PackageManager.PERMISSION_GRANTED;
     }
     
-    public final void REQUEST_CALL_PHONE(@org.jetbrains.annotations.Nullable()
-    android.app.Activity activity, int code) {
+    public final void REQUEST_CALL_PHONE(@Nullable()
+    Activity activity, int code) {
         ActivityCompat.requestPermissions(Objects.requireNonNull(activity),
                 new String[]{"android.permission.CALL_PHONE"}, code);
     }
     
-    public final void REQUEST_FINE_LOCATION(@org.jetbrains.annotations.Nullable()
-    android.app.Activity activity, int code) {
+    public final void REQUEST_FINE_LOCATION(@Nullable()
+    Activity activity, int code) {
         ActivityCompat.requestPermissions(Objects.requireNonNull(activity),
                 new String[]{"android.permission.ACCESS_FINE_LOCATION"}, code);
     }
     
-    public final void REQUEST_READ_CALENDAR(@org.jetbrains.annotations.Nullable()
-    android.app.Activity activity, int code) {
+    public final void REQUEST_READ_CALENDAR(@Nullable()
+    Activity activity, int code) {
         ActivityCompat.requestPermissions(Objects.requireNonNull(activity),
                 new String[]{"android.permission.READ_CALENDAR"}, code);
     }
     
-    public final void REQUEST_READ_CONTACTS(@org.jetbrains.annotations.Nullable()
-    android.app.Activity activity, int code) {
+    public final void REQUEST_READ_CONTACTS(@Nullable()
+    Activity activity, int code) {
         ActivityCompat.requestPermissions(Objects.requireNonNull(activity),
                 new String[]{"android.permission.READ_CONTACTS"}, code);
     }
     
-    public final void REQUEST_READ_SMS(@org.jetbrains.annotations.Nullable()
-    android.app.Activity activity, int code) {
+    public final void REQUEST_READ_SMS(@Nullable()
+    Activity activity, int code) {
         ActivityCompat.requestPermissions(Objects.requireNonNull(activity),
                 new String[]{"android.permission.READ_SMS"}, code);
     }
     
-    public final void REQUEST_RECORD_AUDIO(@org.jetbrains.annotations.Nullable()
-    android.app.Activity activity, int code) {
+    public final void REQUEST_RECORD_AUDIO(@Nullable()
+    Activity activity, int code) {
         ActivityCompat.requestPermissions(Objects.requireNonNull(activity),
                 new String[]{"android.permission.RECORD_AUDIO"}, code);
     }
     
-    public final void REQUEST_SEND_SMS(@org.jetbrains.annotations.Nullable()
-    android.app.Activity activity, int code) {
+    public final void REQUEST_SEND_SMS(@Nullable()
+    Activity activity, int code) {
         ActivityCompat.requestPermissions(Objects.requireNonNull(activity),
                 new String[]{"android.permission.SEND_SMS"}, code);
     }

@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 
 import com.quanoro.application.AppManager;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Uses two separate preference files. The init* methods read and write the FILE_NAME file, while
  * prefs points to the package's default preferences file once init() has run.
@@ -14,13 +16,13 @@ public final class AppConfig {
      * The file is private to this app.
      */
     private static final int SECURE_MODE = Context.MODE_PRIVATE;
-    @org.jetbrains.annotations.NotNull()
-    private static final java.lang.String FILE_NAME = "com.quanoro.scanner";
-    @org.jetbrains.annotations.NotNull()
-    private static android.content.SharedPreferences sharedPreferences;
-    public static android.content.SharedPreferences prefs;
-    @org.jetbrains.annotations.NotNull()
-    public static final com.quanoro.application.preferences.AppConfig INSTANCE = new AppConfig();
+    @NotNull()
+    private static final String FILE_NAME = "com.quanoro.scanner";
+    @NotNull()
+    private static SharedPreferences sharedPreferences;
+    public static SharedPreferences prefs;
+    @NotNull()
+    public static final AppConfig INSTANCE = new AppConfig();
     
     static {
         // Runs when the class loads, so AppManager's application context must be available before
@@ -32,15 +34,15 @@ public final class AppConfig {
         super();
     }
     
-    @org.jetbrains.annotations.NotNull()
-    public final android.content.SharedPreferences getPrefs() {
+    @NotNull()
+    public final SharedPreferences getPrefs() {
         // prefs stays null until init() or setPrefs() has run.
         return prefs;
     }
     
-    public final void setPrefs(@org.jetbrains.annotations.NotNull()
-    android.content.SharedPreferences p0) {
-        prefs = p0;
+    public final void setPrefs(@NotNull()
+    SharedPreferences preferences) {
+        prefs = preferences;
     }
     
     // Loads the app's default preferences file.
@@ -50,58 +52,58 @@ public final class AppConfig {
         setPrefs(context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE));
     }
     
-    public final boolean initGetBoolean(@org.jetbrains.annotations.NotNull()
-    java.lang.String key, boolean value) {
+    public final boolean initGetBoolean(@NotNull()
+    String key, boolean value) {
         return sharedPreferences.getBoolean(key, value);
     }
     
-    public final float initGetFloat(@org.jetbrains.annotations.NotNull()
-    java.lang.String key, float value) {
+    public final float initGetFloat(@NotNull()
+    String key, float value) {
         return sharedPreferences.getFloat(key, value);
     }
     
-    public final int initGetInt(@org.jetbrains.annotations.NotNull()
-    java.lang.String key, int value) {
+    public final int initGetInt(@NotNull()
+    String key, int value) {
         return sharedPreferences.getInt(key, value);
     }
     
-    public final long initGetLong(@org.jetbrains.annotations.NotNull()
-    java.lang.String key, long value) {
+    public final long initGetLong(@NotNull()
+    String key, long value) {
         return sharedPreferences.getLong(key, value);
     }
     
-    @org.jetbrains.annotations.NotNull()
-    public final java.lang.String initGetString(@org.jetbrains.annotations.NotNull()
-    java.lang.String key, @org.jetbrains.annotations.NotNull()
-    java.lang.String value) {
+    @NotNull()
+    public final String initGetString(@NotNull()
+    String key, @NotNull()
+    String value) {
         return String.valueOf(sharedPreferences.getString(key, value));
     }
     
-    public final void initSaveBoolean(@org.jetbrains.annotations.NotNull()
-    java.lang.String key, boolean value) {
+    public final void initSaveBoolean(@NotNull()
+    String key, boolean value) {
         // apply() updates the in-memory values at once and writes the file in the background, so
         // an immediate read sees the new value.
         sharedPreferences.edit().putBoolean(key, value).apply();
     }
     
-    public final void initSaveFloat(@org.jetbrains.annotations.NotNull()
-    java.lang.String key, float value) {
+    public final void initSaveFloat(@NotNull()
+    String key, float value) {
         sharedPreferences.edit().putFloat(key, value).apply();
     }
     
-    public final void initSaveInt(@org.jetbrains.annotations.NotNull()
-    java.lang.String key, int value) {
+    public final void initSaveInt(@NotNull()
+    String key, int value) {
         sharedPreferences.edit().putInt(key, value).apply();
     }
     
-    public final void initSaveLong(@org.jetbrains.annotations.NotNull()
-    java.lang.String key, long value) {
+    public final void initSaveLong(@NotNull()
+    String key, long value) {
         sharedPreferences.edit().putLong(key, value).apply();
     }
     
-    public final void initSaveString(@org.jetbrains.annotations.NotNull()
-    java.lang.String key, @org.jetbrains.annotations.NotNull()
-    java.lang.String value) {
+    public final void initSaveString(@NotNull()
+    String key, @NotNull()
+    String value) {
         sharedPreferences.edit().putString(key, value).apply();
     }
 }

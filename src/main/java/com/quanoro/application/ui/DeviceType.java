@@ -5,12 +5,14 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Build;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Device classification from Build and the current UI mode.
  */
 public final class DeviceType {
-    @org.jetbrains.annotations.NotNull()
-    public static final com.quanoro.application.ui.DeviceType INSTANCE = new DeviceType();
+    @NotNull()
+    public static final DeviceType INSTANCE = new DeviceType();
 
     private DeviceType() {
         super();
@@ -32,13 +34,13 @@ public final class DeviceType {
                 || Build.MODEL.contains("Android SDK built for");
     }
 
-    public final boolean isTelevisionMode(@org.jetbrains.annotations.NotNull()
+    public final boolean isTelevisionMode(@NotNull()
     Context context) {
         UiModeManager uiModeManager = (UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE);
         return uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION;
     }
 
-    public final boolean isCarMode(@org.jetbrains.annotations.NotNull()
+    public final boolean isCarMode(@NotNull()
     Context context) {
         UiModeManager uiModeManager = (UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE);
         return uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_CAR;

@@ -3,15 +3,17 @@ package com.quanoro.application.updater;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * The update that UpdateActivity shows, passed in the intent extra "version_info".
  */
 public final class VersionInfo implements Parcelable {
-    @org.jetbrains.annotations.NotNull()
+    @NotNull()
     private final String changelog;
     private final boolean isOptionalUpdate;
     private final boolean isPlayStore;
-    @org.jetbrains.annotations.NotNull()
+    @NotNull()
     private final String downloadUrl;
 
     public static final Parcelable.Creator<VersionInfo> CREATOR = new Parcelable.Creator<VersionInfo>() {
@@ -26,8 +28,8 @@ public final class VersionInfo implements Parcelable {
         }
     };
 
-    public VersionInfo(@org.jetbrains.annotations.NotNull()
-    String changelog, boolean isOptionalUpdate, boolean isPlayStore, @org.jetbrains.annotations.NotNull()
+    public VersionInfo(@NotNull()
+    String changelog, boolean isOptionalUpdate, boolean isPlayStore, @NotNull()
     String downloadUrl) {
         super();
         this.changelog = changelog;
@@ -36,7 +38,7 @@ public final class VersionInfo implements Parcelable {
         this.downloadUrl = downloadUrl;
     }
 
-    @org.jetbrains.annotations.NotNull()
+    @NotNull()
     public final String getChangelog() {
         return changelog;
     }
@@ -49,7 +51,7 @@ public final class VersionInfo implements Parcelable {
         return isPlayStore;
     }
 
-    @org.jetbrains.annotations.NotNull()
+    @NotNull()
     public final String getDownloadUrl() {
         return downloadUrl;
     }
