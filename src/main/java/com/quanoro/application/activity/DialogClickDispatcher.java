@@ -15,7 +15,7 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0:
                 dialogInterface.dismiss();
@@ -36,22 +36,22 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
                 dialogInterface.dismiss();
                 return;
             case 6:
-                MainActivity.handleUpgradeDialogClose(dialogInterface, i);
+                MainActivity.handleUpgradeDialogClose(dialogInterface, which);
                 return;
             case 7:
-                MainActivity.handleExitDialogCancel(dialogInterface, i);
+                MainActivity.handleExitDialogCancel(dialogInterface, which);
                 return;
             case 8:
-                MainActivity.handleExitPlusDialogCancel(dialogInterface, i);
+                MainActivity.handleExitPlusDialogCancel(dialogInterface, which);
                 return;
             case 9:
-                MainActivity.handlePlusNotActiveDialogDismiss(dialogInterface, i);
+                MainActivity.handlePlusNotActiveDialogDismiss(dialogInterface, which);
                 return;
             case 10:
-                MainActivity.handlePlusDialogDismiss(dialogInterface, i);
+                MainActivity.handlePlusDialogDismiss(dialogInterface, which);
                 return;
             case 11:
-                MainActivity.handleConsentErrorDialogCancel(dialogInterface, i);
+                MainActivity.handleConsentErrorDialogCancel(dialogInterface, which);
                 return;
             default:
                 dialogInterface.dismiss();
