@@ -7,6 +7,8 @@ import android.view.View;
 
 import com.quanoro.application.AppResourceIds;
 import com.quanoro.application.preferences.AppConfig;
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.barcode.Barcode;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textview.MaterialTextView;
@@ -15,7 +17,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Turns detections into a result dialog on the UI thread. Only the first barcode of a non-empty
  * batch is used.
  */
-public final class BarcodeResultProcessor implements v2.f_2 {
+public final class BarcodeResultProcessor implements Detector.Processor {
     final MainActivity this$0;
 
     public BarcodeResultProcessor(MainActivity activity) {
@@ -76,10 +78,10 @@ public final class BarcodeResultProcessor implements v2.f_2 {
     }
 
     @Override
-    public void receiveDetections(v2.e_2 detections) {
+    public void receiveDetections(Detector.Detections detections) {
         SparseArray barcodes = detections.a;
         if (barcodes.size() != 0) {
-            String rawValue = ((w2.m_2) barcodes.valueAt(0)).D;
+            String rawValue = ((Barcode) barcodes.valueAt(0)).D;
             // Detections are handled off the UI thread, so the dialog is posted to it.
             this$0.runOnUiThread(() -> showResultDialog(this$0, rawValue));
         }

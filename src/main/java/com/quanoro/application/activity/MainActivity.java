@@ -41,9 +41,12 @@ import com.quanoro.application.ui.RotationMode;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.vision.J0_2;
-import com.google.android.gms.internal.vision.i1_2;
+import com.google.android.gms.internal.vision.BarcodeDecoder;
+import com.google.android.gms.internal.vision.BarcodeDetectorOptions;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.vision.CameraSource;
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.barcode.BarcodeDetector;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.review.ReviewInfo;
@@ -58,8 +61,6 @@ import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import w2.n_2;
-
 /**
  * Main scanner screen. The camera source is set up only once the CAMERA permission is held. Back
  * gestures lead to the review prompt and then to an exit dialog.
@@ -67,7 +68,7 @@ import w2.n_2;
 public final class MainActivity extends BaseActivity {
 
 private ActivityMainBinding binding;
-private v2.d_2 cameraSource;
+private CameraSource cameraSource;
 private NetworkMonitorUtil networkMonitor;
 private GoogleMobileAdsConsentManager googleMobileAdsConsentManager;
 final Context context = this;
@@ -150,10 +151,10 @@ private void createCameraSource() {
     // Plus users get 0 here, everyone else 256. The value goes into barcodeFormat.B.
     if (!isPlus) gains = 256;
     else gains = 0;
-    J0_2 barcodeFormat = new J0_2();
+    BarcodeDetectorOptions barcodeFormat = new BarcodeDetectorOptions();
     barcodeFormat.B = gains;
-    i1_2 barcodeDetector = new i1_2(context, barcodeFormat);
-	n_2 barcodeProcessor = new n_2(barcodeDetector);
+    BarcodeDecoder barcodeDetector = new BarcodeDecoder(context, barcodeFormat);
+	BarcodeDetector barcodeProcessor = new BarcodeDetector(barcodeDetector);
 
     // When b() returns null no camera source is built and only the error message is shown.
     if (barcodeDetector.b() == null) {
@@ -161,7 +162,7 @@ private void createCameraSource() {
         snackbar.setAnimationMode(0);
         snackbar.show();
     } else {
-        v2.d_2 source = new v2.d_2();
+        CameraSource source = new CameraSource();
         if (context == null) {
             throw new IllegalArgumentException("No context supplied.");
         }
@@ -170,7 +171,7 @@ private void createCameraSource() {
         source.g = 3840;
         source.h = 2160;
         source.f = 30.0F;
-        source.l = new v2.a_2(source, barcodeProcessor);
+        source.l = new CameraSource.FrameProcessingRunnable(source, barcodeProcessor);
         cameraSource = source;
         binding.cameraView.getHolder().addCallback(new SurfaceHolder.Callback() {
 				@Override
@@ -217,7 +218,7 @@ private void createCameraSource() {
 					// Teardown order matters. Stop the frame thread first, then the preview, and
 					// release the camera last.
 					synchronized (cameraSource.b) {
-						v2.a_2 frameProcessor = cameraSource.l;
+						CameraSource.FrameProcessingRunnable frameProcessor = cameraSource.l;
 						synchronized (frameProcessor.D) {
 							// Clearing E and calling notifyAll wakes any waiting frame thread, so
 							// the join below can return.
@@ -260,12 +261,12 @@ private void createCameraSource() {
                     }
                 }
             });
-        v2.f_2 detectionProcessor = new BarcodeResultProcessor(this);
+        Detector.Processor detectionProcessor = new BarcodeResultProcessor(this);
 
         // Under the lock, the previous processor is released before the new one is installed, so a
         // second setup keeps only one processor.
         synchronized (barcodeProcessor.a) {
-            v2.f_2 old = barcodeProcessor.b;
+            Detector.Processor old = barcodeProcessor.b;
             if (old != null) old.release();
             barcodeProcessor.b = detectionProcessor;
         }

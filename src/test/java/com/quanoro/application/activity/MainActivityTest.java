@@ -29,6 +29,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.quanoro.application.R;
 import com.quanoro.application.preferences.AppConfig;
+import com.google.android.gms.vision.CameraSource;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
@@ -76,7 +77,7 @@ public class MainActivityTest {
         ShadowCamera.addCameraInfo(0, info);
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) a.findViewById(R.id.cameraView)).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceCreated(holder);
-        v2.d_2 source = ReflectionHelpers.getField(a, "cameraSource");
+        CameraSource source = ReflectionHelpers.getField(a, "cameraSource");
         byte[] buffer = source.m.keySet().iterator().next();
         byte[] frame = frame(BarcodeFormat.QR_CODE, "https://example.org/qr", source.previewWidth, source.previewHeight);
         System.arraycopy(frame, 0, buffer, 0, frame.length);
@@ -314,7 +315,7 @@ public class MainActivityTest {
 
     /** Hands one frame to the screen's detector, as its frame thread does. */
     private static void scan(MainActivity a, BarcodeFormat format, String text) throws Exception {
-        v2.d_2 source = ReflectionHelpers.getField(a, "cameraSource");
+        CameraSource source = ReflectionHelpers.getField(a, "cameraSource");
         source.l.processFrame(frame(format, text, 640, 480), 640, 480);
         shadowOf(getMainLooper()).idle();
     }

@@ -1,14 +1,16 @@
-// Stand-in for play-services-vision (not served): CameraSource under the shrunk name MainActivity
-// uses. MainActivity writes the builder's fields itself (a context, f fps, g/h requested preview
-// width/height, i autofocus, l frame runnable) and stops it by hand (b lock, c camera, k frame
-// thread, m buffer map); a(SurfaceHolder) starts it: it opens the back camera of
-// android.hardware.Camera with the preview size and fps closest to those asked for, shows the
-// preview on the holder and feeds each NV21 preview frame to the frame runnable on thread k.
-package v2;
+// Stand-in for play-services-vision (not served): CameraSource, with its frame-processing runnable
+// as the nested FrameProcessingRunnable. MainActivity writes the builder's fields itself (a
+// context, f fps, g/h requested preview width/height, i autofocus, l frame runnable) and stops it by
+// hand (b lock, c camera, k frame thread, m buffer map); a(SurfaceHolder) starts it: it opens the
+// back camera of android.hardware.Camera with the preview size and fps closest to those asked for,
+// shows the preview on the holder and feeds each NV21 preview frame to the frame runnable on
+// thread k.
+package com.google.android.gms.vision;
 
 import android.content.Context;
 import android.graphics.ImageFormat;
 import android.hardware.Camera;
+import android.util.Log;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.WindowManager;
@@ -19,7 +21,9 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class d_2 {
+import com.google.android.gms.vision.barcode.BarcodeDetector;
+
+public final class CameraSource {
     public Context a;
     public final Object b = new Object();
     public Camera c;
@@ -28,7 +32,7 @@ public final class d_2 {
     public int h;
     public boolean i;
     public Thread k;
-    public a_2 l;
+    public FrameProcessingRunnable l;
     // The preview buffers handed to the camera, each with its ByteBuffer view.
     public final Map<byte[], ByteBuffer> m = new IdentityHashMap<>();
     // The preview size the camera was given, which is the size of every frame.
@@ -39,7 +43,7 @@ public final class d_2 {
      * Opens the camera and starts the preview on the holder and the frame thread; does nothing
      * when the camera is already open.
      */
-    public d_2 a(SurfaceHolder holder) throws IOException {
+    public CameraSource a(SurfaceHolder holder) throws IOException {
         synchronized (b) {
             if (c != null) {
                 return this;
@@ -159,5 +163,89 @@ public final class d_2 {
         byte[] array = new byte[(int) ((bits + 7) / 8)];
         m.put(array, ByteBuffer.wrap(array));
         return array;
+    }
+
+    /**
+     * The frame-processing runnable. D is its lock and E its active flag (MainActivity clears E
+     * and notifies D to stop it). The camera's preview callback hands it each NV21 frame; its
+     * thread passes the newest frame to the detector and gives the buffer back to the camera.
+     */
+    public static final class FrameProcessingRunnable implements Runnable {
+        public final Object D = new Object();
+        public boolean E = true;
+        private final CameraSource source;
+        private final BarcodeDetector detector;
+        // The newest frame not yet processed; an older one is handed back to the camera unprocessed.
+        private byte[] pendingFrame;
+
+        public FrameProcessingRunnable(CameraSource source, BarcodeDetector detector) {
+            this.source = source;
+            this.detector = detector;
+        }
+
+        public void setActive(boolean active) {
+            synchronized (D) {
+                E = active;
+                D.notifyAll();
+            }
+        }
+
+        /**
+         * Called from the camera's preview callback with a filled buffer.
+         */
+        public void setNextFrame(byte[] data, Camera camera) {
+            synchronized (D) {
+                if (pendingFrame != null) {
+                    returnBuffer(pendingFrame, camera);
+                }
+                pendingFrame = data;
+                D.notifyAll();
+            }
+        }
+
+        /**
+         * Decodes one NV21 frame of the given size on the calling thread and hands the detections to
+         * the detector's processor (what the frame thread does with each preview frame).
+         */
+        public void processFrame(byte[] nv21, int width, int height) {
+            detector.receiveFrame(nv21, width, height);
+        }
+
+        @Override
+        public void run() {
+            while (true) {
+                byte[] data;
+                synchronized (D) {
+                    while (E && pendingFrame == null) {
+                        try {
+                            D.wait();
+                        } catch (InterruptedException e) {
+                            Log.d("CameraSource", "Frame thread interrupted.", e);
+                            return;
+                        }
+                    }
+                    if (!E) {
+                        return;
+                    }
+                    data = pendingFrame;
+                    pendingFrame = null;
+                }
+                try {
+                    processFrame(data, source.previewWidth, source.previewHeight);
+                } catch (Exception e) {
+                    Log.e("CameraSource", "Frame processing failed.", e);
+                } finally {
+                    // The camera is released only after this thread has been joined, so it is still
+                    // open here.
+                    returnBuffer(data, source.c);
+                }
+            }
+        }
+
+        private void returnBuffer(byte[] data, Camera camera) {
+            if (camera != null && source.m.containsKey(data)) {
+                camera.addCallbackBuffer(data);
+            }
+        }
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for play-services-vision (not served): the Barcode class under the shrunk name
 // BarcodeResultProcessor uses. D is the barcode's raw value.
-package w2;
+package com.google.android.gms.vision.barcode;
 
-public final class m_2 {
+public final class Barcode {
     public String D;
 
-    public m_2(String rawValue) {
+    public Barcode(String rawValue) {
         this.D = rawValue;
     }
 }

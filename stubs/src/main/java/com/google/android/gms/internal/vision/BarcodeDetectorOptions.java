@@ -3,6 +3,6 @@
 // Barcode constants give them (0 = every format, 256 = QR code only).
 package com.google.android.gms.internal.vision;
 
-public final class J0_2 {
+public final class BarcodeDetectorOptions {
     public int B;
 }

@@ -1,7 +1,7 @@
-// Stand-in for play-services-vision (not served): the barcode detector's decoding engine under
-// the shrunk name MainActivity uses. Here ZXing does the decoding: the luminance plane of an NV21
-// frame goes through PlanarYUVLuminanceSource, HybridBinarizer and MultiFormatReader, limited to
-// the formats in the options (QR only for 256, every format for 0).
+// Stand-in for play-services-vision (not served): the barcode detector's decoding engine. Here
+// ZXing does the decoding: the luminance plane of an NV21 frame goes through
+// PlanarYUVLuminanceSource, HybridBinarizer and MultiFormatReader, limited to the formats in the
+// options (QR only for 256, every format for 0).
 package com.google.android.gms.internal.vision;
 
 import android.content.Context;
@@ -20,9 +20,9 @@ import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 
-import w2.m_2;
+import com.google.android.gms.vision.barcode.Barcode;
 
-public final class i1_2 {
+public final class BarcodeDecoder {
     // The vision Barcode format bits, in bit order, and the ZXing format each one stands for.
     private static final BarcodeFormat[] FORMAT_BITS = {
             BarcodeFormat.CODE_128, BarcodeFormat.CODE_39, BarcodeFormat.CODE_93, BarcodeFormat.CODABAR,
@@ -32,7 +32,7 @@ public final class i1_2 {
 
     private final MultiFormatReader reader = new MultiFormatReader();
 
-    public i1_2(Context context, J0_2 options) {
+    public BarcodeDecoder(Context context, BarcodeDetectorOptions options) {
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
         List<BarcodeFormat> formats = new ArrayList<>();
         for (int bit = 0; bit < FORMAT_BITS.length; bit++) {
@@ -58,13 +58,13 @@ public final class i1_2 {
      * Decodes one NV21 frame (its first width * height bytes are the luminance plane) and returns
      * the barcodes found in it, none when the frame holds no readable code.
      */
-    public synchronized m_2[] a(byte[] nv21, int width, int height) {
+    public synchronized Barcode[] a(byte[] nv21, int width, int height) {
         PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(nv21, width, height, 0, 0, width, height, false);
         try {
             Result result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
-            return new m_2[]{new m_2(result.getText())};
+            return new Barcode[]{new Barcode(result.getText())};
         } catch (NotFoundException e) {
-            return new m_2[0];
+            return new Barcode[0];
         } finally {
             reader.reset();
         }
