@@ -79,9 +79,9 @@ public final class BarcodeResultProcessor implements Detector.Processor {
 
     @Override
     public void receiveDetections(Detector.Detections detections) {
-        SparseArray barcodes = detections.a;
+        SparseArray barcodes = detections.detectedItems;
         if (barcodes.size() != 0) {
-            String rawValue = ((Barcode) barcodes.valueAt(0)).D;
+            String rawValue = ((Barcode) barcodes.valueAt(0)).rawValue;
             // Detections are handled off the UI thread, so the dialog is posted to it.
             this$0.runOnUiThread(() -> showResultDialog(this$0, rawValue));
         }

@@ -148,16 +148,16 @@ public void onCreate(Bundle savedInstanceState) {
 private void createCameraSource() {
     boolean isPlus = AppConfig.INSTANCE.initGetBoolean("PLUS_VERSION", false);
     int gains;
-    // Plus users get 0 here, everyone else 256. The value goes into barcodeFormat.B.
+    // Plus users get 0 here, everyone else 256. The value goes into barcodeFormat.barcodeFormats.
     if (!isPlus) gains = 256;
     else gains = 0;
     BarcodeDetectorOptions barcodeFormat = new BarcodeDetectorOptions();
-    barcodeFormat.B = gains;
+    barcodeFormat.barcodeFormats = gains;
     BarcodeDecoder barcodeDetector = new BarcodeDecoder(context, barcodeFormat);
 	BarcodeDetector barcodeProcessor = new BarcodeDetector(barcodeDetector);
 
-    // When b() returns null no camera source is built and only the error message is shown.
-    if (barcodeDetector.b() == null) {
+    // When getReader() returns null no camera source is built and only the error message is shown.
+    if (barcodeDetector.getReader() == null) {
         Snackbar snackbar = Snackbar.make(binding.getRoot(), getString(AppResourceIds.string.error_camera), 100000);
         snackbar.setAnimationMode(0);
         snackbar.show();
@@ -166,12 +166,12 @@ private void createCameraSource() {
         if (context == null) {
             throw new IllegalArgumentException("No context supplied.");
         }
-        source.a = context;
-        source.i = true;
-        source.g = 3840;
-        source.h = 2160;
-        source.f = 30.0F;
-        source.l = new CameraSource.FrameProcessingRunnable(source, barcodeProcessor);
+        source.context = context;
+        source.autoFocusEnabled = true;
+        source.requestedPreviewWidth = 3840;
+        source.requestedPreviewHeight = 2160;
+        source.requestedFps = 30.0F;
+        source.frameProcessor = new CameraSource.FrameProcessingRunnable(source, barcodeProcessor);
         cameraSource = source;
         binding.cameraView.getHolder().addCallback(new SurfaceHolder.Callback() {
 				@Override
@@ -203,7 +203,7 @@ private void createCameraSource() {
 						// Permission is checked again because the surface can appear after it was
 						// revoked. Start failures are only printed.
 						if (ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.CAMERA}, 1);
-                        else cameraSource.a(holder);
+                        else cameraSource.start(holder);
                     } catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -217,15 +217,15 @@ private void createCameraSource() {
 				public void surfaceDestroyed(SurfaceHolder holder) {
 					// Teardown order matters. Stop the frame thread first, then the preview, and
 					// release the camera last.
-					synchronized (cameraSource.b) {
-						CameraSource.FrameProcessingRunnable frameProcessor = cameraSource.l;
-						synchronized (frameProcessor.D) {
-							// Clearing E and calling notifyAll wakes any waiting frame thread, so
+					synchronized (cameraSource.cameraLock) {
+						CameraSource.FrameProcessingRunnable frameProcessor = cameraSource.frameProcessor;
+						synchronized (frameProcessor.lock) {
+							// Clearing active and calling notifyAll wakes any waiting frame thread, so
 							// the join below can return.
-							frameProcessor.E = false;
-							frameProcessor.D.notifyAll();
+							frameProcessor.active = false;
+							frameProcessor.lock.notifyAll();
 						}
-						Thread processingThread = cameraSource.k;
+						Thread processingThread = cameraSource.processingThread;
 						if (processingThread != null) {
 							try {
 								processingThread.join();
@@ -234,16 +234,16 @@ private void createCameraSource() {
 								// still dropped below.
 								Log.d("CameraSource", "Frame processing thread interrupted on release.");
 							}
-							cameraSource.k = null;
+							cameraSource.processingThread = null;
 						}
-						if (cameraSource.c != null) {
-							cameraSource.c.stopPreview();
+						if (cameraSource.camera != null) {
+							cameraSource.camera.stopPreview();
 							// The preview callback and targets are cleared before release so no
 							// frame arrives on a released camera.
-							cameraSource.c.setPreviewCallbackWithBuffer(null);
+							cameraSource.camera.setPreviewCallbackWithBuffer(null);
 							try {
-								cameraSource.c.setPreviewTexture(null);
-								cameraSource.c.setPreviewDisplay(null);
+								cameraSource.camera.setPreviewTexture(null);
+								cameraSource.camera.setPreviewDisplay(null);
                             } catch (Exception e) {
                                 String valueOf = String.valueOf(e);
                                 StringBuilder sb = new StringBuilder(valueOf.length() + 32);
@@ -251,13 +251,13 @@ private void createCameraSource() {
                                 sb.append(valueOf);
                                 Log.e("CameraSource", sb.toString());
                             }
-                            Camera camera = cameraSource.c;
+                            Camera camera = cameraSource.camera;
                             Preconditions.checkNotNull(camera);
                             camera.release();
-                            cameraSource.c = null;
+                            cameraSource.camera = null;
                         }
                         // Cleared even when no camera was open.
-                        cameraSource.m.clear();
+                        cameraSource.bytesToByteBuffer.clear();
                     }
                 }
             });
@@ -265,10 +265,10 @@ private void createCameraSource() {
 
         // Under the lock, the previous processor is released before the new one is installed, so a
         // second setup keeps only one processor.
-        synchronized (barcodeProcessor.a) {
-            Detector.Processor old = barcodeProcessor.b;
+        synchronized (barcodeProcessor.processorLock) {
+            Detector.Processor old = barcodeProcessor.processor;
             if (old != null) old.release();
-            barcodeProcessor.b = detectionProcessor;
+            barcodeProcessor.processor = detectionProcessor;
         }
     }
 }

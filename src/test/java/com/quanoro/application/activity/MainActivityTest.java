@@ -78,10 +78,10 @@ public class MainActivityTest {
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) a.findViewById(R.id.cameraView)).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceCreated(holder);
         CameraSource source = ReflectionHelpers.getField(a, "cameraSource");
-        byte[] buffer = source.m.keySet().iterator().next();
+        byte[] buffer = source.bytesToByteBuffer.keySet().iterator().next();
         byte[] frame = frame(BarcodeFormat.QR_CODE, "https://example.org/qr", source.previewWidth, source.previewHeight);
         System.arraycopy(frame, 0, buffer, 0, frame.length);
-        shadowOf(source.c).invokePreviewCallback(buffer);
+        shadowOf(source.camera).invokePreviewCallback(buffer);
         Dialog result = awaitDialog(a.getString(R.string.barcode_result_txt));
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceDestroyed(holder);
         assertEquals("https://example.org/qr", ((TextView) result.findViewById(R.id.result_txt)).getText().toString());
@@ -316,7 +316,7 @@ public class MainActivityTest {
     /** Hands one frame to the screen's detector, as its frame thread does. */
     private static void scan(MainActivity a, BarcodeFormat format, String text) throws Exception {
         CameraSource source = ReflectionHelpers.getField(a, "cameraSource");
-        source.l.processFrame(frame(format, text, 640, 480), 640, 480);
+        source.frameProcessor.processFrame(frame(format, text, 640, 480), 640, 480);
         shadowOf(getMainLooper()).idle();
     }
 

@@ -1,10 +1,10 @@
 // Stand-in for play-services-vision (not served): CameraSource, with its frame-processing runnable
-// as the nested FrameProcessingRunnable. MainActivity writes the builder's fields itself (a
-// context, f fps, g/h requested preview width/height, i autofocus, l frame runnable) and stops it by
-// hand (b lock, c camera, k frame thread, m buffer map); a(SurfaceHolder) starts it: it opens the
-// back camera of android.hardware.Camera with the preview size and fps closest to those asked for,
-// shows the preview on the holder and feeds each NV21 preview frame to the frame runnable on
-// thread k.
+// as the nested FrameProcessingRunnable. MainActivity writes the builder's fields itself (context,
+// requestedFps, requestedPreviewWidth/Height, autoFocusEnabled, frameProcessor) and stops it by hand
+// (cameraLock, camera, processingThread, bytesToByteBuffer); start(SurfaceHolder) starts it: it
+// opens the back camera of android.hardware.Camera with the preview size and fps closest to those
+// asked for, shows the preview on the holder and feeds each NV21 preview frame to the frame
+// runnable on processingThread.
 package com.google.android.gms.vision;
 
 import android.content.Context;
@@ -24,17 +24,17 @@ import java.util.Map;
 import com.google.android.gms.vision.barcode.BarcodeDetector;
 
 public final class CameraSource {
-    public Context a;
-    public final Object b = new Object();
-    public Camera c;
-    public float f;
-    public int g;
-    public int h;
-    public boolean i;
-    public Thread k;
-    public FrameProcessingRunnable l;
+    public Context context;
+    public final Object cameraLock = new Object();
+    public Camera camera;
+    public float requestedFps;
+    public int requestedPreviewWidth;
+    public int requestedPreviewHeight;
+    public boolean autoFocusEnabled;
+    public Thread processingThread;
+    public FrameProcessingRunnable frameProcessor;
     // The preview buffers handed to the camera, each with its ByteBuffer view.
-    public final Map<byte[], ByteBuffer> m = new IdentityHashMap<>();
+    public final Map<byte[], ByteBuffer> bytesToByteBuffer = new IdentityHashMap<>();
     // The preview size the camera was given, which is the size of every frame.
     public int previewWidth;
     public int previewHeight;
@@ -43,17 +43,17 @@ public final class CameraSource {
      * Opens the camera and starts the preview on the holder and the frame thread; does nothing
      * when the camera is already open.
      */
-    public CameraSource a(SurfaceHolder holder) throws IOException {
-        synchronized (b) {
-            if (c != null) {
+    public CameraSource start(SurfaceHolder holder) throws IOException {
+        synchronized (cameraLock) {
+            if (camera != null) {
                 return this;
             }
-            c = openCamera();
-            c.setPreviewDisplay(holder);
-            c.startPreview();
-            k = new Thread(l);
-            l.setActive(true);
-            k.start();
+            camera = openCamera();
+            camera.setPreviewDisplay(holder);
+            camera.startPreview();
+            processingThread = new Thread(frameProcessor);
+            frameProcessor.setActive(true);
+            processingThread.start();
         }
         return this;
     }
@@ -90,7 +90,7 @@ public final class CameraSource {
         parameters.setPreviewFormat(ImageFormat.NV21);
 
         List<String> focusModes = parameters.getSupportedFocusModes();
-        if (i && focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
+        if (autoFocusEnabled && focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
             parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
         }
 
@@ -103,7 +103,7 @@ public final class CameraSource {
         camera.setPreviewCallbackWithBuffer(new Camera.PreviewCallback() {
             @Override
             public void onPreviewFrame(byte[] data, Camera camera) {
-                l.setNextFrame(data, camera);
+                frameProcessor.setNextFrame(data, camera);
             }
         });
         for (int count = 0; count < 4; count++) {
@@ -117,7 +117,7 @@ public final class CameraSource {
         int bestDiff = Integer.MAX_VALUE;
         if (sizes != null) {
             for (Camera.Size size : sizes) {
-                int diff = Math.abs(size.width - g) + Math.abs(size.height - h);
+                int diff = Math.abs(size.width - requestedPreviewWidth) + Math.abs(size.height - requestedPreviewHeight);
                 if (diff < bestDiff) {
                     best = size;
                     bestDiff = diff;
@@ -129,7 +129,7 @@ public final class CameraSource {
 
     private int[] closestFpsRange(List<int[]> ranges) {
         // The camera gives its ranges in frames per 1000 seconds.
-        int wanted = (int) (f * 1000.0f);
+        int wanted = (int) (requestedFps * 1000.0f);
         int[] best = null;
         int bestDiff = Integer.MAX_VALUE;
         if (ranges != null) {
@@ -145,7 +145,7 @@ public final class CameraSource {
     }
 
     private int displayDegrees() {
-        int rotation = ((WindowManager) a.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
+        int rotation = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
         switch (rotation) {
             case Surface.ROTATION_90:
                 return 90;
@@ -161,18 +161,18 @@ public final class CameraSource {
     private byte[] createBuffer() {
         long bits = (long) previewWidth * previewHeight * ImageFormat.getBitsPerPixel(ImageFormat.NV21);
         byte[] array = new byte[(int) ((bits + 7) / 8)];
-        m.put(array, ByteBuffer.wrap(array));
+        bytesToByteBuffer.put(array, ByteBuffer.wrap(array));
         return array;
     }
 
     /**
-     * The frame-processing runnable. D is its lock and E its active flag (MainActivity clears E
-     * and notifies D to stop it). The camera's preview callback hands it each NV21 frame; its
-     * thread passes the newest frame to the detector and gives the buffer back to the camera.
+     * The frame-processing runnable (MainActivity clears active and notifies lock to stop it). The
+     * camera's preview callback hands it each NV21 frame; its thread passes the newest frame to the
+     * detector and gives the buffer back to the camera.
      */
     public static final class FrameProcessingRunnable implements Runnable {
-        public final Object D = new Object();
-        public boolean E = true;
+        public final Object lock = new Object();
+        public boolean active = true;
         private final CameraSource source;
         private final BarcodeDetector detector;
         // The newest frame not yet processed; an older one is handed back to the camera unprocessed.
@@ -184,9 +184,9 @@ public final class CameraSource {
         }
 
         public void setActive(boolean active) {
-            synchronized (D) {
-                E = active;
-                D.notifyAll();
+            synchronized (lock) {
+                this.active = active;
+                lock.notifyAll();
             }
         }
 
@@ -194,12 +194,12 @@ public final class CameraSource {
          * Called from the camera's preview callback with a filled buffer.
          */
         public void setNextFrame(byte[] data, Camera camera) {
-            synchronized (D) {
+            synchronized (lock) {
                 if (pendingFrame != null) {
                     returnBuffer(pendingFrame, camera);
                 }
                 pendingFrame = data;
-                D.notifyAll();
+                lock.notifyAll();
             }
         }
 
@@ -215,16 +215,16 @@ public final class CameraSource {
         public void run() {
             while (true) {
                 byte[] data;
-                synchronized (D) {
-                    while (E && pendingFrame == null) {
+                synchronized (lock) {
+                    while (active && pendingFrame == null) {
                         try {
-                            D.wait();
+                            lock.wait();
                         } catch (InterruptedException e) {
                             Log.d("CameraSource", "Frame thread interrupted.", e);
                             return;
                         }
                     }
-                    if (!E) {
+                    if (!active) {
                         return;
                     }
                     data = pendingFrame;
@@ -237,13 +237,13 @@ public final class CameraSource {
                 } finally {
                     // The camera is released only after this thread has been joined, so it is still
                     // open here.
-                    returnBuffer(data, source.c);
+                    returnBuffer(data, source.camera);
                 }
             }
         }
 
         private void returnBuffer(byte[] data, Camera camera) {
-            if (camera != null && source.m.containsKey(data)) {
+            if (camera != null && source.bytesToByteBuffer.containsKey(data)) {
                 camera.addCallbackBuffer(data);
             }
         }

@@ -1,15 +1,15 @@
-// Stand-in for play-services-vision (not served): Detector.Detections under the shrunk name
-// BarcodeResultProcessor uses. a holds the detected items.
+// Stand-in for play-services-vision (not served): Detector, here only for its nested Detections
+// (detectedItems holds the detected items) and Processor, which BarcodeResultProcessor implements.
 package com.google.android.gms.vision;
 
 import android.util.SparseArray;
 
 public abstract class Detector<T> {
     public static final class Detections<T> {
-        public final SparseArray<T> a;
+        public final SparseArray<T> detectedItems;
 
         public Detections(SparseArray<T> items) {
-            this.a = items;
+            this.detectedItems = items;
         }
     }
 

@@ -36,7 +36,7 @@ public final class BarcodeDecoder {
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
         List<BarcodeFormat> formats = new ArrayList<>();
         for (int bit = 0; bit < FORMAT_BITS.length; bit++) {
-            if ((options.B & (1 << bit)) != 0) {
+            if ((options.barcodeFormats & (1 << bit)) != 0) {
                 formats.add(FORMAT_BITS[bit]);
             }
         }
@@ -48,9 +48,9 @@ public final class BarcodeDecoder {
     }
 
     /**
-     * The engine the detector works with; non-null when the detector is operational.
+     * The reader the decoding is done with; non-null when the detector is operational.
      */
-    public MultiFormatReader b() {
+    public MultiFormatReader getReader() {
         return reader;
     }
 
@@ -58,7 +58,7 @@ public final class BarcodeDecoder {
      * Decodes one NV21 frame (its first width * height bytes are the luminance plane) and returns
      * the barcodes found in it, none when the frame holds no readable code.
      */
-    public synchronized Barcode[] a(byte[] nv21, int width, int height) {
+    public synchronized Barcode[] decode(byte[] nv21, int width, int height) {
         PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(nv21, width, height, 0, 0, width, height, false);
         try {
             Result result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));

@@ -1,11 +1,10 @@
-// Stand-in for play-services-vision (not served): the Barcode class under the shrunk name
-// BarcodeResultProcessor uses. D is the barcode's raw value.
+// Stand-in for play-services-vision (not served): Barcode; rawValue is the barcode's raw value.
 package com.google.android.gms.vision.barcode;
 
 public final class Barcode {
-    public String D;
+    public String rawValue;
 
     public Barcode(String rawValue) {
-        this.D = rawValue;
+        this.rawValue = rawValue;
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for play-services-vision (not served): the BarcodeDetector under the shrunk name
-// MainActivity uses. a is the lock and b the processor, as MainActivity sets them; each frame is
-// decoded by the engine (i1_2) and the result goes to the processor as a Detections (v2.e_2).
+// Stand-in for play-services-vision (not served): BarcodeDetector. MainActivity sets its processor
+// under processorLock; each frame is decoded by the engine (BarcodeDecoder) and the result goes to
+// the processor as a Detector.Detections.
 package com.google.android.gms.vision.barcode;
 
 import android.util.SparseArray;
@@ -9,8 +9,8 @@ import com.google.android.gms.internal.vision.BarcodeDecoder;
 import com.google.android.gms.vision.Detector;
 
 public final class BarcodeDetector {
-    public final Object a = new Object();
-    public Detector.Processor<Barcode> b;
+    public final Object processorLock = new Object();
+    public Detector.Processor<Barcode> processor;
     private final BarcodeDecoder engine;
 
     public BarcodeDetector(BarcodeDecoder engine) {
@@ -22,7 +22,7 @@ public final class BarcodeDetector {
      */
     public SparseArray<Barcode> detect(byte[] nv21, int width, int height) {
         SparseArray<Barcode> items = new SparseArray<>();
-        Barcode[] barcodes = engine.a(nv21, width, height);
+        Barcode[] barcodes = engine.decode(nv21, width, height);
         for (int index = 0; index < barcodes.length; index++) {
             items.append(index, barcodes[index]);
         }
@@ -34,11 +34,11 @@ public final class BarcodeDetector {
      */
     public void receiveFrame(byte[] nv21, int width, int height) {
         SparseArray<Barcode> items = detect(nv21, width, height);
-        synchronized (a) {
-            if (b == null) {
+        synchronized (processorLock) {
+            if (processor == null) {
                 throw new IllegalStateException("No processor is set on the detector.");
             }
-            b.receiveDetections(new Detector.Detections<>(items));
+            processor.receiveDetections(new Detector.Detections<>(items));
         }
     }
 }
