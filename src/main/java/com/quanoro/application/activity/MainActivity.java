@@ -46,6 +46,7 @@ import com.google.android.gms.internal.vision.BarcodeDetectorOptions;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.vision.CameraSource;
 import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.barcode.Barcode;
 import com.google.android.gms.vision.barcode.BarcodeDetector;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.snackbar.Snackbar;
@@ -147,19 +148,19 @@ public void onCreate(Bundle savedInstanceState) {
  */
 private void createCameraSource() {
     boolean isPlus = AppConfig.INSTANCE.initGetBoolean("PLUS_VERSION", false);
-    int gains;
-    // Plus users get 0 here, everyone else 256. The value goes into barcodeFormat.barcodeFormats.
-    if (!isPlus) gains = 256;
-    else gains = 0;
-    BarcodeDetectorOptions barcodeFormat = new BarcodeDetectorOptions();
-    barcodeFormat.barcodeFormats = gains;
-    BarcodeDecoder barcodeDetector = new BarcodeDecoder(context, barcodeFormat);
-	BarcodeDetector barcodeProcessor = new BarcodeDetector(barcodeDetector);
+    int barcodeFormats;
+    // Plus users get every format here, everyone else QR codes only. The value goes into the options.
+    if (!isPlus) barcodeFormats = Barcode.QR_CODE;
+    else barcodeFormats = Barcode.ALL_FORMATS;
+    BarcodeDetectorOptions detectorOptions = new BarcodeDetectorOptions();
+    detectorOptions.barcodeFormats = barcodeFormats;
+    BarcodeDecoder barcodeDecoder = new BarcodeDecoder(context, detectorOptions);
+	BarcodeDetector barcodeDetector = new BarcodeDetector(barcodeDecoder);
 
     // When getReader() returns null no camera source is built and only the error message is shown.
-    if (barcodeDetector.getReader() == null) {
+    if (barcodeDecoder.getReader() == null) {
         Snackbar snackbar = Snackbar.make(binding.getRoot(), getString(AppResourceIds.string.error_camera), 100000);
-        snackbar.setAnimationMode(0);
+        snackbar.setAnimationMode(Snackbar.ANIMATION_MODE_SLIDE);
         snackbar.show();
     } else {
         CameraSource source = new CameraSource();
@@ -171,7 +172,7 @@ private void createCameraSource() {
         source.requestedPreviewWidth = 3840;
         source.requestedPreviewHeight = 2160;
         source.requestedFps = 30.0F;
-        source.frameProcessor = new CameraSource.FrameProcessingRunnable(source, barcodeProcessor);
+        source.frameProcessor = new CameraSource.FrameProcessingRunnable(source, barcodeDetector);
         cameraSource = source;
         binding.cameraView.getHolder().addCallback(new SurfaceHolder.Callback() {
 				@Override
@@ -265,10 +266,10 @@ private void createCameraSource() {
 
         // Under the lock, the previous processor is released before the new one is installed, so a
         // second setup keeps only one processor.
-        synchronized (barcodeProcessor.processorLock) {
-            Detector.Processor old = barcodeProcessor.processor;
+        synchronized (barcodeDetector.processorLock) {
+            Detector.Processor old = barcodeDetector.processor;
             if (old != null) old.release();
-            barcodeProcessor.processor = detectionProcessor;
+            barcodeDetector.processor = detectionProcessor;
         }
     }
 }

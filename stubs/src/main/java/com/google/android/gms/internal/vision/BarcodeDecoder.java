@@ -1,7 +1,7 @@
 // Stand-in for play-services-vision (not served): the barcode detector's decoding engine. Here
 // ZXing does the decoding: the luminance plane of an NV21 frame goes through
 // PlanarYUVLuminanceSource, HybridBinarizer and MultiFormatReader, limited to the formats in the
-// options (QR only for 256, every format for 0).
+// options (QR only for Barcode.QR_CODE, every format for Barcode.ALL_FORMATS).
 package com.google.android.gms.internal.vision;
 
 import android.content.Context;
