@@ -17,7 +17,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Turns detections into a result dialog on the UI thread. Only the first barcode of a non-empty
  * batch is used.
  */
-public final class BarcodeResultProcessor implements Detector.Processor {
+public final class BarcodeResultProcessor implements Detector.Processor<Barcode> {
     final MainActivity this$0;
 
     public BarcodeResultProcessor(MainActivity activity) {
@@ -78,10 +78,10 @@ public final class BarcodeResultProcessor implements Detector.Processor {
     }
 
     @Override
-    public void receiveDetections(Detector.Detections detections) {
-        SparseArray barcodes = detections.detectedItems;
+    public void receiveDetections(Detector.Detections<Barcode> detections) {
+        SparseArray<Barcode> barcodes = detections.detectedItems;
         if (barcodes.size() != 0) {
-            String rawValue = ((Barcode) barcodes.valueAt(0)).rawValue;
+            String rawValue = barcodes.valueAt(0).rawValue;
             // Detections are handled off the UI thread, so the dialog is posted to it.
             this$0.runOnUiThread(() -> showResultDialog(this$0, rawValue));
         }

@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
-import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -246,15 +245,10 @@ private void createCameraSource() {
 								cameraSource.camera.setPreviewTexture(null);
 								cameraSource.camera.setPreviewDisplay(null);
                             } catch (Exception e) {
-                                String valueOf = String.valueOf(e);
-                                StringBuilder sb = new StringBuilder(valueOf.length() + 32);
-                                sb.append("Failed to clear camera preview: ");
-                                sb.append(valueOf);
-                                Log.e("CameraSource", sb.toString());
+                                Log.e("CameraSource", "Failed to clear camera preview: " + e);
                             }
-                            Camera camera = cameraSource.camera;
-                            Preconditions.checkNotNull(camera);
-                            camera.release();
+                            Preconditions.checkNotNull(cameraSource.camera);
+                            cameraSource.camera.release();
                             cameraSource.camera = null;
                         }
                         // Cleared even when no camera was open.
@@ -262,12 +256,12 @@ private void createCameraSource() {
                     }
                 }
             });
-        Detector.Processor detectionProcessor = new BarcodeResultProcessor(this);
+        Detector.Processor<Barcode> detectionProcessor = new BarcodeResultProcessor(this);
 
         // Under the lock, the previous processor is released before the new one is installed, so a
         // second setup keeps only one processor.
         synchronized (barcodeDetector.processorLock) {
-            Detector.Processor old = barcodeDetector.processor;
+            Detector.Processor<Barcode> old = barcodeDetector.processor;
             if (old != null) old.release();
             barcodeDetector.processor = detectionProcessor;
         }
