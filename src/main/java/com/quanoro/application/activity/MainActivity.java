@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
-import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -41,9 +40,13 @@ import com.quanoro.application.ui.RotationMode;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.vision.J0_2;
-import com.google.android.gms.internal.vision.i1_2;
+import com.google.android.gms.internal.vision.BarcodeDecoder;
+import com.google.android.gms.internal.vision.BarcodeDetectorOptions;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.vision.CameraSource;
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.barcode.Barcode;
+import com.google.android.gms.vision.barcode.BarcodeDetector;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.review.ReviewInfo;
@@ -58,8 +61,6 @@ import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import w2.n_2;
-
 /**
  * Main scanner screen. The camera source is set up only once the CAMERA permission is held. Back
  * gestures lead to the review prompt and then to an exit dialog.
@@ -67,7 +68,7 @@ import w2.n_2;
 public final class MainActivity extends BaseActivity {
 
 private ActivityMainBinding binding;
-private v2.d_2 cameraSource;
+private CameraSource cameraSource;
 private NetworkMonitorUtil networkMonitor;
 private GoogleMobileAdsConsentManager googleMobileAdsConsentManager;
 final Context context = this;
@@ -146,31 +147,31 @@ public void onCreate(Bundle savedInstanceState) {
  */
 private void createCameraSource() {
     boolean isPlus = AppConfig.INSTANCE.initGetBoolean("PLUS_VERSION", false);
-    int gains;
-    // Plus users get 0 here, everyone else 256. The value goes into barcodeFormat.B.
-    if (!isPlus) gains = 256;
-    else gains = 0;
-    J0_2 barcodeFormat = new J0_2();
-    barcodeFormat.B = gains;
-    i1_2 barcodeDetector = new i1_2(context, barcodeFormat);
-	n_2 barcodeProcessor = new n_2(barcodeDetector);
+    int barcodeFormats;
+    // Plus users get every format here, everyone else QR codes only. The value goes into the options.
+    if (!isPlus) barcodeFormats = Barcode.QR_CODE;
+    else barcodeFormats = Barcode.ALL_FORMATS;
+    BarcodeDetectorOptions detectorOptions = new BarcodeDetectorOptions();
+    detectorOptions.barcodeFormats = barcodeFormats;
+    BarcodeDecoder barcodeDecoder = new BarcodeDecoder(context, detectorOptions);
+	BarcodeDetector barcodeDetector = new BarcodeDetector(barcodeDecoder);
 
-    // When b() returns null no camera source is built and only the error message is shown.
-    if (barcodeDetector.b() == null) {
+    // When getReader() returns null no camera source is built and only the error message is shown.
+    if (barcodeDecoder.getReader() == null) {
         Snackbar snackbar = Snackbar.make(binding.getRoot(), getString(AppResourceIds.string.error_camera), 100000);
-        snackbar.setAnimationMode(0);
+        snackbar.setAnimationMode(Snackbar.ANIMATION_MODE_SLIDE);
         snackbar.show();
     } else {
-        v2.d_2 source = new v2.d_2();
+        CameraSource source = new CameraSource();
         if (context == null) {
             throw new IllegalArgumentException("No context supplied.");
         }
-        source.a = context;
-        source.i = true;
-        source.g = 3840;
-        source.h = 2160;
-        source.f = 30.0F;
-        source.l = new v2.a_2(source, barcodeProcessor);
+        source.context = context;
+        source.autoFocusEnabled = true;
+        source.requestedPreviewWidth = 3840;
+        source.requestedPreviewHeight = 2160;
+        source.requestedFps = 30.0F;
+        source.frameProcessor = new CameraSource.FrameProcessingRunnable(source, barcodeDetector);
         cameraSource = source;
         binding.cameraView.getHolder().addCallback(new SurfaceHolder.Callback() {
 				@Override
@@ -202,7 +203,7 @@ private void createCameraSource() {
 						// Permission is checked again because the surface can appear after it was
 						// revoked. Start failures are only printed.
 						if (ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.CAMERA}, 1);
-                        else cameraSource.a(holder);
+                        else cameraSource.start(holder);
                     } catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -216,15 +217,15 @@ private void createCameraSource() {
 				public void surfaceDestroyed(SurfaceHolder holder) {
 					// Teardown order matters. Stop the frame thread first, then the preview, and
 					// release the camera last.
-					synchronized (cameraSource.b) {
-						v2.a_2 frameProcessor = cameraSource.l;
-						synchronized (frameProcessor.D) {
-							// Clearing E and calling notifyAll wakes any waiting frame thread, so
+					synchronized (cameraSource.cameraLock) {
+						CameraSource.FrameProcessingRunnable frameProcessor = cameraSource.frameProcessor;
+						synchronized (frameProcessor.lock) {
+							// Clearing active and calling notifyAll wakes any waiting frame thread, so
 							// the join below can return.
-							frameProcessor.E = false;
-							frameProcessor.D.notifyAll();
+							frameProcessor.active = false;
+							frameProcessor.lock.notifyAll();
 						}
-						Thread processingThread = cameraSource.k;
+						Thread processingThread = cameraSource.processingThread;
 						if (processingThread != null) {
 							try {
 								processingThread.join();
@@ -233,41 +234,36 @@ private void createCameraSource() {
 								// still dropped below.
 								Log.d("CameraSource", "Frame processing thread interrupted on release.");
 							}
-							cameraSource.k = null;
+							cameraSource.processingThread = null;
 						}
-						if (cameraSource.c != null) {
-							cameraSource.c.stopPreview();
+						if (cameraSource.camera != null) {
+							cameraSource.camera.stopPreview();
 							// The preview callback and targets are cleared before release so no
 							// frame arrives on a released camera.
-							cameraSource.c.setPreviewCallbackWithBuffer(null);
+							cameraSource.camera.setPreviewCallbackWithBuffer(null);
 							try {
-								cameraSource.c.setPreviewTexture(null);
-								cameraSource.c.setPreviewDisplay(null);
+								cameraSource.camera.setPreviewTexture(null);
+								cameraSource.camera.setPreviewDisplay(null);
                             } catch (Exception e) {
-                                String valueOf = String.valueOf(e);
-                                StringBuilder sb = new StringBuilder(valueOf.length() + 32);
-                                sb.append("Failed to clear camera preview: ");
-                                sb.append(valueOf);
-                                Log.e("CameraSource", sb.toString());
+                                Log.e("CameraSource", "Failed to clear camera preview: " + e);
                             }
-                            Camera camera = cameraSource.c;
-                            Preconditions.checkNotNull(camera);
-                            camera.release();
-                            cameraSource.c = null;
+                            Preconditions.checkNotNull(cameraSource.camera);
+                            cameraSource.camera.release();
+                            cameraSource.camera = null;
                         }
                         // Cleared even when no camera was open.
-                        cameraSource.m.clear();
+                        cameraSource.bytesToByteBuffer.clear();
                     }
                 }
             });
-        v2.f_2 detectionProcessor = new BarcodeResultProcessor(this);
+        Detector.Processor<Barcode> detectionProcessor = new BarcodeResultProcessor(this);
 
         // Under the lock, the previous processor is released before the new one is installed, so a
         // second setup keeps only one processor.
-        synchronized (barcodeProcessor.a) {
-            v2.f_2 old = barcodeProcessor.b;
+        synchronized (barcodeDetector.processorLock) {
+            Detector.Processor<Barcode> old = barcodeDetector.processor;
             if (old != null) old.release();
-            barcodeProcessor.b = detectionProcessor;
+            barcodeDetector.processor = detectionProcessor;
         }
     }
 }
