@@ -18,38 +18,24 @@ import com.google.android.material.textview.MaterialTextView;
  * batch is used.
  */
 public final class BarcodeResultProcessor implements Detector.Processor<Barcode> {
-    final MainActivity this$0;
+    final MainActivity activity;
 
     public BarcodeResultProcessor(MainActivity activity) {
-        this$0 = activity;
+        this.activity = activity;
     }
 
     // Entry points used by the listener classes of this package
-    public static void showResultDialog(MainActivity activity, String result) {
-        receiveDetections$lambda$2(activity, result);
-    }
-
-    public static void handleShareClick(String result, MainActivity activity, View view) {
-        receiveDetections$lambda$2$lambda$1(result, activity, view);
-    }
-
-    public static void handleResultDialogDismiss(DialogInterface dialog) {
-        receiveDetections$lambda$2$lambda$0(dialog);
-    }
-
     /**
      * A dialog is built on each call, but it is shown only while result_dialog is false.
      * Detections arrive repeatedly, so this keeps dialogs from stacking.
      */
-    private static final void receiveDetections$lambda$2(MainActivity activity, String result) {
+    public static final void showResultDialog(MainActivity activity, String result) {
         MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(activity.context);
         View view = activity.getLayoutInflater().inflate(AppResourceIds.layout.dialog_text_result, null);
-        int barcodeResultTxt = AppResourceIds.string.barcode_result_txt;
-        dialog.setTitle(barcodeResultTxt);
+        dialog.setTitle(AppResourceIds.string.barcode_result_txt);
         dialog.setView(view);
         dialog.setCancelable(true);
-        DismissDispatcher dismissListener = new DismissDispatcher(1);
-        dialog.setOnDismissListener(dismissListener);
+        dialog.setOnDismissListener(new DismissDispatcher(1));
         ((MaterialTextView) view.findViewById(AppResourceIds.id.result_txt)).setText(result);
         ((MaterialButton) view.findViewById(AppResourceIds.id.share)).setOnClickListener(new ViewClickRouter(result, 1, activity));
         AppConfig config = AppConfig.INSTANCE;
@@ -63,14 +49,14 @@ public final class BarcodeResultProcessor implements Detector.Processor<Barcode>
     /**
      * Dismissing the dialog re-enables result dialogs for later detections.
      */
-    private static final void receiveDetections$lambda$2$lambda$0(DialogInterface dialog) {
+    public static final void handleResultDialogDismiss(DialogInterface dialog) {
         AppConfig.INSTANCE.initSaveBoolean("result_dialog", false);
     }
 
     /**
      * Shares the raw barcode text as text/plain through a chooser.
      */
-    private static final void receiveDetections$lambda$2$lambda$1(String result, MainActivity activity, View view) {
+    public static final void handleShareClick(String result, MainActivity activity, View view) {
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
         intent.putExtra("android.intent.extra.TEXT", result);
@@ -83,7 +69,7 @@ public final class BarcodeResultProcessor implements Detector.Processor<Barcode>
         if (barcodes.size() != 0) {
             String rawValue = barcodes.valueAt(0).rawValue;
             // Detections are handled off the UI thread, so the dialog is posted to it.
-            this$0.runOnUiThread(() -> showResultDialog(this$0, rawValue));
+            activity.runOnUiThread(() -> showResultDialog(activity, rawValue));
         }
     }
 

@@ -72,7 +72,7 @@ private CameraSource cameraSource;
 private NetworkMonitorUtil networkMonitor;
 private GoogleMobileAdsConsentManager googleMobileAdsConsentManager;
 final Context context = this;
-private final Lazy<ReviewManager> reviewManager$delegate;
+private final Lazy<ReviewManager> reviewManager;
 
 public MainActivity() {
     // Lazily creates the review manager on the application context
@@ -92,7 +92,7 @@ public MainActivity() {
     ReviewManagerInitializer initializer = new ReviewManagerInitializer();
     // The review manager is created from this initializer on first access through
     // getReviewManager, not at construction.
-    reviewManager$delegate = LazyKt.lazy(initializer);
+    reviewManager = LazyKt.lazy(initializer);
 }
 
 @Override
@@ -125,7 +125,7 @@ public void onCreate(Bundle savedInstanceState) {
 
         // From API 33 back goes through the platform dispatcher. Older versions use the callback
         // below, which opens the review prompt instead of finishing.
-        if (Build.VERSION.SDK_INT >= 33) getOnBackInvokedDispatcher().registerOnBackInvokedCallback(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getOnBackInvokedDispatcher().registerOnBackInvokedCallback(
 				OnBackInvokedDispatcher.PRIORITY_DEFAULT,
 				() -> handleBackInvoked(this));
 		else getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
@@ -285,11 +285,10 @@ private void exitPopupDialog() {
 		dialog.setPositiveButton(getString(AppResourceIds.string.exit_dialog_ok), new MainDialogClickListener(this, 1));
 
         AdView mAdView = view.findViewById(AppResourceIds.id.exit_banner);
-        AdRequest.Builder adRequest = new AdRequest.Builder();
-        AdRequest adRequests = adRequest.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // The ad loads only when the layout contains the banner view.
-        if (mAdView != null) mAdView.loadAd(adRequests);
+        if (mAdView != null) mAdView.loadAd(adRequest);
         dialog.show();
     } else {
         MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(context);
@@ -302,19 +301,19 @@ private void exitPopupDialog() {
     }
 }
 
-private static final void exitPopupDialog$lambda$14(DialogInterface dialog, int which) {
+public static final void handleExitDialogCancel(DialogInterface dialog, int which) {
     dialog.dismiss();
 }
 
-private static final void exitPopupDialog$lambda$15(MainActivity activity, DialogInterface dialog, int which) {
+public static final void handleExitDialogOk(MainActivity activity, DialogInterface dialog, int which) {
     activity.finish();
 }
 
-private static final void exitPopupDialog$lambda$16(DialogInterface dialog, int which) {
+public static final void handleExitPlusDialogCancel(DialogInterface dialog, int which) {
     dialog.dismiss();
 }
 
-private static final void exitPopupDialog$lambda$17(MainActivity activity, DialogInterface dialog, int which) {
+public static final void handleExitPlusDialogOk(MainActivity activity, DialogInterface dialog, int which) {
     activity.finish();
 }
 
@@ -322,7 +321,7 @@ private static final void exitPopupDialog$lambda$17(MainActivity activity, Dialo
  * Returns the lazily built review manager. Every call gets the same instance from the delegate.
  */
 private final ReviewManager getReviewManager() {
-    return (ReviewManager) reviewManager$delegate.getValue();
+    return reviewManager.getValue();
 }
 
 private void googlePlayReviewPopup() {
@@ -335,7 +334,7 @@ private void googlePlayReviewPopup() {
  * The exit dialog is reached either way: after the review flow completes, or at once when the
  * review request fails.
  */
-private static final void googlePlayReviewPopup$lambda$13(MainActivity activity, Task task) {
+public static final void handleReviewRequestComplete(MainActivity activity, Task task) {
     if (task.isSuccessful()) {
         ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
         Task<Void> flow = activity.getReviewManager().launchReviewFlow(activity, reviewInfo);
@@ -345,81 +344,8 @@ private static final void googlePlayReviewPopup$lambda$13(MainActivity activity,
     }
 }
 
-private static final void googlePlayReviewPopup$lambda$13$lambda$12(MainActivity activity, Task task) {
+public static final void handleReviewFlowComplete(MainActivity activity, Task task) {
     activity.exitPopupDialog();
-}
-
-// Entry points used by the listener classes of this package
-public static void handleExitPlusDialogOk(MainActivity activity, DialogInterface dialog, int which) {
-    exitPopupDialog$lambda$17(activity, dialog, which);
-}
-
-public static void handlePlusLogoClick(MainActivity activity, View view) {
-    onCreate$lambda$2(activity, view);
-}
-
-public static void handleReviewFlowComplete(MainActivity activity, Task task) {
-    googlePlayReviewPopup$lambda$13$lambda$12(activity, task);
-}
-
-public static void handlePlusDialogDismiss(DialogInterface dialog, int which) {
-    onCreate$lambda$2$lambda$1(dialog, which);
-}
-
-public static void handleUpgradeDialogAction(MainActivity activity, DialogInterface dialog, int which) {
-    initPlusVersionUpgradeDialog$lambda$19(activity, dialog, which);
-}
-
-public static void handlePlusNotActiveClick(MainActivity activity, View view) {
-    onCreate$lambda$4(activity, view);
-}
-
-public static void handleConsentFormResult(MainActivity activity, FormError consentError) {
-    showPopupMenu$lambda$11$lambda$10(activity, consentError);
-}
-
-public static void handleGenerateClick(MainActivity activity, View view) {
-    onCreate$lambda$0(activity, view);
-}
-
-public static void handleActionMoreClick(MainActivity activity, View view) {
-    onCreate$lambda$5(activity, view);
-}
-
-public static void handleReviewRequestComplete(MainActivity activity, Task task) {
-    googlePlayReviewPopup$lambda$13(activity, task);
-}
-
-public static void handleBackInvoked(MainActivity activity) {
-    onCreate$lambda$6(activity);
-}
-
-public static void handleExitPlusDialogCancel(DialogInterface dialog, int which) {
-    exitPopupDialog$lambda$16(dialog, which);
-}
-
-public static void handlePlusNotActiveDialogDismiss(DialogInterface dialog, int which) {
-    onCreate$lambda$4$lambda$3(dialog, which);
-}
-
-public static void handleUpgradeDialogClose(DialogInterface dialog, int which) {
-    initPlusVersionUpgradeDialog$lambda$18(dialog, which);
-}
-
-public static void handleExitDialogOk(MainActivity activity, DialogInterface dialog, int which) {
-    exitPopupDialog$lambda$15(activity, dialog, which);
-}
-
-public static boolean handlePopupMenuItemClick(MainActivity activity, MenuItem item) {
-    return showPopupMenu$lambda$11(activity, item);
-}
-
-public static void handleConsentErrorDialogCancel(DialogInterface dialog, int which) {
-    showPopupMenu$lambda$11$lambda$10$lambda$9(dialog, which);
-}
-
-public static void handleExitDialogCancel(DialogInterface dialog, int which) {
-    exitPopupDialog$lambda$14(dialog, which);
 }
 
 /**
@@ -427,8 +353,8 @@ public static void handleExitDialogCancel(DialogInterface dialog, int which) {
  * emulator.
  */
 private final void initCheckInstaller() {
-    boolean paid = AppConfig.INSTANCE.initGetBoolean("isPlayStore", false);
-    if (paid && !DeviceType.INSTANCE.isEmulator()) {
+    boolean playStore = AppConfig.INSTANCE.initGetBoolean("isPlayStore", false);
+    if (playStore && !DeviceType.INSTANCE.isEmulator()) {
         InstallerCheck.INSTANCE.getInstallerName(this);
         InstallerCheck.INSTANCE.getRootInstallerName(this);
     }
@@ -477,11 +403,11 @@ private void initPlusVersionUpgradeDialog() {
     }
 }
 
-private static final void initPlusVersionUpgradeDialog$lambda$18(DialogInterface dialog, int which) {
+public static final void handleUpgradeDialogClose(DialogInterface dialog, int which) {
     dialog.dismiss();
 }
 
-private static final void initPlusVersionUpgradeDialog$lambda$19(MainActivity activity, DialogInterface dialog, int which) {
+public static final void handleUpgradeDialogAction(MainActivity activity, DialogInterface dialog, int which) {
     dialog.dismiss();
     activity.startActivity(new Intent(activity.context, PlusActivity.class));
 }
@@ -489,15 +415,14 @@ private static final void initPlusVersionUpgradeDialog$lambda$19(MainActivity ac
 /**
  * Opening the generator replaces this screen instead of stacking on it.
  */
-private static final void onCreate$lambda$0(MainActivity activity, View view) {
+public static final void handleGenerateClick(MainActivity activity, View view) {
     activity.startActivity(new Intent(activity.context, GenerateActivity.class));
     activity.finish();
 }
 
-private static final void onCreate$lambda$2(MainActivity activity, View view) {
+public static final void handlePlusLogoClick(MainActivity activity, View view) {
     MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(activity.context);
-    int icPlusLogo = AppResourceIds.drawable.ic_plus_logo;
-    dialog.setIcon(icPlusLogo);
+    dialog.setIcon(AppResourceIds.drawable.ic_plus_logo);
     dialog.setTitle(activity.getString(AppResourceIds.string.app_name_plus));
     dialog.setMessage(activity.getString(AppResourceIds.string.plus_dialog_msg));
     dialog.setCancelable(true);
@@ -505,14 +430,13 @@ private static final void onCreate$lambda$2(MainActivity activity, View view) {
     dialog.show();
 }
 
-private static final void onCreate$lambda$2$lambda$1(DialogInterface dialog, int which) {
+public static final void handlePlusDialogDismiss(DialogInterface dialog, int which) {
     dialog.dismiss();
 }
 
-private static final void onCreate$lambda$4(MainActivity activity, View view) {
+public static final void handlePlusNotActiveClick(MainActivity activity, View view) {
     MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(activity.context);
-    int icPlusNotActive = AppResourceIds.drawable.ic_plus_not_active;
-    dialog.setIcon(icPlusNotActive);
+    dialog.setIcon(AppResourceIds.drawable.ic_plus_not_active);
     dialog.setTitle(activity.getString(AppResourceIds.string.plus_dialog_activate_title));
     dialog.setMessage(activity.getString(AppResourceIds.string.plus_dialog_activate_msg));
     dialog.setCancelable(true);
@@ -520,15 +444,15 @@ private static final void onCreate$lambda$4(MainActivity activity, View view) {
     dialog.show();
 }
 
-private static final void onCreate$lambda$4$lambda$3(DialogInterface dialog, int which) {
+public static final void handlePlusNotActiveDialogDismiss(DialogInterface dialog, int which) {
     dialog.dismiss();
 }
 
-private static final void onCreate$lambda$5(MainActivity activity, View view) {
+public static final void handleActionMoreClick(MainActivity activity, View view) {
     activity.showPopupMenu();
 }
 
-private static final void onCreate$lambda$6(MainActivity activity) {
+public static final void handleBackInvoked(MainActivity activity) {
     activity.googlePlayReviewPopup();
 }
 
@@ -539,7 +463,7 @@ private static final void onCreate$lambda$6(MainActivity activity) {
 private void showPopupMenu() {
     PopupMenu popupMenu = new PopupMenu(context, requireViewById(AppResourceIds.id.action_more), 0, 0, AppResourceIds.style.Widget_App_PopupMenu_NoColor);
     popupMenu.inflate(AppResourceIds.menu.activity_toolbar_menu);
-    MenuItem naviItem = popupMenu.getMenu().findItem(AppResourceIds.id.action_consent_settings);
+    MenuItem consentItem = popupMenu.getMenu().findItem(AppResourceIds.id.action_consent_settings);
     MenuItem upgradeItem = popupMenu.getMenu().findItem(AppResourceIds.id.action_upgrade);
     googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.Companion.getInstance(context);
 
@@ -549,11 +473,11 @@ private void showPopupMenu() {
     else
         upgradeItem.setVisible(true);
 
-    boolean isValue = AppConfig.INSTANCE.initGetBoolean("PLUS_VERSION", false);
+    boolean isPlus = AppConfig.INSTANCE.initGetBoolean("PLUS_VERSION", false);
     // Plus users never see the consent entry. For others it appears only when privacy options are
     // required.
-    if (isValue) naviItem.setVisible(false);
-    else naviItem.setVisible(googleMobileAdsConsentManager.isPrivacyOptionsRequired());
+    if (isPlus) consentItem.setVisible(false);
+    else consentItem.setVisible(googleMobileAdsConsentManager.isPrivacyOptionsRequired());
 
     popupMenu.setOnMenuItemClickListener(new MenuItemClickListener(this, 1));
     popupMenu.show();
@@ -563,7 +487,7 @@ private void showPopupMenu() {
  * The custom tab intent is built for every item, but only action_apps opens it. Any item id
  * returns true and is marked checked.
  */
-private static final boolean showPopupMenu$lambda$11(MainActivity activity, MenuItem item) {
+public static final boolean handlePopupMenuItemClick(MainActivity activity, MenuItem item) {
 	CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
 	builder.setShowTitle(true);
 	builder.setUrlBarHidingEnabled(false);
@@ -596,7 +520,7 @@ private static final boolean showPopupMenu$lambda$11(MainActivity activity, Menu
 	return true;
 }
 
-private static final void showPopupMenu$lambda$11$lambda$10(MainActivity activity, FormError consentError) {
+public static final void handleConsentFormResult(MainActivity activity, FormError consentError) {
     // A null consentError means the form completed without error, and no dialog is shown.
     if (consentError != null) {
         // Handle the error.
@@ -608,7 +532,7 @@ private static final void showPopupMenu$lambda$11$lambda$10(MainActivity activit
     }
 }
 
-private static final void showPopupMenu$lambda$11$lambda$10$lambda$9(DialogInterface dialog, int which) {
+public static final void handleConsentErrorDialogCancel(DialogInterface dialog, int which) {
     dialog.dismiss();
 }
 
@@ -631,11 +555,11 @@ public void onPause() {
 @Override
 public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     if (requestCode == 1) {
-        // grantResults can be empty when the request is interrupted. 0 equals PERMISSION_GRANTED.
-        if (grantResults.length != 0 && grantResults[0] == 0) createCameraSource();
+        // grantResults can be empty when the request is interrupted.
+        if (grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) createCameraSource();
         else {
             Snackbar snackbar = Snackbar.make(binding.getRoot(), getString(AppResourceIds.string.error_camera_perm), 100000);
-            snackbar.setAnimationMode(0);
+            snackbar.setAnimationMode(Snackbar.ANIMATION_MODE_SLIDE);
             snackbar.show();
         }
     }
