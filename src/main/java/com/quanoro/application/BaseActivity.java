@@ -1,7 +1,5 @@
 package com.quanoro.application;
 
-import collection.CrashlyticsController;
-
 import performance.FirebasePerformanceComponent;
 
 import perfconfig.PerformanceConfigManager;
@@ -15,20 +13,18 @@ import com.quanoro.application.preferences.AppConfig;
 import com.quanoro.application.ui.DeviceType;
 import com.google.android.gms.internal.measurement.j0_2;
 import com.google.android.gms.internal.measurement.o0_2;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
+import com.google.firebase.crashlytics.internal.common.DataCollectionArbiter;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import androidx.core.view.WindowCompat;
 
-import app.FirebaseAppRegistry;
-
 import com.google.android.gms.tasks.TaskCompletionSource;
-
-import crashlytics.FirebaseCrashlytics;
-
-import core.CrashlyticsCore;
 
 /**
  * Configuration is reapplied on every onStart, so preference changes take effect the next time an
@@ -71,14 +67,14 @@ public class BaseActivity extends AppCompatActivity {
         j0_2 analytics = FirebaseAnalytics.getInstance(getApplicationContext()).a;
         analytics.f(new o0_2(analytics, Boolean.valueOf(initGetBoolean && initGetBoolean2), 0));
 
-        FirebasePerformanceComponent performance = (FirebasePerformanceComponent) FirebaseAppRegistry.getInstance().get(FirebasePerformanceComponent.class);
+        FirebasePerformanceComponent performance = (FirebasePerformanceComponent) FirebaseApp.getInstance().get(FirebasePerformanceComponent.class);
         Boolean performanceEnabled = Boolean.valueOf(initGetBoolean && initGetBoolean2);
         performanceSetup:
         {
             synchronized (performance) {
                 // Skips the performance setting when no Firebase app is available.
                 try {
-                    FirebaseAppRegistry.getInstance();
+                    FirebaseApp.getInstance();
                 } catch (IllegalStateException e) {
                     break performanceSetup;
                 }
@@ -106,33 +102,33 @@ public class BaseActivity extends AppCompatActivity {
             }
         }
 
-        FirebaseCrashlytics crashlytics = (FirebaseCrashlytics) FirebaseAppRegistry.getInstance().get(FirebaseCrashlytics.class);
+        FirebaseCrashlytics crashlytics = (FirebaseCrashlytics) FirebaseApp.getInstance().get(FirebaseCrashlytics.class);
         if (crashlytics == null) {
             // A missing Crashlytics component throws and aborts the rest of onStart.
             throw new NullPointerException("FirebaseCrashlytics component is not present.");
         }
         CrashlyticsCore crashlyticsCore = crashlytics.core;
         Boolean valueOf = Boolean.valueOf(initGetBoolean && initGetBoolean2);
-        CrashlyticsController crashlyticsController = crashlyticsCore.controller;
-        synchronized (crashlyticsController) {
+        DataCollectionArbiter dataCollectionArbiter = crashlyticsCore.dataCollectionArbiter;
+        synchronized (dataCollectionArbiter) {
             // Marks the value as set explicitly, not taken from the manifest.
-            crashlyticsController.fromManifest = false;
-            crashlyticsController.collectionOverride = valueOf;
-            SharedPreferences.Editor edit = ((SharedPreferences) crashlyticsController.preferences).edit();
+            dataCollectionArbiter.fromManifest = false;
+            dataCollectionArbiter.collectionOverride = valueOf;
+            SharedPreferences.Editor edit = ((SharedPreferences) dataCollectionArbiter.preferences).edit();
             edit.putBoolean("firebase_crashlytics_collection_enabled", initGetBoolean && initGetBoolean2);
             edit.apply();
-            synchronized (crashlyticsController.taskLock) {
+            synchronized (dataCollectionArbiter.taskLock) {
                 // When enabled, the pending task is resolved once. When disabled after being
                 // resolved, it is replaced by a fresh unresolved task, so later waiters block
                 // until collection is enabled again.
-                if (crashlyticsController.isCollectionEnabled()) {
-                    if (!crashlyticsController.taskResolved) {
-                        ((TaskCompletionSource) crashlyticsController.dataCollectionTask).trySetResult(null);
-                        crashlyticsController.taskResolved = true;
+                if (dataCollectionArbiter.isAutomaticDataCollectionEnabled()) {
+                    if (!dataCollectionArbiter.taskResolved) {
+                        ((TaskCompletionSource) dataCollectionArbiter.dataCollectionTask).trySetResult(null);
+                        dataCollectionArbiter.taskResolved = true;
                     }
-                } else if (crashlyticsController.taskResolved) {
-                    crashlyticsController.dataCollectionTask = new TaskCompletionSource();
-                    crashlyticsController.taskResolved = false;
+                } else if (dataCollectionArbiter.taskResolved) {
+                    dataCollectionArbiter.dataCollectionTask = new TaskCompletionSource();
+                    dataCollectionArbiter.taskResolved = false;
                 }
             }
         }

@@ -9,12 +9,10 @@ import android.content.SharedPreferences;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import app.FirebaseAppRegistry;
-
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.quanoro.application.preferences.AppConfig;
-
-import crashlytics.FirebaseCrashlytics;
 
 import org.junit.After;
 import org.junit.Test;
@@ -58,8 +56,8 @@ public class BaseActivityTest {
         Robolectric.buildActivity(PlusActivity.class).setup();
         Context context = RuntimeEnvironment.getApplication();
         assertEquals(enabled, FirebaseAnalytics.getInstance(context).a.getCollectionEnabled());
-        assertEquals(enabled, FirebaseAppRegistry.getInstance().get(FirebasePerformanceComponent.class).isPerformanceCollectionEnabled());
-        assertEquals(enabled, FirebaseAppRegistry.getInstance().get(FirebaseCrashlytics.class).isCrashlyticsCollectionEnabled());
+        assertEquals(enabled, FirebaseApp.getInstance().get(FirebasePerformanceComponent.class).isPerformanceCollectionEnabled());
+        assertEquals(enabled, FirebaseApp.getInstance().get(FirebaseCrashlytics.class).isCrashlyticsCollectionEnabled());
     }
 
     @Test

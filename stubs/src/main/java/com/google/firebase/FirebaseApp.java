@@ -1,34 +1,34 @@
-// Stand-in for firebase-common (not served): FirebaseApp under the invented name BaseActivity
-// uses. initializeApp(Context) (called by the stand-in FirebaseAnalytics.getInstance) creates the
-// components (anew for a new application: a new process, or a new test under Robolectric);
-// get(Class) gives the Performance and Crashlytics components.
-package app;
+// Stand-in for firebase-common (not served): FirebaseApp. initializeApp(Context) (called by the
+// stand-in FirebaseAnalytics.getInstance) creates the components (anew for a new application: a
+// new process, or a new test under Robolectric); get(Class) gives the Performance and Crashlytics
+// components.
+package com.google.firebase;
 
 import android.content.Context;
 
-import crashlytics.FirebaseCrashlytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import performance.FirebasePerformanceComponent;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class FirebaseAppRegistry {
-    private static FirebaseAppRegistry instance;
+public final class FirebaseApp {
+    private static FirebaseApp instance;
 
     private final Map<Class<?>, Object> components = new HashMap<>();
     private final Context applicationContext;
 
-    private FirebaseAppRegistry(Context context) {
+    private FirebaseApp(Context context) {
         this.applicationContext = context;
         components.put(FirebasePerformanceComponent.class, new FirebasePerformanceComponent(context));
         components.put(FirebaseCrashlytics.class, new FirebaseCrashlytics(context));
     }
 
-    public static synchronized FirebaseAppRegistry initializeApp(Context context) {
+    public static synchronized FirebaseApp initializeApp(Context context) {
         Context applicationContext = context.getApplicationContext();
         if (instance == null || instance.applicationContext != applicationContext) {
-            instance = new FirebaseAppRegistry(applicationContext);
+            instance = new FirebaseApp(applicationContext);
         }
         return instance;
     }
@@ -36,7 +36,7 @@ public final class FirebaseAppRegistry {
     /**
      * @throws IllegalStateException when initializeApp has not run in this process
      */
-    public static synchronized FirebaseAppRegistry getInstance() {
+    public static synchronized FirebaseApp getInstance() {
         if (instance == null) {
             throw new IllegalStateException("The Firebase app is not initialized in this process.");
         }
