@@ -8,7 +8,7 @@ import metrics.NetworkRequestMetricBuilder;
 
 import errors.NetworkErrorReporter;
 
-import common.ConfigLogger;
+import com.google.firebase.perf.logging.AndroidLogger;
 
 import proto.NetworkRequestMetricProto;
 
@@ -23,7 +23,7 @@ import java.net.HttpURLConnection;
  * the error reporter and then rethrown unchanged.
  */
 public final class InstrumentedHttpUrlConnection {
-    public static final ConfigLogger logger = ConfigLogger.getInstance();
+    public static final AndroidLogger logger = AndroidLogger.getInstance();
     public final HttpURLConnection connection;
     public final NetworkRequestMetricBuilder metricsBuilder;
     public final Timer timer;

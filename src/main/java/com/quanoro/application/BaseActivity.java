@@ -1,9 +1,5 @@
 package com.quanoro.application;
 
-import performance.FirebasePerformanceComponent;
-
-import perfconfig.PerformanceConfigManager;
-
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -18,6 +14,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
 import com.google.firebase.crashlytics.internal.common.DataCollectionArbiter;
+import com.google.firebase.perf.FirebasePerformance;
+import com.google.firebase.perf.config.ConfigurationConstants;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
@@ -67,7 +65,7 @@ public class BaseActivity extends AppCompatActivity {
         j0_2 analytics = FirebaseAnalytics.getInstance(getApplicationContext()).a;
         analytics.f(new o0_2(analytics, Boolean.valueOf(initGetBoolean && initGetBoolean2), 0));
 
-        FirebasePerformanceComponent performance = (FirebasePerformanceComponent) FirebaseApp.getInstance().get(FirebasePerformanceComponent.class);
+        FirebasePerformance performance = (FirebasePerformance) FirebaseApp.getInstance().get(FirebasePerformance.class);
         Boolean performanceEnabled = Boolean.valueOf(initGetBoolean && initGetBoolean2);
         performanceSetup:
         {
@@ -80,21 +78,21 @@ public class BaseActivity extends AppCompatActivity {
                 }
                 // Once deactivated, the setting is neither stored nor changed.
                 if (performance.configResolver.isDeactivated()) {
-                    if (FirebasePerformanceComponent.logger.logcatEnabled) {
+                    if (FirebasePerformance.logger.logcatEnabled) {
                         Log.i("FirebasePerformance", "Firebase Performance is permanently disabled");
                     }
                 } else {
                     if (!performance.configResolver.isDeactivated()) {
-                        PerformanceConfigManager.getInstance();
+                        ConfigurationConstants.CollectionEnabled.getInstance();
                         performance.configResolver.deviceCache.setValue("isEnabled", Boolean.TRUE.equals(performanceEnabled));
                     }
                     performance.collectionEnabled = performanceEnabled;
                     if (Boolean.TRUE.equals(performanceEnabled)) {
-                        if (FirebasePerformanceComponent.logger.logcatEnabled) {
+                        if (FirebasePerformance.logger.logcatEnabled) {
                             Log.i("FirebasePerformance", "Firebase Performance is Enabled");
                         }
                     } else if (Boolean.FALSE.equals(performance.collectionEnabled)) {
-                        if (FirebasePerformanceComponent.logger.logcatEnabled) {
+                        if (FirebasePerformance.logger.logcatEnabled) {
                             Log.i("FirebasePerformance", "Firebase Performance is Disabled");
                         }
                     }

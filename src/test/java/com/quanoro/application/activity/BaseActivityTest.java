@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.perf.FirebasePerformance;
 import com.quanoro.application.preferences.AppConfig;
 
 import org.junit.After;
@@ -21,8 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
-
-import performance.FirebasePerformanceComponent;
 
 /** J18: what BaseActivity.onStart sets each time a screen starts (here the Plus screen). */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +55,7 @@ public class BaseActivityTest {
         Robolectric.buildActivity(PlusActivity.class).setup();
         Context context = RuntimeEnvironment.getApplication();
         assertEquals(enabled, FirebaseAnalytics.getInstance(context).a.getCollectionEnabled());
-        assertEquals(enabled, FirebaseApp.getInstance().get(FirebasePerformanceComponent.class).isPerformanceCollectionEnabled());
+        assertEquals(enabled, FirebaseApp.getInstance().get(FirebasePerformance.class).isPerformanceCollectionEnabled());
         assertEquals(enabled, FirebaseApp.getInstance().get(FirebaseCrashlytics.class).isCrashlyticsCollectionEnabled());
     }
 

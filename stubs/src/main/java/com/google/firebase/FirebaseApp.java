@@ -7,8 +7,7 @@ package com.google.firebase;
 import android.content.Context;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-
-import performance.FirebasePerformanceComponent;
+import com.google.firebase.perf.FirebasePerformance;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +20,7 @@ public final class FirebaseApp {
 
     private FirebaseApp(Context context) {
         this.applicationContext = context;
-        components.put(FirebasePerformanceComponent.class, new FirebasePerformanceComponent(context));
+        components.put(FirebasePerformance.class, new FirebasePerformance(context));
         components.put(FirebaseCrashlytics.class, new FirebaseCrashlytics(context));
     }
 

@@ -1,7 +1,7 @@
-// Stand-in for firebase-perf (not served): its config resolver, reached from the invented
-// FirebasePerformanceComponent as BaseActivity uses it. Collection is deactivated for good only
+// Stand-in for firebase-perf (not served): ConfigResolver, reached from FirebasePerformance as
+// BaseActivity uses it. Collection is deactivated for good only
 // when the manifest's meta-data "firebase_performance_collection_deactivated" is true.
-package perfconfig;
+package com.google.firebase.perf.config;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;

@@ -1,6 +1,6 @@
-// Stand-in for firebase-perf (not served): its device cache (flags kept in the
+// Stand-in for firebase-perf (not served): DeviceCacheManager (flags kept in the
 // "FirebasePerfSharedPrefs" preferences file), reached as BaseActivity uses it.
-package perfconfig;
+package com.google.firebase.perf.config;
 
 import android.content.Context;
 import android.content.SharedPreferences;
