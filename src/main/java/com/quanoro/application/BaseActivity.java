@@ -7,8 +7,8 @@ import androidx.activity.EdgeToEdge;
 
 import com.quanoro.application.preferences.AppConfig;
 import com.quanoro.application.ui.DeviceType;
-import com.google.android.gms.internal.measurement.j0_2;
-import com.google.android.gms.internal.measurement.o0_2;
+import com.google.android.gms.internal.measurement.MeasurementClient;
+import com.google.android.gms.internal.measurement.SetCollectionEnabledAction;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -62,8 +62,8 @@ public class BaseActivity extends AppCompatActivity {
         // Analytics, Performance and Crashlytics.
         boolean initGetBoolean = AppConfig.INSTANCE.getPrefs().getBoolean("send_data", false);
         boolean initGetBoolean2 = AppConfig.INSTANCE.getPrefs().getBoolean("setup_20230310", false);
-        j0_2 analytics = FirebaseAnalytics.getInstance(getApplicationContext()).a;
-        analytics.f(new o0_2(analytics, Boolean.valueOf(initGetBoolean && initGetBoolean2), 0));
+        MeasurementClient analytics = FirebaseAnalytics.getInstance(getApplicationContext()).measurementClient;
+        analytics.queueAction(new SetCollectionEnabledAction(analytics, Boolean.valueOf(initGetBoolean && initGetBoolean2), 0));
 
         FirebasePerformance performance = (FirebasePerformance) FirebaseApp.getInstance().get(FirebasePerformance.class);
         Boolean performanceEnabled = Boolean.valueOf(initGetBoolean && initGetBoolean2);

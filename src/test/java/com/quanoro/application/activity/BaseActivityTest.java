@@ -54,7 +54,7 @@ public class BaseActivityTest {
     private static void assertCollection(boolean enabled) {
         Robolectric.buildActivity(PlusActivity.class).setup();
         Context context = RuntimeEnvironment.getApplication();
-        assertEquals(enabled, FirebaseAnalytics.getInstance(context).a.getCollectionEnabled());
+        assertEquals(enabled, FirebaseAnalytics.getInstance(context).measurementClient.getCollectionEnabled());
         assertEquals(enabled, FirebaseApp.getInstance().get(FirebasePerformance.class).isPerformanceCollectionEnabled());
         assertEquals(enabled, FirebaseApp.getInstance().get(FirebaseCrashlytics.class).isCrashlyticsCollectionEnabled());
     }

@@ -1,13 +1,14 @@
 // Stand-in for firebase-analytics / play-services-measurement (not served): the measurement
-// client under the shrunk name BaseActivity uses. f(Runnable) runs a queued action (here at once,
-// on the caller's thread); the collection flag it holds is readable by a test.
+// client that FirebaseAnalytics holds, as BaseActivity uses it. queueAction(Runnable) runs a
+// queued action (here at once, on the caller's thread); the collection flag it holds is readable
+// by a test.
 package com.google.android.gms.internal.measurement;
 
-public final class j0_2 {
+public final class MeasurementClient {
     // null until an action has set it.
     Boolean collectionEnabled;
 
-    public void f(Runnable action) {
+    public void queueAction(Runnable action) {
         action.run();
     }
 
