@@ -19,11 +19,11 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import metrics.NetworkRequestMetricBuilder;
-import network.metrics.InstrumentedHttpUrlConnection;
-import network.metrics.InstrumentedResponseHandler;
-import proto.NetworkRequestMetricProto;
-import timing.Timer;
+import com.google.firebase.perf.metrics.NetworkRequestMetricBuilder;
+import com.google.firebase.perf.network.InstrumentedHttpUrlConnection;
+import com.google.firebase.perf.network.InstrumentedResponseHandler;
+import com.google.firebase.perf.util.Timer;
+import com.google.firebase.perf.v1.NetworkRequestMetric;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.impl.DefaultBHttpClientConnection;
@@ -73,14 +73,14 @@ public class InstrumentedHttpTest {
         try (InputStream in = wrapped.getInputStream()) {
             assertEquals("hello", new String(in.readAllBytes(), StandardCharsets.US_ASCII));
         }
-        NetworkRequestMetricProto metric = single();
+        NetworkRequestMetric metric = single();
         assertEquals(base + "/data", metric.getUrl());
         assertEquals("POST", metric.getHttpMethod());
         assertEquals(Integer.valueOf(200), metric.getHttpResponseCode());
         assertEquals("text/plain", metric.getResponseContentType());
         assertEquals(Long.valueOf(3), metric.getRequestPayloadBytes());
         assertEquals(Long.valueOf(5), metric.getResponsePayloadBytes());
-        assertTrue(metric.getRequestStartTime() > 0 && metric.getResponseStartTime() != null);
+        assertTrue(metric.getRequestStartTime() > 0 && metric.getTimeToResponseInitiated() != null);
     }
 
     @Test
@@ -92,7 +92,7 @@ public class InstrumentedHttpTest {
             fail();
         } catch (FileNotFoundException expected) {
         }
-        NetworkRequestMetricProto metric = single();
+        NetworkRequestMetric metric = single();
         assertEquals("GET", metric.getHttpMethod());
         assertEquals(Integer.valueOf(404), metric.getHttpResponseCode());
         assertNull(metric.getClientError());
@@ -123,14 +123,14 @@ public class InstrumentedHttpTest {
                 new Timer(), builder).handleResponse(response);
         connection.close();
         assertEquals("hello", body);
-        NetworkRequestMetricProto metric = single();
+        NetworkRequestMetric metric = single();
         assertEquals(Integer.valueOf(200), metric.getHttpResponseCode());
         assertEquals(Long.valueOf(5), metric.getResponsePayloadBytes());
         assertEquals("text/plain", metric.getResponseContentType());
     }
 
-    private NetworkRequestMetricProto single() {
-        List<NetworkRequestMetricProto> built = builder.getBuiltMetrics();
+    private NetworkRequestMetric single() {
+        List<NetworkRequestMetric> built = builder.getBuiltMetrics();
         assertEquals(1, built.size());
         return built.get(0);
     }

@@ -2,13 +2,10 @@
 // InstrumentedHttpUrlConnection that uses it. It counts the bytes read; at the end of the stream
 // or on close it records the payload size and completion time and builds the metric once. A
 // failed read goes to the error reporter and is rethrown.
-package network.metrics;
+package com.google.firebase.perf.network;
 
-import errors.NetworkErrorReporter;
-
-import metrics.NetworkRequestMetricBuilder;
-
-import timing.Timer;
+import com.google.firebase.perf.metrics.NetworkRequestMetricBuilder;
+import com.google.firebase.perf.util.Timer;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -37,7 +34,7 @@ public final class InstrumentedInputStream extends InputStream {
             }
             return value;
         } catch (IOException e) {
-            NetworkErrorReporter.logError(timer, metricsBuilder, metricsBuilder);
+            NetworkRequestMetricBuilderUtil.logError(timer, metricsBuilder, metricsBuilder);
             throw e;
         }
     }
@@ -58,7 +55,7 @@ public final class InstrumentedInputStream extends InputStream {
             }
             return count;
         } catch (IOException e) {
-            NetworkErrorReporter.logError(timer, metricsBuilder, metricsBuilder);
+            NetworkRequestMetricBuilderUtil.logError(timer, metricsBuilder, metricsBuilder);
             throw e;
         }
     }
@@ -70,7 +67,7 @@ public final class InstrumentedInputStream extends InputStream {
             bytesRead += skipped;
             return skipped;
         } catch (IOException e) {
-            NetworkErrorReporter.logError(timer, metricsBuilder, metricsBuilder);
+            NetworkRequestMetricBuilderUtil.logError(timer, metricsBuilder, metricsBuilder);
             throw e;
         }
     }
@@ -80,7 +77,7 @@ public final class InstrumentedInputStream extends InputStream {
         try {
             return inputStream.available();
         } catch (IOException e) {
-            NetworkErrorReporter.logError(timer, metricsBuilder, metricsBuilder);
+            NetworkRequestMetricBuilderUtil.logError(timer, metricsBuilder, metricsBuilder);
             throw e;
         }
     }
@@ -90,7 +87,7 @@ public final class InstrumentedInputStream extends InputStream {
         try {
             inputStream.close();
         } catch (IOException e) {
-            NetworkErrorReporter.logError(timer, metricsBuilder, metricsBuilder);
+            NetworkRequestMetricBuilderUtil.logError(timer, metricsBuilder, metricsBuilder);
             throw e;
         }
         complete();
@@ -106,7 +103,7 @@ public final class InstrumentedInputStream extends InputStream {
         try {
             inputStream.reset();
         } catch (IOException e) {
-            NetworkErrorReporter.logError(timer, metricsBuilder, metricsBuilder);
+            NetworkRequestMetricBuilderUtil.logError(timer, metricsBuilder, metricsBuilder);
             throw e;
         }
     }

@@ -1,7 +1,6 @@
-// Stand-in for firebase-perf (not served): its Timer under the invented name the network metrics
-// use. startTime is the wall-clock time of the last reset in microseconds; elapsed() the
+// Stand-in for firebase-perf (not served): Timer, as the network metrics use it. startTime is the wall-clock time of the last reset in microseconds; elapsed() the
 // microseconds since then, from the monotonic clock.
-package timing;
+package com.google.firebase.perf.util;
 
 import java.util.concurrent.TimeUnit;
 

@@ -1,16 +1,14 @@
-package network.metrics;
+package com.google.firebase.perf.network;
 
-import com.google.protobuf.r_2;
+import com.google.protobuf.GeneratedMessageLite;
 
-import timing.Timer;
+import com.google.firebase.perf.util.Timer;
 
-import metrics.NetworkRequestMetricBuilder;
-
-import errors.NetworkErrorReporter;
+import com.google.firebase.perf.metrics.NetworkRequestMetricBuilder;
 
 import com.google.firebase.perf.logging.AndroidLogger;
 
-import proto.NetworkRequestMetricProto;
+import com.google.firebase.perf.v1.NetworkRequestMetric;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,8 +29,8 @@ public final class InstrumentedHttpUrlConnection {
      * -1 means not yet recorded. Both fields are set once and never reset, so later calls keep the
      * first timestamps.
      */
-    public long responseStartTime = -1;
-    public long connectStartTime = -1;
+    public long timeToResponseInitiated = -1;
+    public long requestStartTime = -1;
 
     /**
      * The URL is recorded at construction, so the connection must already have one.
@@ -47,10 +45,10 @@ public final class InstrumentedHttpUrlConnection {
     public final void connect() throws IOException {
         // The start time is taken only on the first call. A repeated connect, or a getter that ran
         // earlier, does not restart the timer.
-        if (this.connectStartTime == -1) {
+        if (this.requestStartTime == -1) {
             timer.reset();
             long startTime = timer.startTime;
-            this.connectStartTime = startTime;
+            this.requestStartTime = startTime;
             metricsBuilder.setRequestStartTime(startTime);
         }
         try {
@@ -58,26 +56,23 @@ public final class InstrumentedHttpUrlConnection {
         } catch (IOException e) {
             // The builder is passed as both arguments. The failure is reported before the original
             // exception propagates.
-            NetworkErrorReporter.logError(timer, metricsBuilder, metricsBuilder);
+            NetworkRequestMetricBuilderUtil.logError(timer, metricsBuilder, metricsBuilder);
             throw e;
         }
     }
 
     public final Object getContent() throws IOException {
-        Timer timer = this.timer;
         // This runs before getResponseCode so the timer is running if that call performs the
         // request. An IOException from getResponseCode here propagates without going to the error
         // reporter.
         prepareRequestMetrics();
-        HttpURLConnection connection = this.connection;
         int responseCode = connection.getResponseCode();
-        NetworkRequestMetricBuilder metricsBuilder = this.metricsBuilder;
         metricsBuilder.setHttpResponseCode(responseCode);
         Object content;
         try {
             content = connection.getContent();
         } catch (IOException e) {
-            NetworkErrorReporter.logError(timer, metricsBuilder, metricsBuilder);
+            NetworkRequestMetricBuilderUtil.logError(timer, metricsBuilder, metricsBuilder);
             throw e;
         }
         // A stream is wrapped and the metric is not built here, so size and completion are left to
@@ -96,20 +91,17 @@ public final class InstrumentedHttpUrlConnection {
     }
 
     /**
-     * Same steps as getContent, with the class list passed to getContent(Class[]).
+     * Same steps as getContent(), with the class list passed to the wrapped connection.
      */
-    public final Object getContentWithTypes(Class[] classes) throws IOException {
-        Timer timer = this.timer;
+    public final Object getContent(Class[] classes) throws IOException {
         prepareRequestMetrics();
-        HttpURLConnection connection = this.connection;
         int responseCode = connection.getResponseCode();
-        NetworkRequestMetricBuilder metricsBuilder = this.metricsBuilder;
         metricsBuilder.setHttpResponseCode(responseCode);
         Object content;
         try {
             content = connection.getContent(classes);
         } catch (IOException e) {
-            NetworkErrorReporter.logError(timer, metricsBuilder, metricsBuilder);
+            NetworkRequestMetricBuilderUtil.logError(timer, metricsBuilder, metricsBuilder);
             throw e;
         }
         if (content instanceof InputStream) {
@@ -129,8 +121,6 @@ public final class InstrumentedHttpUrlConnection {
      * and the code stays unset. A null error stream is returned unwrapped.
      */
     public final InputStream getErrorStream() {
-        HttpURLConnection connection = this.connection;
-        NetworkRequestMetricBuilder metricsBuilder = this.metricsBuilder;
         prepareRequestMetrics();
         try {
             metricsBuilder.setHttpResponseCode(connection.getResponseCode());
@@ -142,11 +132,8 @@ public final class InstrumentedHttpUrlConnection {
     }
 
     public final InputStream getInputStream() throws IOException {
-        Timer timer = this.timer;
         prepareRequestMetrics();
-        HttpURLConnection connection = this.connection;
         int responseCode = connection.getResponseCode();
-        NetworkRequestMetricBuilder metricsBuilder = this.metricsBuilder;
         metricsBuilder.setHttpResponseCode(responseCode);
         // The content type is recorded before the stream opens, so it is set even if
         // getInputStream fails.
@@ -155,7 +142,7 @@ public final class InstrumentedHttpUrlConnection {
             InputStream inputStream = connection.getInputStream();
             return inputStream != null ? new InstrumentedInputStream(inputStream, metricsBuilder, timer) : inputStream;
         } catch (IOException e) {
-            NetworkErrorReporter.logError(timer, metricsBuilder, metricsBuilder);
+            NetworkRequestMetricBuilderUtil.logError(timer, metricsBuilder, metricsBuilder);
             throw e;
         }
     }
@@ -164,53 +151,44 @@ public final class InstrumentedHttpUrlConnection {
      * Unlike the other getters, this neither starts the timer nor records the method.
      */
     public final OutputStream getOutputStream() throws IOException {
-        Timer timer = this.timer;
-        NetworkRequestMetricBuilder metricsBuilder = this.metricsBuilder;
         try {
             OutputStream outputStream = connection.getOutputStream();
             return outputStream != null ? new InstrumentedOutputStream(outputStream, metricsBuilder, timer) : outputStream;
         } catch (IOException e) {
-            NetworkErrorReporter.logError(timer, metricsBuilder, metricsBuilder);
+            NetworkRequestMetricBuilderUtil.logError(timer, metricsBuilder, metricsBuilder);
             throw e;
         }
     }
 
     public final int getResponseCode() throws IOException {
         prepareRequestMetrics();
-        long responseStartTime = this.responseStartTime;
-        Timer timer = this.timer;
-        NetworkRequestMetricBuilder metricsBuilder = this.metricsBuilder;
         // The response start is the elapsed time at the first call only. prepareRequestMetrics has
         // already started the timer, so the value is relative to the request start.
-        if (responseStartTime == -1) {
+        if (this.timeToResponseInitiated == -1) {
             long responseStart = timer.elapsed();
-            this.responseStartTime = responseStart;
-            r_2 builder = metricsBuilder.protoBuilder;
-            builder.i();
-            NetworkRequestMetricProto.setResponseStartTime((NetworkRequestMetricProto) builder.C, responseStart);
+            this.timeToResponseInitiated = responseStart;
+            GeneratedMessageLite.Builder builder = metricsBuilder.protoBuilder;
+            builder.copyOnWrite();
+            NetworkRequestMetric.setTimeToResponseInitiated((NetworkRequestMetric) builder.instance, responseStart);
         }
         try {
             int responseCode = connection.getResponseCode();
             metricsBuilder.setHttpResponseCode(responseCode);
             return responseCode;
         } catch (IOException e) {
-            NetworkErrorReporter.logError(timer, metricsBuilder, metricsBuilder);
+            NetworkRequestMetricBuilderUtil.logError(timer, metricsBuilder, metricsBuilder);
             throw e;
         }
     }
 
     public final String getResponseMessage() throws IOException {
-        HttpURLConnection connection = this.connection;
         prepareRequestMetrics();
-        long responseStartTime = this.responseStartTime;
-        Timer timer = this.timer;
-        NetworkRequestMetricBuilder metricsBuilder = this.metricsBuilder;
-        if (responseStartTime == -1) {
+        if (this.timeToResponseInitiated == -1) {
             long responseStart = timer.elapsed();
-            this.responseStartTime = responseStart;
-            r_2 builder = metricsBuilder.protoBuilder;
-            builder.i();
-            NetworkRequestMetricProto.setResponseStartTime((NetworkRequestMetricProto) builder.C, responseStart);
+            this.timeToResponseInitiated = responseStart;
+            GeneratedMessageLite.Builder builder = metricsBuilder.protoBuilder;
+            builder.copyOnWrite();
+            NetworkRequestMetric.setTimeToResponseInitiated((NetworkRequestMetric) builder.instance, responseStart);
         }
         try {
             String responseMessage = connection.getResponseMessage();
@@ -219,7 +197,7 @@ public final class InstrumentedHttpUrlConnection {
             metricsBuilder.setHttpResponseCode(connection.getResponseCode());
             return responseMessage;
         } catch (IOException e) {
-            NetworkErrorReporter.logError(timer, metricsBuilder, metricsBuilder);
+            NetworkRequestMetricBuilderUtil.logError(timer, metricsBuilder, metricsBuilder);
             throw e;
         }
     }
@@ -239,14 +217,12 @@ public final class InstrumentedHttpUrlConnection {
     public final void prepareRequestMetrics() {
         // Same one-time start as connect, so whichever call comes first sets the request start
         // time.
-        if (this.connectStartTime == -1) {
-            Timer timer = this.timer;
+        if (this.requestStartTime == -1) {
             timer.reset();
             long startTime = timer.startTime;
-            this.connectStartTime = startTime;
+            this.requestStartTime = startTime;
             metricsBuilder.setRequestStartTime(startTime);
         }
-        HttpURLConnection connection = this.connection;
         String requestMethod = connection.getRequestMethod();
         // getRequestMethod normally returns a value. The doOutput guess applies only when it
         // returns null.

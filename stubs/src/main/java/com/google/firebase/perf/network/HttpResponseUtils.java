@@ -1,7 +1,7 @@
 // Stand-in for firebase-perf (not served): its helpers that read an Apache HTTP response's
 // headers, in the package of InstrumentedResponseHandler that uses them. Each gives null when the
 // header is missing (or, for the length, not a number).
-package network.metrics;
+package com.google.firebase.perf.network;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;

@@ -2,13 +2,10 @@
 // InstrumentedHttpUrlConnection that uses it. It counts the bytes written and on close records the
 // request payload size and the time the request was completed. A failed write goes to the error
 // reporter and is rethrown.
-package network.metrics;
+package com.google.firebase.perf.network;
 
-import errors.NetworkErrorReporter;
-
-import metrics.NetworkRequestMetricBuilder;
-
-import timing.Timer;
+import com.google.firebase.perf.metrics.NetworkRequestMetricBuilder;
+import com.google.firebase.perf.util.Timer;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -31,7 +28,7 @@ public final class InstrumentedOutputStream extends OutputStream {
             outputStream.write(value);
             bytesWritten++;
         } catch (IOException e) {
-            NetworkErrorReporter.logError(timer, metricsBuilder, metricsBuilder);
+            NetworkRequestMetricBuilderUtil.logError(timer, metricsBuilder, metricsBuilder);
             throw e;
         }
     }
@@ -47,7 +44,7 @@ public final class InstrumentedOutputStream extends OutputStream {
             outputStream.write(buffer, offset, length);
             bytesWritten += length;
         } catch (IOException e) {
-            NetworkErrorReporter.logError(timer, metricsBuilder, metricsBuilder);
+            NetworkRequestMetricBuilderUtil.logError(timer, metricsBuilder, metricsBuilder);
             throw e;
         }
     }
@@ -57,7 +54,7 @@ public final class InstrumentedOutputStream extends OutputStream {
         try {
             outputStream.flush();
         } catch (IOException e) {
-            NetworkErrorReporter.logError(timer, metricsBuilder, metricsBuilder);
+            NetworkRequestMetricBuilderUtil.logError(timer, metricsBuilder, metricsBuilder);
             throw e;
         }
     }
@@ -69,7 +66,7 @@ public final class InstrumentedOutputStream extends OutputStream {
         try {
             outputStream.close();
         } catch (IOException e) {
-            NetworkErrorReporter.logError(timer, metricsBuilder, metricsBuilder);
+            NetworkRequestMetricBuilderUtil.logError(timer, metricsBuilder, metricsBuilder);
             throw e;
         }
     }

@@ -1,71 +1,70 @@
-// Stand-in for firebase-perf (not served): NetworkRequestMetricBuilder under the invented package
-// the network metrics use. Each setter records its value as given in the message held by
+// Stand-in for firebase-perf (not served): NetworkRequestMetricBuilder, as the network metrics use
+// it. Each setter records its value as given in the message held by
 // protoBuilder; build() hands out the message and keeps it, readable by a test through
 // getBuiltMetrics() (nothing is sent anywhere).
-package metrics;
+package com.google.firebase.perf.metrics;
 
-import com.google.protobuf.r_2;
-
-import proto.NetworkRequestMetricProto;
+import com.google.firebase.perf.v1.NetworkRequestMetric;
+import com.google.protobuf.GeneratedMessageLite;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class NetworkRequestMetricBuilder {
-    public final r_2 protoBuilder = NetworkRequestMetricProto.newBuilder();
-    private final List<NetworkRequestMetricProto> builtMetrics = new ArrayList<>();
+    public final GeneratedMessageLite.Builder protoBuilder = NetworkRequestMetric.newBuilder();
+    private final List<NetworkRequestMetric> builtMetrics = new ArrayList<>();
 
-    private NetworkRequestMetricProto message() {
-        protoBuilder.i();
-        return (NetworkRequestMetricProto) protoBuilder.C;
+    private NetworkRequestMetric message() {
+        protoBuilder.copyOnWrite();
+        return (NetworkRequestMetric) protoBuilder.instance;
     }
 
     public NetworkRequestMetricBuilder setUrl(String url) {
-        NetworkRequestMetricProto.setUrl(message(), url);
+        NetworkRequestMetric.setUrl(message(), url);
         return this;
     }
 
     public NetworkRequestMetricBuilder setHttpMethod(String method) {
-        NetworkRequestMetricProto.setHttpMethod(message(), method);
+        NetworkRequestMetric.setHttpMethod(message(), method);
         return this;
     }
 
     public NetworkRequestMetricBuilder setRequestStartTime(long micros) {
-        NetworkRequestMetricProto.setRequestStartTime(message(), micros);
+        NetworkRequestMetric.setRequestStartTime(message(), micros);
         return this;
     }
 
     public NetworkRequestMetricBuilder setRequestPayloadBytes(long bytes) {
-        NetworkRequestMetricProto.setRequestPayloadBytes(message(), bytes);
+        NetworkRequestMetric.setRequestPayloadBytes(message(), bytes);
         return this;
     }
 
     public NetworkRequestMetricBuilder setTimeToRequestCompleted(long micros) {
-        NetworkRequestMetricProto.setTimeToRequestCompleted(message(), micros);
+        NetworkRequestMetric.setTimeToRequestCompleted(message(), micros);
         return this;
     }
 
     public NetworkRequestMetricBuilder setHttpResponseCode(int code) {
-        NetworkRequestMetricProto.setHttpResponseCode(message(), code);
+        NetworkRequestMetric.setHttpResponseCode(message(), code);
         return this;
     }
 
     public boolean hasHttpResponseCode() {
-        return ((NetworkRequestMetricProto) protoBuilder.C).getHttpResponseCode() != null;
+        return ((NetworkRequestMetric) protoBuilder.instance).getHttpResponseCode() != null;
     }
 
     public NetworkRequestMetricBuilder setResponseContentType(String contentType) {
-        NetworkRequestMetricProto.setResponseContentType(message(), contentType);
+        NetworkRequestMetric.setResponseContentType(message(), contentType);
         return this;
     }
 
     public NetworkRequestMetricBuilder setResponsePayloadBytes(long bytes) {
-        NetworkRequestMetricProto.setResponsePayloadBytes(message(), bytes);
+        NetworkRequestMetric.setResponsePayloadBytes(message(), bytes);
         return this;
     }
 
     public NetworkRequestMetricBuilder setTimeToResponseCompleted(long micros) {
-        NetworkRequestMetricProto.setTimeToResponseCompleted(message(), micros);
+        NetworkRequestMetric.setTimeToResponseCompleted(message(), micros);
         return this;
     }
 
@@ -73,12 +72,12 @@ public final class NetworkRequestMetricBuilder {
      * Marks the request as failed on the client side (no response was received).
      */
     public NetworkRequestMetricBuilder setClientError() {
-        NetworkRequestMetricProto.setClientError(message(), true);
+        NetworkRequestMetric.setClientError(message(), true);
         return this;
     }
 
-    public NetworkRequestMetricProto build() {
-        NetworkRequestMetricProto metric = (NetworkRequestMetricProto) protoBuilder.build();
+    public NetworkRequestMetric build() {
+        NetworkRequestMetric metric = (NetworkRequestMetric) protoBuilder.build();
         synchronized (builtMetrics) {
             builtMetrics.add(metric);
         }
@@ -88,7 +87,7 @@ public final class NetworkRequestMetricBuilder {
     /**
      * Every metric built so far, oldest first.
      */
-    public List<NetworkRequestMetricProto> getBuiltMetrics() {
+    public List<NetworkRequestMetric> getBuiltMetrics() {
         synchronized (builtMetrics) {
             return new ArrayList<>(builtMetrics);
         }

@@ -1,33 +1,33 @@
-// Stand-in for firebase-perf (not served): the NetworkRequestMetric proto message under the
-// invented name the network metrics use. Each field is null until set; the static setters write
-// a message (as the inlined setResponseStartTime does), the getters read it.
-package proto;
+// Stand-in for firebase-perf (not served): the NetworkRequestMetric proto message, as the network
+// metrics use it. Each field is null until set; the static setters write a message (as the
+// inlined setTimeToResponseInitiated does), the getters read it.
+package com.google.firebase.perf.v1;
 
-import com.google.protobuf.r_2;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class NetworkRequestMetricProto {
+public final class NetworkRequestMetric {
     private String url;
     private String httpMethod;
     private Long requestStartTime;
     private Long requestPayloadBytes;
     private Long timeToRequestCompleted;
-    private Long responseStartTime;
+    private Long timeToResponseInitiated;
     private Integer httpResponseCode;
     private String responseContentType;
     private Long responsePayloadBytes;
     private Long timeToResponseCompleted;
     private Boolean clientError;
 
-    private NetworkRequestMetricProto() {
+    private NetworkRequestMetric() {
     }
 
-    private NetworkRequestMetricProto(NetworkRequestMetricProto other) {
+    private NetworkRequestMetric(NetworkRequestMetric other) {
         url = other.url;
         httpMethod = other.httpMethod;
         requestStartTime = other.requestStartTime;
         requestPayloadBytes = other.requestPayloadBytes;
         timeToRequestCompleted = other.timeToRequestCompleted;
-        responseStartTime = other.responseStartTime;
+        timeToResponseInitiated = other.timeToResponseInitiated;
         httpResponseCode = other.httpResponseCode;
         responseContentType = other.responseContentType;
         responsePayloadBytes = other.responsePayloadBytes;
@@ -35,56 +35,56 @@ public final class NetworkRequestMetricProto {
         clientError = other.clientError;
     }
 
-    public static r_2 newBuilder() {
-        return new r_2(new NetworkRequestMetricProto()) {
+    public static GeneratedMessageLite.Builder newBuilder() {
+        return new GeneratedMessageLite.Builder(new NetworkRequestMetric()) {
             @Override
             protected Object copyInstance(Object instance) {
-                return new NetworkRequestMetricProto((NetworkRequestMetricProto) instance);
+                return new NetworkRequestMetric((NetworkRequestMetric) instance);
             }
         };
     }
 
-    public static void setUrl(NetworkRequestMetricProto message, String value) {
+    public static void setUrl(NetworkRequestMetric message, String value) {
         message.url = value;
     }
 
-    public static void setHttpMethod(NetworkRequestMetricProto message, String value) {
+    public static void setHttpMethod(NetworkRequestMetric message, String value) {
         message.httpMethod = value;
     }
 
-    public static void setRequestStartTime(NetworkRequestMetricProto message, long value) {
+    public static void setRequestStartTime(NetworkRequestMetric message, long value) {
         message.requestStartTime = value;
     }
 
-    public static void setRequestPayloadBytes(NetworkRequestMetricProto message, long value) {
+    public static void setRequestPayloadBytes(NetworkRequestMetric message, long value) {
         message.requestPayloadBytes = value;
     }
 
-    public static void setTimeToRequestCompleted(NetworkRequestMetricProto message, long value) {
+    public static void setTimeToRequestCompleted(NetworkRequestMetric message, long value) {
         message.timeToRequestCompleted = value;
     }
 
-    public static void setResponseStartTime(NetworkRequestMetricProto message, long value) {
-        message.responseStartTime = value;
+    public static void setTimeToResponseInitiated(NetworkRequestMetric message, long value) {
+        message.timeToResponseInitiated = value;
     }
 
-    public static void setHttpResponseCode(NetworkRequestMetricProto message, int value) {
+    public static void setHttpResponseCode(NetworkRequestMetric message, int value) {
         message.httpResponseCode = value;
     }
 
-    public static void setResponseContentType(NetworkRequestMetricProto message, String value) {
+    public static void setResponseContentType(NetworkRequestMetric message, String value) {
         message.responseContentType = value;
     }
 
-    public static void setResponsePayloadBytes(NetworkRequestMetricProto message, long value) {
+    public static void setResponsePayloadBytes(NetworkRequestMetric message, long value) {
         message.responsePayloadBytes = value;
     }
 
-    public static void setTimeToResponseCompleted(NetworkRequestMetricProto message, long value) {
+    public static void setTimeToResponseCompleted(NetworkRequestMetric message, long value) {
         message.timeToResponseCompleted = value;
     }
 
-    public static void setClientError(NetworkRequestMetricProto message, boolean value) {
+    public static void setClientError(NetworkRequestMetric message, boolean value) {
         message.clientError = value;
     }
 
@@ -108,8 +108,8 @@ public final class NetworkRequestMetricProto {
         return timeToRequestCompleted;
     }
 
-    public Long getResponseStartTime() {
-        return responseStartTime;
+    public Long getTimeToResponseInitiated() {
+        return timeToResponseInitiated;
     }
 
     public Integer getHttpResponseCode() {
