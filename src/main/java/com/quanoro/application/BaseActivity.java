@@ -12,7 +12,6 @@ import com.google.android.gms.internal.measurement.SetCollectionEnabledAction;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
 import com.google.firebase.crashlytics.internal.common.DataCollectionArbiter;
 import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.config.ConfigurationConstants;
@@ -32,41 +31,39 @@ public class BaseActivity extends AppCompatActivity {
     private final void initDarkMode() {
         // Incognito takes precedence over the Plus theme choice and uses the same mode as "dark".
         if (AppConfig.INSTANCE.initGetBoolean("INCOGNITO_MODE", false)) {
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else if (AppConfig.INSTANCE.initGetBoolean("PLUS_VERSION", false)) {
             // String.valueOf turns a null preference into "null". That value matches no branch and
             // leaves the night mode unchanged.
-            String string = String.valueOf(AppConfig.INSTANCE.getPrefs().getString("app_theme", "light"));
-            int hashCode = string.hashCode();
-            // Each hash match is confirmed with equals. An unrecognised theme name leaves the
-            // current night mode in place.
-            if (hashCode != -887328209) {
-                if (hashCode != 3075958) {
-                    if (hashCode == 102970646 && string.equals("light")) {
-                        AppCompatDelegate.setDefaultNightMode(1);
-                    }
-                } else if (string.equals("dark")) {
-                    AppCompatDelegate.setDefaultNightMode(2);
-                }
-            } else if (string.equals("system")) {
-                AppCompatDelegate.setDefaultNightMode(-1);
+            String appTheme = String.valueOf(AppConfig.INSTANCE.getPrefs().getString("app_theme", "light"));
+            // An unrecognised theme name leaves the current night mode in place.
+            switch (appTheme) {
+                case "system":
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+                    break;
+                case "dark":
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+                    break;
+                case "light":
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+                    break;
             }
         } else {
             // Without Plus, the mode is the same as for "light".
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
     }
 
     private final void initFirebaseService() {
         // Collection is on only when both preferences are true. That one value is applied to
         // Analytics, Performance and Crashlytics.
-        boolean initGetBoolean = AppConfig.INSTANCE.getPrefs().getBoolean("send_data", false);
-        boolean initGetBoolean2 = AppConfig.INSTANCE.getPrefs().getBoolean("setup_20230310", false);
-        MeasurementClient analytics = FirebaseAnalytics.getInstance(getApplicationContext()).measurementClient;
-        analytics.queueAction(new SetCollectionEnabledAction(analytics, Boolean.valueOf(initGetBoolean && initGetBoolean2), 0));
+        boolean sendData = AppConfig.INSTANCE.getPrefs().getBoolean("send_data", false);
+        boolean setupDone = AppConfig.INSTANCE.getPrefs().getBoolean("setup_20230310", false);
+        MeasurementClient measurementClient = FirebaseAnalytics.getInstance(getApplicationContext()).measurementClient;
+        measurementClient.queueAction(new SetCollectionEnabledAction(measurementClient, Boolean.valueOf(sendData && setupDone), 0));
 
-        FirebasePerformance performance = (FirebasePerformance) FirebaseApp.getInstance().get(FirebasePerformance.class);
-        Boolean performanceEnabled = Boolean.valueOf(initGetBoolean && initGetBoolean2);
+        FirebasePerformance performance = FirebaseApp.getInstance().get(FirebasePerformance.class);
+        Boolean performanceEnabled = Boolean.valueOf(sendData && setupDone);
         performanceSetup:
         {
             synchronized (performance) {
@@ -100,20 +97,18 @@ public class BaseActivity extends AppCompatActivity {
             }
         }
 
-        FirebaseCrashlytics crashlytics = (FirebaseCrashlytics) FirebaseApp.getInstance().get(FirebaseCrashlytics.class);
+        FirebaseCrashlytics crashlytics = FirebaseApp.getInstance().get(FirebaseCrashlytics.class);
         if (crashlytics == null) {
             // A missing Crashlytics component throws and aborts the rest of onStart.
             throw new NullPointerException("FirebaseCrashlytics component is not present.");
         }
-        CrashlyticsCore crashlyticsCore = crashlytics.core;
-        Boolean valueOf = Boolean.valueOf(initGetBoolean && initGetBoolean2);
-        DataCollectionArbiter dataCollectionArbiter = crashlyticsCore.dataCollectionArbiter;
+        DataCollectionArbiter dataCollectionArbiter = crashlytics.core.dataCollectionArbiter;
         synchronized (dataCollectionArbiter) {
             // Marks the value as set explicitly, not taken from the manifest.
             dataCollectionArbiter.fromManifest = false;
-            dataCollectionArbiter.collectionOverride = valueOf;
-            SharedPreferences.Editor edit = ((SharedPreferences) dataCollectionArbiter.preferences).edit();
-            edit.putBoolean("firebase_crashlytics_collection_enabled", initGetBoolean && initGetBoolean2);
+            dataCollectionArbiter.collectionOverride = Boolean.valueOf(sendData && setupDone);
+            SharedPreferences.Editor edit = dataCollectionArbiter.preferences.edit();
+            edit.putBoolean("firebase_crashlytics_collection_enabled", sendData && setupDone);
             edit.apply();
             synchronized (dataCollectionArbiter.taskLock) {
                 // When enabled, the pending task is resolved once. When disabled after being
@@ -121,11 +116,11 @@ public class BaseActivity extends AppCompatActivity {
                 // until collection is enabled again.
                 if (dataCollectionArbiter.isAutomaticDataCollectionEnabled()) {
                     if (!dataCollectionArbiter.taskResolved) {
-                        ((TaskCompletionSource) dataCollectionArbiter.dataCollectionTask).trySetResult(null);
+                        dataCollectionArbiter.dataCollectionTask.trySetResult(null);
                         dataCollectionArbiter.taskResolved = true;
                     }
                 } else if (dataCollectionArbiter.taskResolved) {
-                    dataCollectionArbiter.dataCollectionTask = new TaskCompletionSource();
+                    dataCollectionArbiter.dataCollectionTask = new TaskCompletionSource<>();
                     dataCollectionArbiter.taskResolved = false;
                 }
             }
