@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J18: what BaseActivity.onStart sets each time a screen starts (here the Plus screen). */
+/** What BaseActivity.onStart sets each time a screen starts (here the Plus screen). */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
     private final SharedPreferences prefs = AppConfig.INSTANCE.getPrefs();

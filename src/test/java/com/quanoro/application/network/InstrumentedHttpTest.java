@@ -35,7 +35,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** J21: the instrumented connection and response handler record the request metrics. */
+/** The instrumented connection and response handler record the request metrics. */
 public class InstrumentedHttpTest {
     private HttpServer server;
     private String base;
