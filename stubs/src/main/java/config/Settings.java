@@ -1,5 +1,5 @@
-// Stand-in for an unidentified library's settings type (invented name), held by
-// trace.holder.TraceHolder; nothing reads a member of it.
+// Stand-in for an unidentified library's settings type, held by trace.holder.TraceHolder;
+// nothing reads a member of it.
 package config;
 
 public final class Settings {

@@ -1,5 +1,5 @@
-// Stand-in for an unidentified library's trace context type (invented name), held by
-// trace.holder.TraceHolder; nothing reads a member of it.
+// Stand-in for an unidentified library's trace context type, held by trace.holder.TraceHolder;
+// nothing reads a member of it.
 package tracing;
 
 public final class TraceContext {
