@@ -1,11 +1,5 @@
 package com.quanoro.application;
 
-import collection.CrashlyticsController;
-
-import performance.FirebasePerformanceComponent;
-
-import perfconfig.PerformanceConfigManager;
-
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -13,22 +7,21 @@ import androidx.activity.EdgeToEdge;
 
 import com.quanoro.application.preferences.AppConfig;
 import com.quanoro.application.ui.DeviceType;
-import com.google.android.gms.internal.measurement.j0_2;
-import com.google.android.gms.internal.measurement.o0_2;
+import com.google.android.gms.internal.measurement.MeasurementClient;
+import com.google.android.gms.internal.measurement.SetCollectionEnabledAction;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.crashlytics.internal.common.DataCollectionArbiter;
+import com.google.firebase.perf.FirebasePerformance;
+import com.google.firebase.perf.config.ConfigurationConstants;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import androidx.core.view.WindowCompat;
 
-import app.FirebaseAppRegistry;
-
 import com.google.android.gms.tasks.TaskCompletionSource;
-
-import crashlytics.FirebaseCrashlytics;
-
-import core.CrashlyticsCore;
 
 /**
  * Configuration is reapplied on every onStart, so preference changes take effect the next time an
@@ -38,67 +31,65 @@ public class BaseActivity extends AppCompatActivity {
     private final void initDarkMode() {
         // Incognito takes precedence over the Plus theme choice and uses the same mode as "dark".
         if (AppConfig.INSTANCE.initGetBoolean("INCOGNITO_MODE", false)) {
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else if (AppConfig.INSTANCE.initGetBoolean("PLUS_VERSION", false)) {
             // String.valueOf turns a null preference into "null". That value matches no branch and
             // leaves the night mode unchanged.
-            String string = String.valueOf(AppConfig.INSTANCE.getPrefs().getString("app_theme", "light"));
-            int hashCode = string.hashCode();
-            // Each hash match is confirmed with equals. An unrecognised theme name leaves the
-            // current night mode in place.
-            if (hashCode != -887328209) {
-                if (hashCode != 3075958) {
-                    if (hashCode == 102970646 && string.equals("light")) {
-                        AppCompatDelegate.setDefaultNightMode(1);
-                    }
-                } else if (string.equals("dark")) {
-                    AppCompatDelegate.setDefaultNightMode(2);
-                }
-            } else if (string.equals("system")) {
-                AppCompatDelegate.setDefaultNightMode(-1);
+            String appTheme = String.valueOf(AppConfig.INSTANCE.getPrefs().getString("app_theme", "light"));
+            // An unrecognised theme name leaves the current night mode in place.
+            switch (appTheme) {
+                case "system":
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+                    break;
+                case "dark":
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+                    break;
+                case "light":
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+                    break;
             }
         } else {
             // Without Plus, the mode is the same as for "light".
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
     }
 
     private final void initFirebaseService() {
         // Collection is on only when both preferences are true. That one value is applied to
         // Analytics, Performance and Crashlytics.
-        boolean initGetBoolean = AppConfig.INSTANCE.getPrefs().getBoolean("send_data", false);
-        boolean initGetBoolean2 = AppConfig.INSTANCE.getPrefs().getBoolean("setup_20230310", false);
-        j0_2 analytics = FirebaseAnalytics.getInstance(getApplicationContext()).a;
-        analytics.f(new o0_2(analytics, Boolean.valueOf(initGetBoolean && initGetBoolean2), 0));
+        boolean sendData = AppConfig.INSTANCE.getPrefs().getBoolean("send_data", false);
+        boolean setupDone = AppConfig.INSTANCE.getPrefs().getBoolean("setup_20230310", false);
+        MeasurementClient measurementClient = FirebaseAnalytics.getInstance(getApplicationContext()).measurementClient;
+        measurementClient.queueAction(new SetCollectionEnabledAction(measurementClient, Boolean.valueOf(sendData && setupDone), 0));
 
-        FirebasePerformanceComponent performance = (FirebasePerformanceComponent) FirebaseAppRegistry.getInstance().get(FirebasePerformanceComponent.class);
-        Boolean performanceEnabled = Boolean.valueOf(initGetBoolean && initGetBoolean2);
+        FirebasePerformance performance = FirebaseApp.getInstance().get(FirebasePerformance.class);
+        Boolean performanceEnabled = Boolean.valueOf(sendData && setupDone);
         performanceSetup:
         {
             synchronized (performance) {
                 // Skips the performance setting when no Firebase app is available.
                 try {
-                    FirebaseAppRegistry.getInstance();
+                    FirebaseApp.getInstance();
                 } catch (IllegalStateException e) {
                     break performanceSetup;
                 }
                 // Once deactivated, the setting is neither stored nor changed.
                 if (performance.configResolver.isDeactivated()) {
-                    if (FirebasePerformanceComponent.logger.logcatEnabled) {
+                    if (FirebasePerformance.logger.logcatEnabled) {
                         Log.i("FirebasePerformance", "Firebase Performance is permanently disabled");
                     }
                 } else {
                     if (!performance.configResolver.isDeactivated()) {
-                        PerformanceConfigManager.getInstance();
+                        ConfigurationConstants.CollectionEnabled.getInstance();
                         performance.configResolver.deviceCache.setValue("isEnabled", Boolean.TRUE.equals(performanceEnabled));
                     }
                     performance.collectionEnabled = performanceEnabled;
                     if (Boolean.TRUE.equals(performanceEnabled)) {
-                        if (FirebasePerformanceComponent.logger.logcatEnabled) {
+                        if (FirebasePerformance.logger.logcatEnabled) {
                             Log.i("FirebasePerformance", "Firebase Performance is Enabled");
                         }
                     } else if (Boolean.FALSE.equals(performance.collectionEnabled)) {
-                        if (FirebasePerformanceComponent.logger.logcatEnabled) {
+                        if (FirebasePerformance.logger.logcatEnabled) {
                             Log.i("FirebasePerformance", "Firebase Performance is Disabled");
                         }
                     }
@@ -106,33 +97,31 @@ public class BaseActivity extends AppCompatActivity {
             }
         }
 
-        FirebaseCrashlytics crashlytics = (FirebaseCrashlytics) FirebaseAppRegistry.getInstance().get(FirebaseCrashlytics.class);
+        FirebaseCrashlytics crashlytics = FirebaseApp.getInstance().get(FirebaseCrashlytics.class);
         if (crashlytics == null) {
             // A missing Crashlytics component throws and aborts the rest of onStart.
             throw new NullPointerException("FirebaseCrashlytics component is not present.");
         }
-        CrashlyticsCore crashlyticsCore = crashlytics.core;
-        Boolean valueOf = Boolean.valueOf(initGetBoolean && initGetBoolean2);
-        CrashlyticsController crashlyticsController = crashlyticsCore.controller;
-        synchronized (crashlyticsController) {
+        DataCollectionArbiter dataCollectionArbiter = crashlytics.core.dataCollectionArbiter;
+        synchronized (dataCollectionArbiter) {
             // Marks the value as set explicitly, not taken from the manifest.
-            crashlyticsController.fromManifest = false;
-            crashlyticsController.collectionOverride = valueOf;
-            SharedPreferences.Editor edit = ((SharedPreferences) crashlyticsController.preferences).edit();
-            edit.putBoolean("firebase_crashlytics_collection_enabled", initGetBoolean && initGetBoolean2);
+            dataCollectionArbiter.fromManifest = false;
+            dataCollectionArbiter.collectionOverride = Boolean.valueOf(sendData && setupDone);
+            SharedPreferences.Editor edit = dataCollectionArbiter.preferences.edit();
+            edit.putBoolean("firebase_crashlytics_collection_enabled", sendData && setupDone);
             edit.apply();
-            synchronized (crashlyticsController.taskLock) {
+            synchronized (dataCollectionArbiter.taskLock) {
                 // When enabled, the pending task is resolved once. When disabled after being
                 // resolved, it is replaced by a fresh unresolved task, so later waiters block
                 // until collection is enabled again.
-                if (crashlyticsController.isCollectionEnabled()) {
-                    if (!crashlyticsController.taskResolved) {
-                        ((TaskCompletionSource) crashlyticsController.dataCollectionTask).trySetResult(null);
-                        crashlyticsController.taskResolved = true;
+                if (dataCollectionArbiter.isAutomaticDataCollectionEnabled()) {
+                    if (!dataCollectionArbiter.taskResolved) {
+                        dataCollectionArbiter.dataCollectionTask.trySetResult(null);
+                        dataCollectionArbiter.taskResolved = true;
                     }
-                } else if (crashlyticsController.taskResolved) {
-                    crashlyticsController.dataCollectionTask = new TaskCompletionSource();
-                    crashlyticsController.taskResolved = false;
+                } else if (dataCollectionArbiter.taskResolved) {
+                    dataCollectionArbiter.dataCollectionTask = new TaskCompletionSource<>();
+                    dataCollectionArbiter.taskResolved = false;
                 }
             }
         }

@@ -9,12 +9,11 @@ import android.content.SharedPreferences;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import app.FirebaseAppRegistry;
-
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.perf.FirebasePerformance;
 import com.quanoro.application.preferences.AppConfig;
-
-import crashlytics.FirebaseCrashlytics;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,9 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import performance.FirebasePerformanceComponent;
-
-/** J18: what BaseActivity.onStart sets each time a screen starts (here the Plus screen). */
+/** What BaseActivity.onStart sets each time a screen starts (here the Plus screen). */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
     private final SharedPreferences prefs = AppConfig.INSTANCE.getPrefs();
@@ -57,9 +54,9 @@ public class BaseActivityTest {
     private static void assertCollection(boolean enabled) {
         Robolectric.buildActivity(PlusActivity.class).setup();
         Context context = RuntimeEnvironment.getApplication();
-        assertEquals(enabled, FirebaseAnalytics.getInstance(context).a.getCollectionEnabled());
-        assertEquals(enabled, FirebaseAppRegistry.getInstance().get(FirebasePerformanceComponent.class).isPerformanceCollectionEnabled());
-        assertEquals(enabled, FirebaseAppRegistry.getInstance().get(FirebaseCrashlytics.class).isCrashlyticsCollectionEnabled());
+        assertEquals(enabled, FirebaseAnalytics.getInstance(context).measurementClient.getCollectionEnabled());
+        assertEquals(enabled, FirebaseApp.getInstance().get(FirebasePerformance.class).isPerformanceCollectionEnabled());
+        assertEquals(enabled, FirebaseApp.getInstance().get(FirebaseCrashlytics.class).isCrashlyticsCollectionEnabled());
     }
 
     @Test
