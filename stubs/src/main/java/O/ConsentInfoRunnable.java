@@ -5,21 +5,21 @@ package O;
 
 import android.app.Activity;
 
-import h3.e_2;
-import h3.f_2;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
 
 import P0.l_2;
 
 public final class ConsentInfoRunnable implements Runnable {
     private final l_2 requestHelper;
     private final Activity activity;
-    private final f_2 params;
-    private final e_2.OnConsentInfoUpdateSuccessListener successListener;
-    private final e_2.OnConsentInfoUpdateFailureListener failureListener;
+    private final ConsentRequestParameters params;
+    private final ConsentInformation.OnConsentInfoUpdateSuccessListener successListener;
+    private final ConsentInformation.OnConsentInfoUpdateFailureListener failureListener;
 
-    public ConsentInfoRunnable(l_2 requestHelper, Activity activity, f_2 params,
-            e_2.OnConsentInfoUpdateSuccessListener successListener,
-            e_2.OnConsentInfoUpdateFailureListener failureListener, int kind, int unused) {
+    public ConsentInfoRunnable(l_2 requestHelper, Activity activity, ConsentRequestParameters params,
+            ConsentInformation.OnConsentInfoUpdateSuccessListener successListener,
+            ConsentInformation.OnConsentInfoUpdateFailureListener failureListener, int kind, int unused) {
         this.requestHelper = requestHelper;
         this.activity = activity;
         this.params = params;

@@ -6,8 +6,8 @@ package P0;
 
 import android.app.Activity;
 
-import h3.e_2;
-import h3.f_2;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
 
 import java.util.concurrent.Executor;
 
@@ -22,8 +22,8 @@ public final class l_2 {
         this.E = executor;
     }
 
-    public void a(Activity activity, f_2 params, e_2.OnConsentInfoUpdateSuccessListener successListener,
-            e_2.OnConsentInfoUpdateFailureListener failureListener) {
+    public void a(Activity activity, ConsentRequestParameters params, ConsentInformation.OnConsentInfoUpdateSuccessListener successListener,
+            ConsentInformation.OnConsentInfoUpdateFailureListener failureListener) {
         this.info.storeUpdate();
         successListener.onConsentInfoUpdateSuccess();
     }

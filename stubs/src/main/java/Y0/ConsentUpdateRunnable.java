@@ -3,11 +3,11 @@
 // the retry (info.g false under info.e).
 package Y0;
 
-import h3.e_2;
+import com.google.android.ump.ConsentInformation;
 
 import k2.a0_2;
 
-public final class ConsentUpdateRunnable implements e_2.OnConsentInfoUpdateSuccessListener {
+public final class ConsentUpdateRunnable implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
     private final a0_2 info;
 
     public ConsentUpdateRunnable(int kind, a0_2 info) {

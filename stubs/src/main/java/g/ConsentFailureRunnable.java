@@ -3,13 +3,12 @@
 // the retry (info.g false under info.e).
 package g;
 
+import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
-
-import h3.e_2;
 
 import k2.a0_2;
 
-public final class ConsentFailureRunnable implements e_2.OnConsentInfoUpdateFailureListener {
+public final class ConsentFailureRunnable implements ConsentInformation.OnConsentInfoUpdateFailureListener {
     private final a0_2 info;
 
     public ConsentFailureRunnable(int kind, a0_2 info) {

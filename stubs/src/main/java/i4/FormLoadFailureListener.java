@@ -3,18 +3,17 @@
 // error on to the form's dismissed listener.
 package i4;
 
+import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
 
-import h3.a_2;
-
 public final class FormLoadFailureListener {
-    private final a_2 dismissedListener;
+    private final ConsentForm.OnConsentFormDismissedListener dismissedListener;
 
-    public FormLoadFailureListener(int kind, a_2 dismissedListener) {
+    public FormLoadFailureListener(int kind, ConsentForm.OnConsentFormDismissedListener dismissedListener) {
         this.dismissedListener = dismissedListener;
     }
 
     public void s(FormError formError) {
-        this.dismissedListener.a(formError);
+        this.dismissedListener.onConsentFormDismissed(formError);
     }
 }

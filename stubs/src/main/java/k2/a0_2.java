@@ -9,15 +9,15 @@ package k2;
 
 import android.content.SharedPreferences;
 
-import h3.d_2;
-import h3.e_2;
-import h3.f_2;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentInformation.PrivacyOptionsRequirementStatus;
+import com.google.android.ump.ConsentRequestParameters;
 
 import java.util.concurrent.Executor;
 
-public final class a0_2 implements e_2 {
+public final class a0_2 implements ConsentInformation {
     private static volatile int consentStatus = 1;
-    private static volatile d_2 privacyOptionsRequirementStatus = d_2.NOT_REQUIRED;
+    private static volatile PrivacyOptionsRequirementStatus privacyOptionsRequirementStatus = PrivacyOptionsRequirementStatus.NOT_REQUIRED;
 
     public final Store a;
     public final P0.l_2 b;
@@ -26,7 +26,7 @@ public final class a0_2 implements e_2 {
     public final Object e = new Object();
     public boolean f;
     public boolean g;
-    public f_2 h;
+    public ConsentRequestParameters h;
 
     public static final class Store {
         public final SharedPreferences b;
@@ -48,11 +48,11 @@ public final class a0_2 implements e_2 {
     }
 
     /** For tests: the privacy options requirement status, NOT_REQUIRED until set. */
-    public static void setPrivacyOptionsRequirementStatus(d_2 status) {
+    public static void setPrivacyOptionsRequirementStatus(PrivacyOptionsRequirementStatus status) {
         privacyOptionsRequirementStatus = status;
     }
 
-    public d_2 a() {
+    public PrivacyOptionsRequirementStatus a() {
         return privacyOptionsRequirementStatus;
     }
 

@@ -6,7 +6,7 @@ package k2;
 
 import android.app.Activity;
 
-import h3.a_2;
+import com.google.android.ump.ConsentForm;
 
 import i4.FormLoadFailureListener;
 
@@ -15,7 +15,7 @@ public final class i_2 {
         loadedListener.a(this);
     }
 
-    public void a(Activity activity, a_2 dismissedListener) {
-        D_2.a.post(() -> dismissedListener.a(null));
+    public void a(Activity activity, ConsentForm.OnConsentFormDismissedListener dismissedListener) {
+        D_2.a.post(() -> dismissedListener.onConsentFormDismissed(null));
     }
 }

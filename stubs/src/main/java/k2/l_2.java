@@ -4,7 +4,7 @@
 // privacy options form, 2 privacy options not required, 3 the form is not loaded.
 package k2;
 
-import h3.a_2;
+import com.google.android.ump.ConsentForm;
 
 public final class l_2 implements Runnable {
     private static final String[] MESSAGES = {
@@ -14,16 +14,16 @@ public final class l_2 implements Runnable {
             "Privacy options form is not loaded."
     };
 
-    private final a_2 listener;
+    private final ConsentForm.OnConsentFormDismissedListener listener;
     private final int code;
 
-    public l_2(a_2 listener, int code) {
+    public l_2(ConsentForm.OnConsentFormDismissedListener listener, int code) {
         this.listener = listener;
         this.code = code;
     }
 
     @Override
     public void run() {
-        this.listener.a(new Z_2(3, MESSAGES[this.code]).a());
+        this.listener.onConsentFormDismissed(new Z_2(3, MESSAGES[this.code]).a());
     }
 }

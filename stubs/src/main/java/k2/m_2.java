@@ -6,19 +6,19 @@ package k2;
 
 import android.app.Activity;
 
-import h3.a_2;
+import com.google.android.ump.ConsentForm;
 
 public final class m_2 {
     public o_2 C;
     public W_2 F;
     private final Activity activity;
-    private final a_2 dismissedListener;
+    private final ConsentForm.OnConsentFormDismissedListener dismissedListener;
 
     public m_2() {
         this(null, null);
     }
 
-    public m_2(Activity activity, a_2 dismissedListener) {
+    public m_2(Activity activity, ConsentForm.OnConsentFormDismissedListener dismissedListener) {
         this.activity = activity;
         this.dismissedListener = dismissedListener;
     }

@@ -1,9 +1,10 @@
 package com.quanoro.application.activity;
 
 import com.quanoro.application.ads.GoogleMobileAdsConsentManager;
+import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
 
-public final class ConsentResultListener implements h3.a_2 {
+public final class ConsentResultListener implements ConsentForm.OnConsentFormDismissedListener {
     public final int kind;
     public final Object target;
 
@@ -16,7 +17,7 @@ public final class ConsentResultListener implements h3.a_2 {
      * Target must match kind: GenerateActivity for 0, MainActivity for 1, and a consent-gathering
      * listener for any other value.
      */
-    public final void a(FormError result) {
+    public final void onConsentFormDismissed(FormError result) {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {

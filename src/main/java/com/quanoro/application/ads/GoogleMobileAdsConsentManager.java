@@ -17,10 +17,10 @@ import com.quanoro.application.activity.ConsentResultListener;
 import g.ConsentFailureRunnable;
 import g.FormLoadRunnable;
 
-import h3.a_2;
-import h3.d_2;
-import h3.e_2;
-import h3.f_2;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentInformation.PrivacyOptionsRequirementStatus;
+import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.FormError;
 
 import i4.FormLoadFailureListener;
@@ -51,7 +51,7 @@ public final class GoogleMobileAdsConsentManager {
 
     public static final Companion Companion = new Companion();
 
-    private final e_2 consentInformation;
+    private final ConsentInformation consentInformation;
 
     public interface OnConsentGatheringCompleteListener {
         void consentGatheringComplete(FormError error);
@@ -104,7 +104,7 @@ public final class GoogleMobileAdsConsentManager {
                 ((i_2) ((W_2) builder.b().F).a_3()).b(formLoader, failureListener);
             }
         } else {
-            dismissedListener.a(null);
+            dismissedListener.onConsentFormDismissed(null);
         }
     }
 
@@ -115,16 +115,16 @@ public final class GoogleMobileAdsConsentManager {
     public final void gatherConsent(
             @NonNull Activity activity,
             @NonNull OnConsentGatheringCompleteListener onConsentGatheringCompleteListener) {
-        f_2 params = new f_2();
+        ConsentRequestParameters params = new ConsentRequestParameters();
 
-        params.a = false;
-        params.b = null;
-        params.c = null;
+        params.tagForUnderAgeOfConsent = false;
+        params.adMobAppId = null;
+        params.consentDebugSettings = null;
 
-        e_2.OnConsentInfoUpdateSuccessListener consentInfoUpdateSuccessListener =
+        ConsentInformation.OnConsentInfoUpdateSuccessListener consentInfoUpdateSuccessListener =
                 () -> onConsentInfoUpdateSuccess(activity, onConsentGatheringCompleteListener);
 
-        e_2.OnConsentInfoUpdateFailureListener consentInfoUpdateFailureListener =
+        ConsentInformation.OnConsentInfoUpdateFailureListener consentInfoUpdateFailureListener =
                 error -> onConsentInfoUpdateFailure(onConsentGatheringCompleteListener, error);
 
         a0_2 info = (a0_2) consentInformation;
@@ -155,7 +155,7 @@ public final class GoogleMobileAdsConsentManager {
 
     public final boolean isPrivacyOptionsRequired() {
         // True only for REQUIRED. NOT_REQUIRED and any other value give false.
-        return ((a0_2) consentInformation).a() == d_2.REQUIRED;
+        return ((a0_2) consentInformation).a() == PrivacyOptionsRequirementStatus.REQUIRED;
     }
 
     /**
@@ -165,7 +165,7 @@ public final class GoogleMobileAdsConsentManager {
      */
     public final void showPrivacyOptionsForm(
             @NonNull Activity activity,
-            @NonNull a_2 onConsentFormDismissedListener) {
+            @NonNull ConsentForm.OnConsentFormDismissedListener onConsentFormDismissedListener) {
         n_2 formManager = (n_2) ((W_2) c_2.e(activity).f).a_3();
         D_2.a();
         a0_2 info = (a0_2) ((W_2) c_2.e(activity).l).a_3();
@@ -173,7 +173,7 @@ public final class GoogleMobileAdsConsentManager {
             D_2.a.post(new k2.l_2(onConsentFormDismissedListener, 0));
         } else {
             Object privacyOptionsForm = info.c.c.get();
-            d_2 notRequired = d_2.NOT_REQUIRED;
+            PrivacyOptionsRequirementStatus notRequired = PrivacyOptionsRequirementStatus.NOT_REQUIRED;
             // NOT_REQUIRED takes precedence even when a privacy form exists.
             if (privacyOptionsForm != null || info.a() == notRequired) {
                 if (info.a() == notRequired) {
@@ -206,7 +206,7 @@ public final class GoogleMobileAdsConsentManager {
                         synchronized (info.e) {
                             info.g = true;
                         }
-                        f_2 params = info.h;
+                        ConsentRequestParameters params = info.h;
                         ConsentUpdateRunnable successListener = new ConsentUpdateRunnable(24, info);
                         ConsentFailureRunnable failureListener = new ConsentFailureRunnable(22, info);
                         l_2 requestHelper = info.b;

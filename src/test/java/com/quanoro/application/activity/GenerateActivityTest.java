@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-import h3.d_2;
+import com.google.android.ump.ConsentInformation;
 import k2.a0_2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -223,7 +223,7 @@ public class GenerateActivityTest {
      * privacy options form; the stand-in has none, so the screen reports the form's error. */
     @Test
     public void consentEntryOpensPrivacyOptions() {
-        a0_2.setPrivacyOptionsRequirementStatus(d_2.REQUIRED);
+        a0_2.setPrivacyOptionsRequirementStatus(ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED);
         GenerateActivity activity = launch();
         pick(clickForPopup(activity, R.id.action_more), R.id.action_consent_settings);
         Dialog dialog = ShadowDialog.getLatestDialog();

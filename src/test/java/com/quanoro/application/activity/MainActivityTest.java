@@ -29,6 +29,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.quanoro.application.R;
 import com.quanoro.application.preferences.AppConfig;
+import com.google.android.ump.ConsentInformation;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
@@ -64,7 +65,7 @@ public class MainActivityTest {
         CONFIG.initSaveBoolean("PLUS_VERSION", false);
         CONFIG.initSaveBoolean("isPlayStore", false);
         CONFIG.initSaveBoolean("result_dialog", false);
-        k2.a0_2.setPrivacyOptionsRequirementStatus(h3.d_2.NOT_REQUIRED);
+        k2.a0_2.setPrivacyOptionsRequirementStatus(ConsentInformation.PrivacyOptionsRequirementStatus.NOT_REQUIRED);
         ShadowCamera.clearCameraInfo();
     }
 
@@ -155,7 +156,7 @@ public class MainActivityTest {
     public void consentEntryFollowsPrivacyOptionsRequirement() {
         MainActivity a = launch(true);
         assertFalse(openMenu(a).getMenu().findItem(R.id.action_consent_settings).isVisible());
-        k2.a0_2.setPrivacyOptionsRequirementStatus(h3.d_2.REQUIRED);
+        k2.a0_2.setPrivacyOptionsRequirementStatus(ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED);
         PopupMenu menu = openMenu(a);
         assertTrue(menu.getMenu().findItem(R.id.action_consent_settings).isVisible());
         // The stand-in has no privacy options form, so the form reports an error: the error dialog.

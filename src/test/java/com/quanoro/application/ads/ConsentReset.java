@@ -2,7 +2,7 @@ package com.quanoro.application.ads;
 
 import java.lang.reflect.Field;
 
-import h3.d_2;
+import com.google.android.ump.ConsentInformation;
 
 import k2.a0_2;
 import k2.c_2;
@@ -15,7 +15,7 @@ public final class ConsentReset {
 
     public static void reset() {
         a0_2.setConsentStatus(1);
-        a0_2.setPrivacyOptionsRequirementStatus(d_2.NOT_REQUIRED);
+        a0_2.setPrivacyOptionsRequirementStatus(ConsentInformation.PrivacyOptionsRequirementStatus.NOT_REQUIRED);
         try {
             Field manager = GoogleMobileAdsConsentManager.class.getDeclaredField("instance");
             manager.setAccessible(true);

@@ -1,0 +1,19 @@
+// Stand-in for the User Messaging Platform (UMP, not served): ConsentInformation, with its
+// privacy options requirement status and the two listeners of a consent information update. The
+// object behind it is k2.a0_2.
+package com.google.android.ump;
+
+public interface ConsentInformation {
+    enum PrivacyOptionsRequirementStatus {
+        REQUIRED,
+        NOT_REQUIRED
+    }
+
+    interface OnConsentInfoUpdateSuccessListener {
+        void onConsentInfoUpdateSuccess();
+    }
+
+    interface OnConsentInfoUpdateFailureListener {
+        void onConsentInfoUpdateFailure(FormError formError);
+    }
+}
