@@ -1,11 +1,5 @@
 package com.quanoro.application.ads;
 
-import O.ConsentInfoRunnable;
-
-import P0.l_2;
-
-import Y0.ConsentUpdateRunnable;
-
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
@@ -14,28 +8,26 @@ import androidx.annotation.NonNull;
 
 import com.quanoro.application.activity.ConsentResultListener;
 
-import g.ConsentFailureRunnable;
-import g.FormLoadRunnable;
-
+import com.google.android.gms.internal.consent_sdk.ConsentFormBuilder;
+import com.google.android.gms.internal.consent_sdk.ConsentFormConfiguration;
+import com.google.android.gms.internal.consent_sdk.ConsentFormImpl;
+import com.google.android.gms.internal.consent_sdk.ConsentFormManager;
+import com.google.android.gms.internal.consent_sdk.ConsentInfoRequestHelper;
+import com.google.android.gms.internal.consent_sdk.ConsentInfoUpdateTask;
+import com.google.android.gms.internal.consent_sdk.ConsentInformationImpl;
+import com.google.android.gms.internal.consent_sdk.ConsentSdkError;
+import com.google.android.gms.internal.consent_sdk.ConsentSdkGraph;
+import com.google.android.gms.internal.consent_sdk.FormLoadFailureListener;
+import com.google.android.gms.internal.consent_sdk.MainThread;
+import com.google.android.gms.internal.consent_sdk.PrivacyOptionsFormErrorTask;
+import com.google.android.gms.internal.consent_sdk.PrivacyOptionsFormLoadTask;
+import com.google.android.gms.internal.consent_sdk.RetryFailureListener;
+import com.google.android.gms.internal.consent_sdk.RetrySuccessListener;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentInformation.PrivacyOptionsRequirementStatus;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.FormError;
-
-import i4.FormLoadFailureListener;
-
-import java.util.concurrent.Executor;
-
-import k2.D_2;
-import k2.W_2;
-import k2.Z_2;
-import k2.a0_2;
-import k2.c_2;
-import k2.i_2;
-import k2.m_2;
-import k2.n_2;
-import k2.o_2;
 
 /**
  * Process-wide consent helper, obtained through Companion.getInstance. A stored "consent_status"
@@ -62,7 +54,7 @@ public final class GoogleMobileAdsConsentManager {
      * calls are ignored.
      */
     private GoogleMobileAdsConsentManager(Context context) {
-        consentInformation = (a0_2) ((W_2) c_2.e(context).l).a_3();
+        consentInformation = (ConsentInformationImpl) ConsentSdkGraph.getInstance(context).consentInformationProvider.get();
     }
 
     // Called when the consent information failed to update.
@@ -81,27 +73,28 @@ public final class GoogleMobileAdsConsentManager {
     public static void onConsentInfoUpdateSuccess(
             Activity activity, OnConsentGatheringCompleteListener onConsentGatheringCompleteListener) {
         ConsentResultListener dismissedListener = new ConsentResultListener(2, onConsentGatheringCompleteListener);
-        a0_2 info = (a0_2) ((W_2) c_2.e(activity).l).a_3();
-        // Stays 0 when info.b() is false, so the form path below is taken.
+        ConsentInformationImpl info = (ConsentInformationImpl) ConsentSdkGraph.getInstance(activity).consentInformationProvider.get();
+        // Stays 0 when info.hasConsentInfoUpdateBeenCalled() is false, so the form path below is
+        // taken.
         int consentStatus = 0;
-        if (info.b()) {
-            consentStatus = info.a.b.getInt("consent_status", 0);
+        if (info.hasConsentInfoUpdateBeenCalled()) {
+            consentStatus = info.store.preferences.getInt("consent_status", 0);
         }
         // Status 1 or 3 completes at once with a null error and shows no form.
         if (consentStatus != 1 && consentStatus != 3) {
-            n_2 formManager = (n_2) ((W_2) c_2.e(activity).f).a_3();
-            D_2.a();
-            m_2 formLoader = new m_2(activity, dismissedListener);
+            ConsentFormManager formManager = (ConsentFormManager) ConsentSdkGraph.getInstance(activity).formManagerProvider.get();
+            MainThread.ensureMainThread();
+            ConsentFormBuilder formLoader = new ConsentFormBuilder(activity, dismissedListener);
             FormLoadFailureListener failureListener = new FormLoadFailureListener(27, dismissedListener);
-            D_2.a();
-            o_2 form = (o_2) formManager.c.get();
+            MainThread.ensureMainThread();
+            ConsentFormConfiguration form = formManager.formConfiguration.get();
             // With no form held, the failure listener is told and nothing is thrown.
             if (form == null) {
-                failureListener.s(new Z_2(3, "No available form can be built.").a());
+                failureListener.onConsentFormLoadFailure(new ConsentSdkError(3, "No available form can be built.").toFormError());
             } else {
-                m_2 builder = (m_2) formManager.a.a_3();
-                builder.C = form;
-                ((i_2) ((W_2) builder.b().F).a_3()).b(formLoader, failureListener);
+                ConsentFormBuilder builder = (ConsentFormBuilder) formManager.formBuilderProvider.get();
+                builder.configuration = form;
+                ((ConsentFormImpl) builder.build().formProvider.get()).load(formLoader, failureListener);
             }
         } else {
             dismissedListener.onConsentFormDismissed(null);
@@ -110,7 +103,7 @@ public final class GoogleMobileAdsConsentManager {
 
     /**
      * Returns at once. The outcome reaches the listener later, through the two adapters, from the
-     * requestHelper.E executor.
+     * requestHelper.executor.
      */
     public final void gatherConsent(
             @NonNull Activity activity,
@@ -127,27 +120,27 @@ public final class GoogleMobileAdsConsentManager {
         ConsentInformation.OnConsentInfoUpdateFailureListener consentInfoUpdateFailureListener =
                 error -> onConsentInfoUpdateFailure(onConsentGatheringCompleteListener, error);
 
-        a0_2 info = (a0_2) consentInformation;
-        // info.f is written under info.d before the request is queued.
-        synchronized (info.d) {
-            info.f = true;
+        ConsentInformationImpl info = (ConsentInformationImpl) consentInformation;
+        // info.consentInfoUpdateCalled is written under info.updateLock before the request is queued.
+        synchronized (info.updateLock) {
+            info.consentInfoUpdateCalled = true;
         }
         // Kept on info so the retry in showPrivacyOptionsForm sends the same parameters.
-        info.h = params;
-        l_2 requestHelper = info.b;
-        ConsentInfoRunnable request = new ConsentInfoRunnable(requestHelper, activity, params,
+        info.requestParameters = params;
+        ConsentInfoRequestHelper requestHelper = info.requestHelper;
+        ConsentInfoUpdateTask request = new ConsentInfoUpdateTask(requestHelper, activity, params,
                 consentInfoUpdateSuccessListener, consentInfoUpdateFailureListener, 3, 0);
-        ((Executor) requestHelper.E).execute(request);
+        requestHelper.executor.execute(request);
     }
 
     public final boolean getCanRequestAds() {
-        a0_2 info = (a0_2) consentInformation;
+        ConsentInformationImpl info = (ConsentInformationImpl) consentInformation;
         int consentStatus;
-        // False whenever info.b() is false, whatever status is stored.
-        if (!info.b()) {
+        // False whenever info.hasConsentInfoUpdateBeenCalled() is false, whatever status is stored.
+        if (!info.hasConsentInfoUpdateBeenCalled()) {
             consentStatus = 0;
         } else {
-            consentStatus = info.a.b.getInt("consent_status", 0);
+            consentStatus = info.store.preferences.getInt("consent_status", 0);
         }
         // Status values that allow ad requests.
         return consentStatus == 1 || consentStatus == 3;
@@ -155,74 +148,75 @@ public final class GoogleMobileAdsConsentManager {
 
     public final boolean isPrivacyOptionsRequired() {
         // True only for REQUIRED. NOT_REQUIRED and any other value give false.
-        return ((a0_2) consentInformation).a() == PrivacyOptionsRequirementStatus.REQUIRED;
+        return ((ConsentInformationImpl) consentInformation).getPrivacyOptionsRequirementStatus() == PrivacyOptionsRequirementStatus.REQUIRED;
     }
 
     /**
-     * Every path except the form display posts a k2.l_2 to D_2.a with its own code. It is 0 when
-     * info is null and 1 when no privacy form exists and status is not NOT_REQUIRED. It is 2 for
-     * NOT_REQUIRED and 3 when formManager.d holds no form.
+     * Every path except the form display posts a PrivacyOptionsFormErrorTask to MainThread.handler
+     * with its own code. It is 0 when info is null and 1 when no privacy form exists and status is
+     * not NOT_REQUIRED. It is 2 for NOT_REQUIRED and 3 when formManager.privacyOptionsForm holds no
+     * form.
      */
     public final void showPrivacyOptionsForm(
             @NonNull Activity activity,
             @NonNull ConsentForm.OnConsentFormDismissedListener onConsentFormDismissedListener) {
-        n_2 formManager = (n_2) ((W_2) c_2.e(activity).f).a_3();
-        D_2.a();
-        a0_2 info = (a0_2) ((W_2) c_2.e(activity).l).a_3();
+        ConsentFormManager formManager = (ConsentFormManager) ConsentSdkGraph.getInstance(activity).formManagerProvider.get();
+        MainThread.ensureMainThread();
+        ConsentInformationImpl info = (ConsentInformationImpl) ConsentSdkGraph.getInstance(activity).consentInformationProvider.get();
         if (info == null) {
-            D_2.a.post(new k2.l_2(onConsentFormDismissedListener, 0));
+            MainThread.handler.post(new PrivacyOptionsFormErrorTask(onConsentFormDismissedListener, 0));
         } else {
-            Object privacyOptionsForm = info.c.c.get();
+            Object privacyOptionsForm = info.formManager.formConfiguration.get();
             PrivacyOptionsRequirementStatus notRequired = PrivacyOptionsRequirementStatus.NOT_REQUIRED;
             // NOT_REQUIRED takes precedence even when a privacy form exists.
-            if (privacyOptionsForm != null || info.a() == notRequired) {
-                if (info.a() == notRequired) {
-                    D_2.a.post(new k2.l_2(onConsentFormDismissedListener, 2));
+            if (privacyOptionsForm != null || info.getPrivacyOptionsRequirementStatus() == notRequired) {
+                if (info.getPrivacyOptionsRequirementStatus() == notRequired) {
+                    MainThread.handler.post(new PrivacyOptionsFormErrorTask(onConsentFormDismissedListener, 2));
                 } else {
-                    i_2 form = (i_2) formManager.d.get();
+                    ConsentFormImpl form = formManager.privacyOptionsForm.get();
                     if (form == null) {
-                        D_2.a.post(new k2.l_2(onConsentFormDismissedListener, 3));
+                        MainThread.handler.post(new PrivacyOptionsFormErrorTask(onConsentFormDismissedListener, 3));
                     } else {
-                        // The form gets the activity before the FormLoadRunnable is queued on
-                        // formManager.b.
-                        form.a(activity, onConsentFormDismissedListener);
-                        FormLoadRunnable formLoad = new FormLoadRunnable(21, formManager);
-                        formManager.b.execute(formLoad);
+                        // The form gets the activity before the PrivacyOptionsFormLoadTask is queued
+                        // on formManager.executor.
+                        form.show(activity, onConsentFormDismissedListener);
+                        PrivacyOptionsFormLoadTask formLoad = new PrivacyOptionsFormLoadTask(21, formManager);
+                        formManager.executor.execute(formLoad);
                     }
                 }
             } else {
                 // This listener is notified before any retry starts. The retry reports through
-                // ConsentUpdateRunnable and ConsentFailureRunnable, not through this listener.
-                D_2.a.post(new k2.l_2(onConsentFormDismissedListener, 1));
+                // RetrySuccessListener and RetryFailureListener, not through this listener.
+                MainThread.handler.post(new PrivacyOptionsFormErrorTask(onConsentFormDismissedListener, 1));
                 // Retry the consent info update once if it had been requested before.
-                if (info.b()) {
+                if (info.hasConsentInfoUpdateBeenCalled()) {
                     boolean retryInProgress;
-                    // info.g is only read and written under info.e; while it is true no second
-                    // retry is queued.
-                    synchronized (info.e) {
-                        retryInProgress = info.g;
+                    // info.retryRequestInProgress is only read and written under info.retryLock;
+                    // while it is true no second retry is queued.
+                    synchronized (info.retryLock) {
+                        retryInProgress = info.retryRequestInProgress;
                     }
                     if (!retryInProgress) {
-                        synchronized (info.e) {
-                            info.g = true;
+                        synchronized (info.retryLock) {
+                            info.retryRequestInProgress = true;
                         }
-                        ConsentRequestParameters params = info.h;
-                        ConsentUpdateRunnable successListener = new ConsentUpdateRunnable(24, info);
-                        ConsentFailureRunnable failureListener = new ConsentFailureRunnable(22, info);
-                        l_2 requestHelper = info.b;
-                        ConsentInfoRunnable request = new ConsentInfoRunnable(requestHelper, activity, params,
+                        ConsentRequestParameters params = info.requestParameters;
+                        RetrySuccessListener successListener = new RetrySuccessListener(24, info);
+                        RetryFailureListener failureListener = new RetryFailureListener(22, info);
+                        ConsentInfoRequestHelper requestHelper = info.requestHelper;
+                        ConsentInfoUpdateTask request = new ConsentInfoUpdateTask(requestHelper, activity, params,
                                 successListener, failureListener, 3, 0);
-                        ((Executor) requestHelper.E).execute(request);
+                        requestHelper.executor.execute(request);
                         // Skips the warning below once a retry is queued.
                         return;
                     }
                 }
-                // Reached when info.b() is false or a retry is already in progress. Both flags are
-                // read again only for the log.
-                boolean updateCalled = info.b();
+                // Reached when info.hasConsentInfoUpdateBeenCalled() is false or a retry is already
+                // in progress. Both flags are read again only for the log.
+                boolean updateCalled = info.hasConsentInfoUpdateBeenCalled();
                 boolean retryInProgress;
-                synchronized (info.e) {
-                    retryInProgress = info.g;
+                synchronized (info.retryLock) {
+                    retryInProgress = info.retryRequestInProgress;
                 }
                 Log.w("UserMessagingPlatform",
                         "Retry request is not executed. consentInfoUpdateHasBeenCalled=" + updateCalled

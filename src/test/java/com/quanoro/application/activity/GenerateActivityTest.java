@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import com.google.android.ump.ConsentInformation;
-import k2.a0_2;
+import com.google.android.gms.internal.consent_sdk.ConsentInformationImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class GenerateActivityTest {
@@ -194,7 +194,7 @@ public class GenerateActivityTest {
         assertFalse(dialog.isShowing());
         assertNull(ShadowPopupMenu.getLatestPopupMenu());
 
-        a0_2.setConsentStatus(2);
+        ConsentInformationImpl.setConsentStatus(2);
         GoogleMobileAdsConsentManager.Companion.getInstance(activity).gatherConsent(activity, error -> { });
         PopupMenu rewarded = throughOffer(activity);
         assertNotNull(rewarded);
@@ -223,7 +223,7 @@ public class GenerateActivityTest {
      * privacy options form; the stand-in has none, so the screen reports the form's error. */
     @Test
     public void consentEntryOpensPrivacyOptions() {
-        a0_2.setPrivacyOptionsRequirementStatus(ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED);
+        ConsentInformationImpl.setPrivacyOptionsRequirementStatus(ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED);
         GenerateActivity activity = launch();
         pick(clickForPopup(activity, R.id.action_more), R.id.action_consent_settings);
         Dialog dialog = ShadowDialog.getLatestDialog();

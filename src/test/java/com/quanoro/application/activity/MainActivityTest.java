@@ -29,6 +29,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.quanoro.application.R;
 import com.quanoro.application.preferences.AppConfig;
+import com.google.android.gms.internal.consent_sdk.ConsentInformationImpl;
 import com.google.android.ump.ConsentInformation;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
@@ -65,7 +66,7 @@ public class MainActivityTest {
         CONFIG.initSaveBoolean("PLUS_VERSION", false);
         CONFIG.initSaveBoolean("isPlayStore", false);
         CONFIG.initSaveBoolean("result_dialog", false);
-        k2.a0_2.setPrivacyOptionsRequirementStatus(ConsentInformation.PrivacyOptionsRequirementStatus.NOT_REQUIRED);
+        ConsentInformationImpl.setPrivacyOptionsRequirementStatus(ConsentInformation.PrivacyOptionsRequirementStatus.NOT_REQUIRED);
         ShadowCamera.clearCameraInfo();
     }
 
@@ -156,7 +157,7 @@ public class MainActivityTest {
     public void consentEntryFollowsPrivacyOptionsRequirement() {
         MainActivity a = launch(true);
         assertFalse(openMenu(a).getMenu().findItem(R.id.action_consent_settings).isVisible());
-        k2.a0_2.setPrivacyOptionsRequirementStatus(ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED);
+        ConsentInformationImpl.setPrivacyOptionsRequirementStatus(ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED);
         PopupMenu menu = openMenu(a);
         assertTrue(menu.getMenu().findItem(R.id.action_consent_settings).isVisible());
         // The stand-in has no privacy options form, so the form reports an error: the error dialog.

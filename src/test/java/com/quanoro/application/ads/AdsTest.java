@@ -21,6 +21,7 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.internal.ads.N6;
+import com.google.android.gms.internal.consent_sdk.ConsentInformationImpl;
 import com.google.android.ump.FormError;
 import com.quanoro.application.R;
 
@@ -40,7 +41,6 @@ import org.robolectric.android.controller.ActivityController;
 import ads.webview.MultiplexWebViewClient;
 import adview.AdWebViewHost;
 import client.RemoteAdListener;
-import k2.a0_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -122,7 +122,7 @@ public class AdsTest {
 
     @Test
     public void requiredConsentEndsWithErrorAndNoAds() {
-        a0_2.setConsentStatus(2);
+        ConsentInformationImpl.setConsentStatus(2);
         Activity activity = started();
         assertNotNull(gather(activity));
         assertFalse(GoogleMobileAdsConsentManager.Companion.getInstance(activity).getCanRequestAds());

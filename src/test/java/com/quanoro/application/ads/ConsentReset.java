@@ -2,10 +2,9 @@ package com.quanoro.application.ads;
 
 import java.lang.reflect.Field;
 
+import com.google.android.gms.internal.consent_sdk.ConsentInformationImpl;
+import com.google.android.gms.internal.consent_sdk.ConsentSdkGraph;
 import com.google.android.ump.ConsentInformation;
-
-import k2.a0_2;
-import k2.c_2;
 
 /** Drops the process-wide consent singletons (the manager and the UMP stand-in's graph) and the
  * stand-in's test state, so the next test's Application starts afresh. */
@@ -14,13 +13,13 @@ public final class ConsentReset {
     }
 
     public static void reset() {
-        a0_2.setConsentStatus(1);
-        a0_2.setPrivacyOptionsRequirementStatus(ConsentInformation.PrivacyOptionsRequirementStatus.NOT_REQUIRED);
+        ConsentInformationImpl.setConsentStatus(1);
+        ConsentInformationImpl.setPrivacyOptionsRequirementStatus(ConsentInformation.PrivacyOptionsRequirementStatus.NOT_REQUIRED);
         try {
             Field manager = GoogleMobileAdsConsentManager.class.getDeclaredField("instance");
             manager.setAccessible(true);
             manager.set(null, null);
-            Field graph = c_2.class.getDeclaredField("instance");
+            Field graph = ConsentSdkGraph.class.getDeclaredField("instance");
             graph.setAccessible(true);
             graph.set(null, null);
         } catch (ReflectiveOperationException e) {

@@ -1,6 +1,6 @@
 // Stand-in for the User Messaging Platform (UMP, not served): ConsentInformation, with its
 // privacy options requirement status and the two listeners of a consent information update. The
-// object behind it is k2.a0_2.
+// object behind it is com.google.android.gms.internal.consent_sdk.ConsentInformationImpl.
 package com.google.android.ump;
 
 public interface ConsentInformation {

@@ -1,23 +1,21 @@
 // Stand-in for the User Messaging Platform (UMP, not served): the task that requests a consent
-// information update through the request helper (P0.l_2), under the invented name
-// GoogleMobileAdsConsentManager uses.
-package O;
+// information update through the request helper (ConsentInfoRequestHelper).
+package com.google.android.gms.internal.consent_sdk;
 
 import android.app.Activity;
 
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 
-import P0.l_2;
-
-public final class ConsentInfoRunnable implements Runnable {
-    private final l_2 requestHelper;
+public final class ConsentInfoUpdateTask implements Runnable {
+    private final ConsentInfoRequestHelper requestHelper;
     private final Activity activity;
     private final ConsentRequestParameters params;
     private final ConsentInformation.OnConsentInfoUpdateSuccessListener successListener;
     private final ConsentInformation.OnConsentInfoUpdateFailureListener failureListener;
 
-    public ConsentInfoRunnable(l_2 requestHelper, Activity activity, ConsentRequestParameters params,
+    public ConsentInfoUpdateTask(ConsentInfoRequestHelper requestHelper, Activity activity,
+            ConsentRequestParameters params,
             ConsentInformation.OnConsentInfoUpdateSuccessListener successListener,
             ConsentInformation.OnConsentInfoUpdateFailureListener failureListener, int kind, int unused) {
         this.requestHelper = requestHelper;
@@ -29,6 +27,7 @@ public final class ConsentInfoRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.requestHelper.a(this.activity, this.params, this.successListener, this.failureListener);
+        this.requestHelper.requestConsentInfoUpdate(this.activity, this.params, this.successListener,
+                this.failureListener);
     }
 }

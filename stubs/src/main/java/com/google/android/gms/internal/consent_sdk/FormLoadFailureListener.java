@@ -1,7 +1,7 @@
 // Stand-in for the User Messaging Platform (UMP, not served): the listener told that a consent form
-// failed to load, under the invented name GoogleMobileAdsConsentManager uses; s(error) passes the
-// error on to the form's dismissed listener.
-package i4;
+// failed to load; onConsentFormLoadFailure(error) passes the error on to the form's dismissed
+// listener.
+package com.google.android.gms.internal.consent_sdk;
 
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
@@ -13,7 +13,7 @@ public final class FormLoadFailureListener {
         this.dismissedListener = dismissedListener;
     }
 
-    public void s(FormError formError) {
+    public void onConsentFormLoadFailure(FormError formError) {
         this.dismissedListener.onConsentFormDismissed(formError);
     }
 }
