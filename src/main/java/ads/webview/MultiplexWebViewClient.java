@@ -1,6 +1,5 @@
 package ads.webview;
 
-import client.WebConsentHost;
 import client.SdkGlobals;
 import client.RemoteAdListener;
 
@@ -40,10 +39,10 @@ import java.lang.ref.Reference;
 import java.util.LinkedList;
 import java.util.regex.Pattern;
 
-import consent.ResultWrapper;
-import consent.ResultCallback;
-import consent.CallbackHolder;
-import consent.ConsentDialogHost;
+import com.google.android.gms.internal.consent_sdk.ConsentDialogHost;
+import com.google.android.gms.internal.consent_sdk.ConsentSdkError;
+import com.google.android.gms.internal.consent_sdk.ResultCallback;
+import com.google.android.gms.internal.consent_sdk.WebConsentHost;
 
 import adview.AdWebViewHost;
 
@@ -105,12 +104,12 @@ public final class MultiplexWebViewClient extends WebViewClient
             case 3:
                 String error = "WebResourceError(" + errorCode + ", " + failingUrl + "): " + message;
                 WebConsentHost webConsentHost = ((ConsentDialogHost) this.target).consentHost;
-                ResultWrapper result = new ResultWrapper(2, error);
+                ConsentSdkError result = new ConsentSdkError(2, error);
                 // getAndSet(null) makes the pending callback fire at most once. A later error or
                 // result finds null and is dropped.
-                ResultCallback callback = (ResultCallback) ((CallbackHolder) webConsentHost.callbackHolder).pendingCallback.getAndSet(null);
+                ResultCallback callback = webConsentHost.callbackHolder.pendingCallback.getAndSet(null);
                 if (callback != null) {
-                    callback.onResult(result.unwrap());
+                    callback.onResult(result.toFormError());
                 }
                 return;
             default:

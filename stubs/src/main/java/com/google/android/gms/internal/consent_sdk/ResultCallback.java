@@ -1,6 +1,6 @@
 // Stand-in for the User Messaging Platform (UMP, not served): the consent form's load-failure
-// callback, under the invented name MultiplexWebViewClient uses (kind 3).
-package consent;
+// callback (MultiplexWebViewClient kind 3).
+package com.google.android.gms.internal.consent_sdk;
 
 import com.google.android.ump.FormError;
 

@@ -1,6 +1,6 @@
 // Stand-in for the User Messaging Platform (UMP, not served): holds the consent form's pending load
-// callback, under the invented name MultiplexWebViewClient uses (kind 3).
-package consent;
+// callback (MultiplexWebViewClient kind 3).
+package com.google.android.gms.internal.consent_sdk;
 
 import java.util.concurrent.atomic.AtomicReference;
 
