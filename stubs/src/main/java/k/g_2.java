@@ -5,18 +5,17 @@ package k;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.internal.ads.W6;
-
-import F1.b_2;
 
 public final class g_2 implements Runnable {
     private final Context context;
     private final String adUnitId;
     private final AdRequest adRequest;
-    private final b_2 loadCallback;
+    private final AppOpenAd.AppOpenAdLoadCallback loadCallback;
     private final int orientation;
 
-    public g_2(Context context, String adUnitId, AdRequest adRequest, b_2 loadCallback, int orientation, int kind) {
+    public g_2(Context context, String adUnitId, AdRequest adRequest, AppOpenAd.AppOpenAdLoadCallback loadCallback, int orientation, int kind) {
         this.context = context;
         this.adUnitId = adUnitId;
         this.adRequest = adRequest;

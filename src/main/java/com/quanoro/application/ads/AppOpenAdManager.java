@@ -17,6 +17,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.F8;
 import com.google.android.gms.internal.ads.N6;
@@ -24,8 +25,6 @@ import com.google.android.gms.internal.ads.W6;
 import com.google.android.gms.internal.ads.f9;
 
 import java.util.Date;
-
-import v1.a_2;
 
 /**
  * Tracks the most recently started activity and shows an app-open ad on it each time the process
@@ -118,7 +117,7 @@ public class AppOpenAdManager extends MultiDexApplication implements Application
          * Null until a load succeeds, and reset to null after each show or show failure, so a
          * loaded ad is shown at most once.
          */
-        a_2 appOpenAd;
+        AppOpenAd appOpenAd;
         boolean isLoadingAd;
         private boolean isShowingAd;
         /**
@@ -167,17 +166,13 @@ public class AppOpenAdManager extends MultiDexApplication implements Application
                 this.isLoadingAd = true;
                 AdRequest.Builder builder = new AdRequest.Builder();
                 AdRequest adRequest = builder.build();
-                F1.b_2 loadCallback = new F1.b_2() {
-                    public void onAdLoaded(a_2 ad) {
+                AppOpenAd.AppOpenAdLoadCallback loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
+                    @Override
+                    public void onAdLoaded(AppOpenAd ad) {
                         AppOpenAdController.this.appOpenAd = ad;
                         AppOpenAdController.this.isLoadingAd = false;
                         // Only a successful load stamps the time, which starts the 4-hour window.
                         AppOpenAdController.this.loadTime = new Date().getTime();
-                    }
-
-                    @Override
-                    public void onAdLoaded(Object ad) {
-                        onAdLoaded((a_2) ad);
                     }
 
                     @Override
@@ -212,7 +207,7 @@ public class AppOpenAdManager extends MultiDexApplication implements Application
                     }
                     return;
                 }
-                a_2 ad = this.appOpenAd;
+                AppOpenAd ad = this.appOpenAd;
                 if (ad != null) {
                     // Dismiss and show-failure do the same cleanup: drop the ad, clear the flag,
                     // notify, and reload if consent allows.
@@ -247,9 +242,9 @@ public class AppOpenAdManager extends MultiDexApplication implements Application
                 // The flag is set before showing, so activity starts during the ad leave
                 // currentActivity unchanged.
                 this.isShowingAd = true;
-                a_2 adToShow = this.appOpenAd;
+                AppOpenAd adToShow = this.appOpenAd;
                 if (adToShow != null) {
-                    adToShow.b(activity);
+                    adToShow.show(activity);
                     return;
                 }
                 return;

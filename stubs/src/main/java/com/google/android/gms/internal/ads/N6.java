@@ -6,10 +6,9 @@ package com.google.android.gms.internal.ads;
 import android.app.Activity;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import v1.a_2;
-
-public final class N6 extends a_2 {
+public final class N6 extends AppOpenAd {
     public final Callbacks b = new Callbacks();
 
     public static final class Callbacks {
@@ -17,7 +16,7 @@ public final class N6 extends a_2 {
     }
 
     @Override
-    public void b(Activity activity) {
+    public void show(Activity activity) {
         FullScreenContentCallback callback = this.b.B;
         if (callback != null) {
             callback.onAdShowedFullScreenContent();

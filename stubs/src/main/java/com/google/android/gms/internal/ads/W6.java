@@ -5,13 +5,12 @@ package com.google.android.gms.internal.ads;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
-
-import F1.b_2;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 public final class W6 {
-    private final b_2 loadCallback;
+    private final AppOpenAd.AppOpenAdLoadCallback loadCallback;
 
-    public W6(Context context, String adUnitId, AdRequest adRequest, int orientation, b_2 loadCallback) {
+    public W6(Context context, String adUnitId, AdRequest adRequest, int orientation, AppOpenAd.AppOpenAdLoadCallback loadCallback) {
         this.loadCallback = loadCallback;
     }
 
