@@ -1,7 +1,5 @@
 package com.quanoro.application.ads;
 
-import A1.r_2;
-
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -19,10 +17,13 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.ads.F8;
-import com.google.android.gms.internal.ads.N6;
-import com.google.android.gms.internal.ads.W6;
-import com.google.android.gms.internal.ads.f9;
+import com.google.android.gms.internal.ads.AdsExecutors;
+import com.google.android.gms.internal.ads.AdsFlag;
+import com.google.android.gms.internal.ads.AdsFlags;
+import com.google.android.gms.internal.ads.AppOpenAdLoadTask;
+import com.google.android.gms.internal.ads.AppOpenAdLoader;
+import com.google.android.gms.internal.ads.ClientSingletons;
+import com.google.android.gms.internal.ads.LoadedAppOpenAd;
 
 import java.util.Date;
 
@@ -182,13 +183,14 @@ public class AppOpenAdManager extends MultiDexApplication implements Application
                     }
                 };
                 Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-                F8.a(context);
-                if (((Boolean) f9.d.k()).booleanValue() && ((Boolean) r_2.d.c.a(F8.T9)).booleanValue()) {
+                AdsFlags.initialize(context);
+                if (((Boolean) AdsFlag.loadOnBackgroundThread.get()).booleanValue()
+                        && ((Boolean) ClientSingletons.instance.flagReader.read(AdsFlags.appOpenAdLoadOnBackgroundThread)).booleanValue()) {
                     // Both branches pass the same context, ad unit, request and callback. This one
                     // hands the work to an executor.
-                    E1.b_2.b.execute(new k.g_2(context, "YOUR_APP_OPEN_AD_UNIT_ID", adRequest, loadCallback, 3, 0));
+                    AdsExecutors.background.execute(new AppOpenAdLoadTask(context, "YOUR_APP_OPEN_AD_UNIT_ID", adRequest, loadCallback, 3, 0));
                 } else {
-                    new W6(context, "YOUR_APP_OPEN_AD_UNIT_ID", adRequest, 3, loadCallback).a();
+                    new AppOpenAdLoader(context, "YOUR_APP_OPEN_AD_UNIT_ID", adRequest, 3, loadCallback).load();
                 }
             }
         }
@@ -237,7 +239,7 @@ public class AppOpenAdManager extends MultiDexApplication implements Application
                         }
                     };
                     // Attach the full-screen callback to the loaded ad.
-                    ((N6) ad).b.B = fullScreenCallback;
+                    ((LoadedAppOpenAd) ad).callbacks.fullScreenContentCallback = fullScreenCallback;
                 }
                 // The flag is set before showing, so activity starts during the ad leave
                 // currentActivity unchanged.

@@ -20,7 +20,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.google.android.gms.internal.ads.N6;
+import com.google.android.gms.internal.ads.LoadedAppOpenAd;
 import com.google.android.gms.internal.consent_sdk.ConsentInformationImpl;
 import com.google.android.ump.FormError;
 import com.quanoro.application.R;
@@ -134,11 +134,11 @@ public class AdsTest {
         assertNull(gather(started()));
         AppOpenAdManager.AppOpenAdController ads = controller();
         toForeground();
-        N6 loaded = (N6) ads.appOpenAd;
+        LoadedAppOpenAd loaded = (LoadedAppOpenAd) ads.appOpenAd;
         assertNotNull(loaded);
-        assertNull(loaded.b.B);
+        assertNull(loaded.callbacks.fullScreenContentCallback);
         toForeground();
-        assertNotNull(loaded.b.B);
+        assertNotNull(loaded.callbacks.fullScreenContentCallback);
         assertFalse(ads.isShowingAd());
         assertNotSame(loaded, ads.appOpenAd);
     }
@@ -154,19 +154,19 @@ public class AdsTest {
         assertNull(ads.appOpenAd);
         ads.isLoadingAd = false;
         ads.loadAd(activity);
-        N6 first = (N6) ads.appOpenAd;
+        LoadedAppOpenAd first = (LoadedAppOpenAd) ads.appOpenAd;
         ads.loadAd(activity);
         assertSame(first, ads.appOpenAd);
 
         ads.loadTime = new Date().getTime() - 4 * HOUR - 1000;
         app.showAdIfAvailable(activity, () -> calls[1]++);
         assertEquals(1, calls[1]);
-        assertNull(first.b.B);
-        N6 second = (N6) ads.appOpenAd;
+        assertNull(first.callbacks.fullScreenContentCallback);
+        LoadedAppOpenAd second = (LoadedAppOpenAd) ads.appOpenAd;
         assertNotSame(first, second);
         ads.loadTime = new Date().getTime() - 4 * HOUR + 60000;
         app.showAdIfAvailable(activity, () -> calls[1]++);
-        assertNotNull(second.b.B);
+        assertNotNull(second.callbacks.fullScreenContentCallback);
         assertEquals(2, calls[1]);
     }
 }

@@ -1,21 +1,21 @@
 // Stand-in for play-services-ads (not served): the task that loads an app-open ad on the SDK's
-// executor, under the shrunk name AppOpenAdManager uses; it runs the same W6 load.
-package k;
+// executor; it runs the same AppOpenAdLoader load.
+package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
-import com.google.android.gms.internal.ads.W6;
 
-public final class g_2 implements Runnable {
+public final class AppOpenAdLoadTask implements Runnable {
     private final Context context;
     private final String adUnitId;
     private final AdRequest adRequest;
     private final AppOpenAd.AppOpenAdLoadCallback loadCallback;
     private final int orientation;
 
-    public g_2(Context context, String adUnitId, AdRequest adRequest, AppOpenAd.AppOpenAdLoadCallback loadCallback, int orientation, int kind) {
+    public AppOpenAdLoadTask(Context context, String adUnitId, AdRequest adRequest,
+            AppOpenAd.AppOpenAdLoadCallback loadCallback, int orientation, int kind) {
         this.context = context;
         this.adUnitId = adUnitId;
         this.adRequest = adRequest;
@@ -25,6 +25,6 @@ public final class g_2 implements Runnable {
 
     @Override
     public void run() {
-        new W6(this.context, this.adUnitId, this.adRequest, this.orientation, this.loadCallback).a();
+        new AppOpenAdLoader(this.context, this.adUnitId, this.adRequest, this.orientation, this.loadCallback).load();
     }
 }
