@@ -1,11 +1,5 @@
 package ads.webview;
 
-import client.SdkGlobals;
-import client.RemoteAdListener;
-
-import util.DisplayUtils;
-import util.SdkLogger;
-
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -29,11 +23,16 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.quanoro.lib.webengine.WebEngine;
-import com.google.android.gms.internal.ads.Ly;
-import com.google.android.gms.internal.ads.Ny;
-import com.google.android.gms.internal.ads.Wy;
-import com.google.android.gms.internal.ads.lx;
-import com.google.android.gms.internal.ads.x5;
+import com.google.android.gms.internal.ads.AdDataProcessingException;
+import com.google.android.gms.internal.ads.AdWebViewHost;
+import com.google.android.gms.internal.ads.DisplayUtils;
+import com.google.android.gms.internal.ads.NativeBridge;
+import com.google.android.gms.internal.ads.RemoteAdError;
+import com.google.android.gms.internal.ads.RemoteAdListener;
+import com.google.android.gms.internal.ads.SdkGlobals;
+import com.google.android.gms.internal.ads.SdkLogger;
+import com.google.android.gms.internal.ads.WebViewBridge;
+import com.google.android.gms.internal.ads.WebViewReference;
 
 import java.lang.ref.Reference;
 import java.util.LinkedList;
@@ -43,8 +42,6 @@ import com.google.android.gms.internal.consent_sdk.ConsentDialogHost;
 import com.google.android.gms.internal.consent_sdk.ConsentSdkError;
 import com.google.android.gms.internal.consent_sdk.ResultCallback;
 import com.google.android.gms.internal.consent_sdk.WebConsentHost;
-
-import adview.AdWebViewHost;
 
 /**
  * Shared WebViewClient whose behaviour is picked by {@code kind}:
@@ -58,7 +55,7 @@ public final class MultiplexWebViewClient extends WebViewClient
     public final Object target;
 
     /**
-     * target must match kind: WebEngine for 0, AdWebViewHost for 1, Ny for 2 and ConsentDialogHost
+     * target must match kind: WebEngine for 0, AdWebViewHost for 1, NativeBridge for 2 and ConsentDialogHost
      * for 3. Otherwise the casts in the callbacks throw ClassCastException.
      */
     public MultiplexWebViewClient(int kind, Object target) {
@@ -80,13 +77,13 @@ public final class MultiplexWebViewClient extends WebViewClient
         switch (kind) {
             case 2:
                 Log.w("NativeBridge", "WebView renderer gone: " + renderProcessGoneDetail.toString() + "for WebView: " + webView);
-                Ly nativeBridge = (Ny) this.target;
-                WebView bridgeView = nativeBridge.a();
-                // The bridge is replaced only when the dead view is the one it drives (a()). Any
-                // other WebView using this client is just destroyed.
+                WebViewBridge nativeBridge = (NativeBridge) this.target;
+                WebView bridgeView = nativeBridge.getWebView();
+                // The bridge is replaced only when the dead view is the one it drives
+                // (getWebView()). Any other WebView using this client is just destroyed.
                 if (bridgeView == webView) {
                     Log.w("NativeBridge", "Deallocating the Native bridge as it is unusable. No further events will be generated for this session.");
-                    nativeBridge.b = new Wy(null);
+                    nativeBridge.webViewReference = new WebViewReference(null);
                 }
                 webView.destroy();
                 return true;
@@ -132,7 +129,7 @@ public final class MultiplexWebViewClient extends WebViewClient
                     try {
                         // The two listener calls are guarded separately, so a RemoteException in
                         // the first does not skip the second.
-                        remoteAdListener.onAdFailedToLoadWithError(lx.g0(1, null, null));
+                        remoteAdListener.onAdFailedToLoadWithError(RemoteAdError.create(1, null, null));
                     } catch (RemoteException exception) {
                         SdkLogger.error("#007 Could not call remote method.", exception);
                     }
@@ -605,7 +602,7 @@ public final class MultiplexWebViewClient extends WebViewClient
                             try {
                                 // noAdLoaded reports code 3 on both listener calls, while
                                 // scriptLoadFailed reports 1 and 0.
-                                remoteAdListener.onAdFailedToLoadWithError(lx.g0(3, null, null));
+                                remoteAdListener.onAdFailedToLoadWithError(RemoteAdError.create(3, null, null));
                             } catch (RemoteException exception) {
                                 SdkLogger.error("#007 Could not call remote method.", exception);
                             }
@@ -627,7 +624,7 @@ public final class MultiplexWebViewClient extends WebViewClient
                         RemoteAdListener remoteAdListener = ((AdWebViewHost) ignore).adListener;
                         if (remoteAdListener != null) {
                             try {
-                                remoteAdListener.onAdFailedToLoadWithError(lx.g0(1, null, null));
+                                remoteAdListener.onAdFailedToLoadWithError(RemoteAdError.create(1, null, null));
                             } catch (RemoteException exception4) {
                                 SdkLogger.error("#007 Could not call remote method.", exception4);
                             }
@@ -684,10 +681,10 @@ public final class MultiplexWebViewClient extends WebViewClient
                             if (((AdWebViewHost) ignore).urlProcessor != null) {
                                 Uri urlParsed2 = Uri.parse(url);
                                 try {
-                                    // If processing throws x5, the unprocessed URI is opened
+                                    // If processing throws AdDataProcessingException, the unprocessed URI is opened
                                     // instead.
-                                    urlParsed2 = ((AdWebViewHost) ignore).urlProcessor.a(urlParsed2, ((AdWebViewHost) ignore).context, null, null);
-                                } catch (x5 exception) {
+                                    urlParsed2 = ((AdWebViewHost) ignore).urlProcessor.process(urlParsed2, ((AdWebViewHost) ignore).context, null, null);
+                                } catch (AdDataProcessingException exception) {
                                     SdkLogger.warn("Unable to process ad data", exception);
                                 }
 

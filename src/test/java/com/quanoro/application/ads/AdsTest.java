@@ -20,7 +20,9 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.google.android.gms.internal.ads.AdWebViewHost;
 import com.google.android.gms.internal.ads.LoadedAppOpenAd;
+import com.google.android.gms.internal.ads.RemoteAdListener;
 import com.google.android.gms.internal.consent_sdk.ConsentInformationImpl;
 import com.google.android.ump.FormError;
 import com.quanoro.application.R;
@@ -39,8 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import ads.webview.MultiplexWebViewClient;
-import adview.AdWebViewHost;
-import client.RemoteAdListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {

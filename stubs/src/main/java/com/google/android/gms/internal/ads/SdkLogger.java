@@ -1,6 +1,5 @@
-// Stand-in for play-services-ads (not served): the SDK's logger, under the invented name
-// MultiplexWebViewClient uses.
-package util;
+// Stand-in for play-services-ads (not served): the SDK's logger (MultiplexWebViewClient kind 1).
+package com.google.android.gms.internal.ads;
 
 import android.util.Log;
 

@@ -1,17 +1,13 @@
-// Stand-in for play-services-ads (not served): the host of a search ad's web view, under the
-// invented name MultiplexWebViewClient uses (kind 1): adListener is told of loads and clicks,
-// getBaseUrl() is the page's own address, updateHeight sets the height the ad takes, urlProcessor
-// (if any) rewrites a clicked link before it is opened. The app shows no search ads.
-package adview;
+// Stand-in for play-services-ads (not served): the host of a search ad's web view
+// (MultiplexWebViewClient kind 1): adListener is told of loads and clicks, getBaseUrl() is the
+// page's own address, updateHeight sets the height the ad takes, urlProcessor (if any) rewrites a
+// clicked link before it is opened. The app shows no search ads.
+package com.google.android.gms.internal.ads;
 
 import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 import android.view.View;
-
-import client.RemoteAdListener;
-
-import com.google.android.gms.internal.ads.x5;
 
 public final class AdWebViewHost {
     public final Context context;
@@ -21,7 +17,7 @@ public final class AdWebViewHost {
     private int height;
 
     public interface UrlProcessor {
-        Uri a(Uri uri, Context context, View view, Activity activity) throws x5;
+        Uri process(Uri uri, Context context, View view, Activity activity) throws AdDataProcessingException;
     }
 
     public AdWebViewHost(Context context, String baseUrl) {

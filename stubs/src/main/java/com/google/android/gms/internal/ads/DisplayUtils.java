@@ -1,6 +1,6 @@
-// Stand-in for play-services-ads (not served): the SDK's display helper, under the invented name
-// MultiplexWebViewClient uses; dpToPixels turns dp into pixels for the context's display.
-package util;
+// Stand-in for play-services-ads (not served): the SDK's display helper (MultiplexWebViewClient
+// kind 1); dpToPixels turns dp into pixels for the context's display.
+package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 import android.util.TypedValue;
