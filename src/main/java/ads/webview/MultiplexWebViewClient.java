@@ -25,7 +25,6 @@ import android.webkit.WebViewClient;
 import com.quanoro.lib.webengine.WebEngine;
 import com.google.android.gms.internal.ads.AdDataProcessingException;
 import com.google.android.gms.internal.ads.AdWebViewHost;
-import com.google.android.gms.internal.ads.DisplayUtils;
 import com.google.android.gms.internal.ads.NativeBridge;
 import com.google.android.gms.internal.ads.RemoteAdError;
 import com.google.android.gms.internal.ads.RemoteAdListener;
@@ -34,8 +33,6 @@ import com.google.android.gms.internal.ads.SdkLogger;
 import com.google.android.gms.internal.ads.WebViewBridge;
 import com.google.android.gms.internal.ads.WebViewReference;
 
-import java.lang.ref.Reference;
-import java.util.LinkedList;
 import java.util.regex.Pattern;
 
 import com.google.android.gms.internal.consent_sdk.ConsentDialogHost;
@@ -152,11 +149,11 @@ public final class MultiplexWebViewClient extends WebViewClient
     public final void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
         switch (kind) {
             case 0:
-                // For kind 0, every forwarded callback hands the event to the client in H instead
-                // of super. The framework default runs only while H is null.
-                Object webviewClient = ((WebEngine) this.target).H;
-                if (webviewClient != null) {
-                    ((WebViewClient) webviewClient).doUpdateVisitedHistory(view, url, isReload);
+                // For kind 0, every forwarded callback hands the event to forwardedClient instead
+                // of super. The framework default runs only while forwardedClient is null.
+                WebViewClient webViewClient = ((WebEngine) this.target).forwardedClient;
+                if (webViewClient != null) {
+                    webViewClient.doUpdateVisitedHistory(view, url, isReload);
                 } else {
                     super.doUpdateVisitedHistory(view, url, isReload);
                 }
@@ -173,9 +170,9 @@ public final class MultiplexWebViewClient extends WebViewClient
     public final void onFormResubmission(WebView view, Message dontResend, Message resend) {
         switch (kind) {
             case 0:
-                Object webViewClient = ((WebEngine) this.target).H;
+                WebViewClient webViewClient = ((WebEngine) this.target).forwardedClient;
                 if (webViewClient != null) {
-                    ((WebViewClient) webViewClient).onFormResubmission(view, dontResend, resend);
+                    webViewClient.onFormResubmission(view, dontResend, resend);
                 } else {
                     super.onFormResubmission(view, dontResend, resend);
                 }
@@ -192,7 +189,7 @@ public final class MultiplexWebViewClient extends WebViewClient
     public final void onLoadResource(WebView webView, String str) {
         switch (kind) {
             case 0:
-                WebViewClient webViewClient = ((WebEngine) this.target).H;
+                WebViewClient webViewClient = ((WebEngine) this.target).forwardedClient;
                 if (webViewClient != null) {
                     webViewClient.onLoadResource(webView, str);
                 } else {
@@ -207,7 +204,7 @@ public final class MultiplexWebViewClient extends WebViewClient
                 super.onLoadResource(webView, str);
                 break;
             case 3:
-                ConsentDialogHost consentDialogHost = ((ConsentDialogHost) this.target);
+                ConsentDialogHost consentDialogHost = (ConsentDialogHost) this.target;
                 if (str != null && str.startsWith("consent://")) {
                     consentDialogHost.consentHost.handleUrl(str);
                     break;
@@ -219,12 +216,9 @@ public final class MultiplexWebViewClient extends WebViewClient
     public final void onPageFinished(WebView webView, String url) {
         switch (kind) {
             case 0:
-                int ignored = WebEngine.L;
-                WebEngine webEngine = ((WebEngine) this.target);
-                System.currentTimeMillis();
-                // Unlike most kind 0 callbacks, page start and finish do nothing when H is null,
-                // and super is not called.
-                WebViewClient webViewClient = webEngine.H;
+                // Unlike most kind 0 callbacks, page start and finish do nothing when
+                // forwardedClient is null, and super is not called.
+                WebViewClient webViewClient = ((WebEngine) this.target).forwardedClient;
                 if (webViewClient != null) {
                     webViewClient.onPageFinished(webView, url);
                     break;
@@ -252,10 +246,7 @@ public final class MultiplexWebViewClient extends WebViewClient
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
         switch (this.kind) {
             case 0:
-                int ignored = WebEngine.L;
-                WebEngine webEngine = (WebEngine) this.target;
-                System.currentTimeMillis();
-                WebViewClient webViewClient = webEngine.H;
+                WebViewClient webViewClient = ((WebEngine) this.target).forwardedClient;
                 if (webViewClient != null) {
                     webViewClient.onPageStarted(view, url, favicon);
                 }
@@ -276,9 +267,9 @@ public final class MultiplexWebViewClient extends WebViewClient
     public final void onReceivedClientCertRequest(WebView view, ClientCertRequest request) {
         switch (kind) {
             case 0:
-                Object webviewClient = ((WebEngine) this.target).H;
-                if (webviewClient != null) {
-                    ((WebViewClient) webviewClient).onReceivedClientCertRequest(view, request);
+                WebViewClient webViewClient = ((WebEngine) this.target).forwardedClient;
+                if (webViewClient != null) {
+                    webViewClient.onReceivedClientCertRequest(view, request);
                 } else {
                     super.onReceivedClientCertRequest(view, request);
                 }
@@ -295,9 +286,9 @@ public final class MultiplexWebViewClient extends WebViewClient
     public final void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
         switch (kind) {
             case 0:
-                Object webviewClient = ((WebEngine) this.target).H;
-                if (webviewClient != null) {
-                    ((WebViewClient) webviewClient).onReceivedHttpAuthRequest(view, handler, host, realm);
+                WebViewClient webViewClient = ((WebEngine) this.target).forwardedClient;
+                if (webViewClient != null) {
+                    webViewClient.onReceivedHttpAuthRequest(view, handler, host, realm);
                 } else {
                     super.onReceivedHttpAuthRequest(view, handler, host, realm);
                 }
@@ -313,9 +304,9 @@ public final class MultiplexWebViewClient extends WebViewClient
     public final WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
         switch (kind) {
             case 0:
-                Object webviewClient = ((WebEngine) this.target).H;
-                if (webviewClient != null) {
-                    return ((WebViewClient) webviewClient).shouldInterceptRequest(view, request);
+                WebViewClient webViewClient = ((WebEngine) this.target).forwardedClient;
+                if (webViewClient != null) {
+                    return webViewClient.shouldInterceptRequest(view, request);
                 } else {
                     return super.shouldInterceptRequest(view, request);
                 }
@@ -330,9 +321,9 @@ public final class MultiplexWebViewClient extends WebViewClient
     public final WebResourceResponse shouldInterceptRequest(WebView view, String url) {
         switch (kind) {
             case 0:
-                Object webviewClient = ((WebEngine) this.target).H;
-                if (webviewClient != null) {
-                    return ((WebViewClient) webviewClient).shouldInterceptRequest(view, url);
+                WebViewClient webViewClient = ((WebEngine) this.target).forwardedClient;
+                if (webViewClient != null) {
+                    return webViewClient.shouldInterceptRequest(view, url);
                 } else {
                     return super.shouldInterceptRequest(view, url);
                 }
@@ -353,7 +344,7 @@ public final class MultiplexWebViewClient extends WebViewClient
                 return super.shouldOverrideUrlLoading(view, request);
             case 3:
                 String url = request.getUrl().toString();
-                ConsentDialogHost consentDialogHost = ((ConsentDialogHost) this.target);
+                ConsentDialogHost consentDialogHost = (ConsentDialogHost) this.target;
                 if (url != null && url.startsWith("consent://")) {
                     consentDialogHost.consentHost.handleUrl(url);
                     return true;
@@ -365,9 +356,9 @@ public final class MultiplexWebViewClient extends WebViewClient
     public final void onReceivedLoginRequest(WebView view, String realm, String account, String args) {
         switch (this.kind) {
             case 0:
-                Object webviewClient = ((WebEngine) this.target).H;
-                if (webviewClient != null) {
-                    ((WebViewClient) webviewClient).onReceivedLoginRequest(view, realm, account, args);
+                WebViewClient webViewClient = ((WebEngine) this.target).forwardedClient;
+                if (webViewClient != null) {
+                    webViewClient.onReceivedLoginRequest(view, realm, account, args);
                 } else {
                     super.onReceivedLoginRequest(view, realm, account, args);
                 }
@@ -384,9 +375,9 @@ public final class MultiplexWebViewClient extends WebViewClient
     public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         switch (this.kind) {
             case 0:
-                Object webViewClient = ((WebEngine) this.target).H;
+                WebViewClient webViewClient = ((WebEngine) this.target).forwardedClient;
                 if (webViewClient != null) {
-                    ((WebViewClient) webViewClient).onReceivedSslError(view, handler, error);
+                    webViewClient.onReceivedSslError(view, handler, error);
                 } else {
                     super.onReceivedSslError(view, handler, error);
                 }
@@ -407,9 +398,9 @@ public final class MultiplexWebViewClient extends WebViewClient
     public final void onScaleChanged(WebView view, float oldScale, float newScale) {
         switch (kind) {
             case 0:
-                Object webviewClient = ((WebEngine) this.target).H;
-                if (webviewClient != null) {
-                    ((WebViewClient) webviewClient).onScaleChanged(view, oldScale, newScale);
+                WebViewClient webViewClient = ((WebEngine) this.target).forwardedClient;
+                if (webViewClient != null) {
+                    webViewClient.onScaleChanged(view, oldScale, newScale);
                 } else {
                     super.onScaleChanged(view, oldScale, newScale);
                 }
@@ -430,9 +421,9 @@ public final class MultiplexWebViewClient extends WebViewClient
     public final void onUnhandledKeyEvent(WebView view, KeyEvent event) {
         switch (kind) {
             case 0:
-                Object webViewClient = ((WebEngine) this.target).H;
+                WebViewClient webViewClient = ((WebEngine) this.target).forwardedClient;
                 if (webViewClient != null) {
-                    ((WebViewClient) webViewClient).onUnhandledKeyEvent(view, event);
+                    webViewClient.onUnhandledKeyEvent(view, event);
                 } else {
                     super.onUnhandledKeyEvent(view, event);
                 }
@@ -449,9 +440,9 @@ public final class MultiplexWebViewClient extends WebViewClient
     public final boolean shouldOverrideKeyEvent(WebView view, KeyEvent event) {
         switch (kind) {
             case 0:
-                Object webviewClient = ((WebEngine) this.target).H;
-                if (webviewClient != null) {
-                    return ((WebViewClient) webviewClient).shouldOverrideKeyEvent(view, event);
+                WebViewClient webViewClient = ((WebEngine) this.target).forwardedClient;
+                if (webViewClient != null) {
+                    return webViewClient.shouldOverrideKeyEvent(view, event);
                 } else {
                     return super.shouldOverrideKeyEvent(view, event);
                 }
@@ -472,9 +463,9 @@ public final class MultiplexWebViewClient extends WebViewClient
         boolean wasHandled = false;
         switch (kind) {
             case 0:
-                WebEngine webEngine = ((WebEngine) this.target);
+                WebEngine webEngine = (WebEngine) this.target;
                 // With an allow list, navigation to any other host is blocked
-                if (webEngine.C.size() != 0) {
+                if (webEngine.allowedHosts.size() != 0) {
                     Uri urlParsed = Uri.parse(url);
                     String host = urlParsed.getHost();
                     // A URL without a host, such as mailto: or tel:, is blocked whenever an allow
@@ -495,8 +486,7 @@ public final class MultiplexWebViewClient extends WebViewClient
                         return true;
                     }
                     boolean allowed = false;
-                    LinkedList<String> allowedHosts = webEngine.C;
-                    for (String allowedHost : allowedHosts) {
+                    for (String allowedHost : webEngine.allowedHosts) {
                         if (host.equals(allowedHost) || host.endsWith("." + allowedHost)) {
                             allowed = true;
                             break;
@@ -507,9 +497,9 @@ public final class MultiplexWebViewClient extends WebViewClient
                         return true;
                     }
                 }
-                WebViewClient webViewClient = webEngine.H;
-                // H gets the first say. If it returns true, nothing below runs and the URL counts
-                // as handled.
+                WebViewClient webViewClient = webEngine.forwardedClient;
+                // forwardedClient gets the first say. If it returns true, nothing below runs and the
+                // URL counts as handled.
                 if (webViewClient == null || !webViewClient.shouldOverrideUrlLoading(view, url)) {
                     Uri uri = Uri.parse(url);
                     String scheme = uri.getScheme();
@@ -561,18 +551,15 @@ public final class MultiplexWebViewClient extends WebViewClient
                     }
 
                     if (intent != null) {
-                        // FLAG_ACTIVITY_NEW_TASK. startActivity needs it when the context is not
-                        // an Activity, which is the fallback below.
-                        intent.addFlags(268435456);
+                        // startActivity needs FLAG_ACTIVITY_NEW_TASK when the context is not an
+                        // Activity, which is the fallback below.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         try {
-                            // The live Activity in B is preferred. When B is unset or its referent
-                            // is cleared, the engine's own context is used instead.
-                            if (webEngine.B != null) {
-                                Reference<?> weakReference = webEngine.B;
-                                if (weakReference.get() != null) {
-                                    Reference<?> weakReference2 = webEngine.B;
-                                    Object activityWeakRef = weakReference2.get();
-                                    ((Activity) activityWeakRef).startActivity(intent);
+                            // The live Activity in activityReference is preferred. When it is unset
+                            // or its referent is cleared, the engine's own context is used instead.
+                            if (webEngine.activityReference != null) {
+                                if (webEngine.activityReference.get() != null) {
+                                    webEngine.activityReference.get().startActivity(intent);
                                     wasHandled = true;
                                 } else {
                                     webEngine.getContext().startActivity(intent);
@@ -594,10 +581,10 @@ public final class MultiplexWebViewClient extends WebViewClient
                 }
                 return wasHandled;
             case 1:
-                Object ignore = ((AdWebViewHost) this.target);
-                if (!url.startsWith(((AdWebViewHost) ignore).getBaseUrl())) {
+                AdWebViewHost adWebViewHost = (AdWebViewHost) this.target;
+                if (!url.startsWith(adWebViewHost.getBaseUrl())) {
                     if (url.startsWith("gmsg://noAdLoaded")) {
-                        RemoteAdListener remoteAdListener = ((AdWebViewHost) ignore).adListener;
+                        RemoteAdListener remoteAdListener = adWebViewHost.adListener;
                         if (remoteAdListener != null) {
                             try {
                                 // noAdLoaded reports code 3 on both listener calls, while
@@ -608,7 +595,7 @@ public final class MultiplexWebViewClient extends WebViewClient
                             }
                         }
 
-                        RemoteAdListener remoteAdListener2 = ((AdWebViewHost) ignore).adListener;
+                        RemoteAdListener remoteAdListener2 = adWebViewHost.adListener;
                         if (remoteAdListener2 != null) {
                             try {
                                 remoteAdListener2.onAdFailedToLoad(3);
@@ -617,11 +604,10 @@ public final class MultiplexWebViewClient extends WebViewClient
                             }
                         }
 
-                        AdWebViewHost adWebViewHost = ((AdWebViewHost) ignore);
                         // Height 0 collapses the ad view after a failed load.
                         adWebViewHost.updateHeight(0);
                     } else if (url.startsWith("gmsg://scriptLoadFailed")) {
-                        RemoteAdListener remoteAdListener = ((AdWebViewHost) ignore).adListener;
+                        RemoteAdListener remoteAdListener = adWebViewHost.adListener;
                         if (remoteAdListener != null) {
                             try {
                                 remoteAdListener.onAdFailedToLoadWithError(RemoteAdError.create(1, null, null));
@@ -630,7 +616,7 @@ public final class MultiplexWebViewClient extends WebViewClient
                             }
                         }
 
-                        RemoteAdListener remoteAdListener2 = ((AdWebViewHost) ignore).adListener;
+                        RemoteAdListener remoteAdListener2 = adWebViewHost.adListener;
                         if (remoteAdListener2 != null) {
                             try {
                                 remoteAdListener2.onAdFailedToLoad(0);
@@ -639,12 +625,11 @@ public final class MultiplexWebViewClient extends WebViewClient
                             }
                         }
 
-                        AdWebViewHost adWebViewHost = (AdWebViewHost) ignore;
                         adWebViewHost.updateHeight(0);
                     } else {
                         String param;
                         if (url.startsWith("gmsg://adResized")) {
-                            RemoteAdListener remoteAdListener = ((AdWebViewHost) ignore).adListener;
+                            RemoteAdListener remoteAdListener = adWebViewHost.adListener;
                             if (remoteAdListener != null) {
                                 try {
                                     remoteAdListener.onAdResized();
@@ -653,37 +638,33 @@ public final class MultiplexWebViewClient extends WebViewClient
                                 }
                             }
 
-                            Uri urlParsed2 = Uri.parse(url);
-                            param = urlParsed2.getQueryParameter("height");
+                            param = Uri.parse(url).getQueryParameter("height");
                             int height = 0;
                             if (!TextUtils.isEmpty(param)) {
                                 try {
-                                    Context context = ((AdWebViewHost) ignore).context;
-                                    DisplayUtils displayUtils = SdkGlobals.instance.displayUtils;
-                                    height = DisplayUtils.dpToPixels(context, Integer.parseInt(param));
+                                    height = SdkGlobals.instance.displayUtils.dpToPixels(adWebViewHost.context, Integer.parseInt(param));
                                 } catch (NumberFormatException ignored) {
                                 }
                             }
 
-                            AdWebViewHost adWebViewHost = (AdWebViewHost) ignore;
                             adWebViewHost.updateHeight(height);
                         } else if (!url.startsWith("gmsg://")) {
-                            RemoteAdListener remoteAdListener = ((AdWebViewHost) ignore).adListener;
+                            RemoteAdListener remoteAdListener = adWebViewHost.adListener;
                             if (remoteAdListener != null) {
                                 try {
                                     remoteAdListener.onAdClicked();
-                                    ((AdWebViewHost) this.target).adListener.onAdLeftApplication();
+                                    adWebViewHost.adListener.onAdLeftApplication();
                                 } catch (RemoteException exception) {
                                     SdkLogger.error("#007 Could not call remote method.", exception);
                                 }
                             }
 
-                            if (((AdWebViewHost) ignore).urlProcessor != null) {
+                            if (adWebViewHost.urlProcessor != null) {
                                 Uri urlParsed2 = Uri.parse(url);
                                 try {
-                                    // If processing throws AdDataProcessingException, the unprocessed URI is opened
-                                    // instead.
-                                    urlParsed2 = ((AdWebViewHost) ignore).urlProcessor.process(urlParsed2, ((AdWebViewHost) ignore).context, null, null);
+                                    // If processing throws AdDataProcessingException, the
+                                    // unprocessed URI is opened instead.
+                                    urlParsed2 = adWebViewHost.urlProcessor.process(urlParsed2, adWebViewHost.context, null, null);
                                 } catch (AdDataProcessingException exception) {
                                     SdkLogger.warn("Unable to process ad data", exception);
                                 }
@@ -695,13 +676,13 @@ public final class MultiplexWebViewClient extends WebViewClient
                                 param = url;
                             }
 
-                            Context context = ((AdWebViewHost) ignore).context;
+                            Context context = adWebViewHost.context;
                             Intent shareIntent = new Intent("android.intent.action.VIEW");
                             shareIntent.setData(Uri.parse(param));
-                            // FLAG_ACTIVITY_NEW_TASK, which startActivity needs when the context
-                            // is not an Activity.
+                            // startActivity needs FLAG_ACTIVITY_NEW_TASK when the context is not an
+                            // Activity.
                             if (!(context instanceof Activity)) {
-                                shareIntent.addFlags(268435456);
+                                shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             }
                             try {
                                 context.startActivity(shareIntent);
@@ -719,7 +700,7 @@ public final class MultiplexWebViewClient extends WebViewClient
             default:
                 return super.shouldOverrideUrlLoading(view, url);
             case 3:
-                ConsentDialogHost consentDialogHost = ((ConsentDialogHost) this.target);
+                ConsentDialogHost consentDialogHost = (ConsentDialogHost) this.target;
                 // Same rule as the request-based overload. A null url is not handled and returns
                 // false.
                 if (url != null && url.startsWith("consent://")) {

@@ -1,8 +1,8 @@
 // Stand-in for com.quanoro.lib.webengine (not served): WebEngine, the WebView of the EULA screen.
 // It installs the project's MultiplexWebViewClient (kind 0) as its own client and keeps the client
-// passed to setWebViewClient in H, to which kind 0 forwards the page callbacks. C is the list of
-// permitted hosts (empty: every host), B the activity used for external links (none set: the
-// view's context is used), L a static the client reads.
+// passed to setWebViewClient in forwardedClient, to which kind 0 forwards the page callbacks.
+// allowedHosts is the list of permitted hosts (empty: every host), activityReference the activity
+// used for external links (none set: the view's context is used).
 package com.quanoro.lib.webengine;
 
 import android.app.Activity;
@@ -17,11 +17,9 @@ import java.lang.ref.WeakReference;
 import java.util.LinkedList;
 
 public class WebEngine extends WebView {
-    public static int L;
-
-    public WeakReference<Activity> B;
-    public final LinkedList<String> C = new LinkedList<>();
-    public WebViewClient H;
+    public WeakReference<Activity> activityReference;
+    public final LinkedList<String> allowedHosts = new LinkedList<>();
+    public WebViewClient forwardedClient;
 
     public WebEngine(Context context) {
         super(context);
@@ -44,6 +42,6 @@ public class WebEngine extends WebView {
 
     @Override
     public void setWebViewClient(WebViewClient client) {
-        H = client;
+        forwardedClient = client;
     }
 }

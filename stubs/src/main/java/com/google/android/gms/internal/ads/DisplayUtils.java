@@ -6,7 +6,7 @@ import android.content.Context;
 import android.util.TypedValue;
 
 public final class DisplayUtils {
-    public static int dpToPixels(Context context, int dp) {
+    public int dpToPixels(Context context, int dp) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
                 context.getResources().getDisplayMetrics());
     }
