@@ -67,9 +67,8 @@ public class AppOpenAdManager extends MultiDexApplication implements Application
 
     @Override
     public void onActivityStarted(Activity activity) {
-        AppOpenAdController manager = this.appOpenAdManager;
         // Keep the activity that is showing an ad; only track new ones otherwise.
-        if (!manager.isShowingAd()) {
+        if (!this.appOpenAdManager.isShowingAd()) {
             this.currentActivity = activity;
         }
     }
@@ -83,7 +82,6 @@ public class AppOpenAdManager extends MultiDexApplication implements Application
         super.onCreate();
         // The controller is created last because its constructor reads getApplicationContext.
         registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner processOwner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
         // Observe the whole process so the ad is shown when the app comes to the foreground.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         this.appOpenAdManager = new AppOpenAdController();
@@ -145,9 +143,8 @@ public class AppOpenAdManager extends MultiDexApplication implements Application
         }
 
         public AppOpenAdController() {
-            GoogleMobileAdsConsentManager.Companion companion = GoogleMobileAdsConsentManager.Companion;
-            Context applicationContext = AppOpenAdManager.this.getApplicationContext();
-            this.googleMobileAdsConsentManager = companion.getInstance(applicationContext);
+            this.googleMobileAdsConsentManager =
+                    GoogleMobileAdsConsentManager.Companion.getInstance(AppOpenAdManager.this.getApplicationContext());
         }
 
         public final boolean isShowingAd() {
@@ -165,8 +162,7 @@ public class AppOpenAdManager extends MultiDexApplication implements Application
                 // This is set before the request so repeat calls during loading return at once.
                 // Both load callbacks clear it.
                 this.isLoadingAd = true;
-                AdRequest.Builder builder = new AdRequest.Builder();
-                AdRequest adRequest = builder.build();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 AppOpenAd.AppOpenAdLoadCallback loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
                     public void onAdLoaded(AppOpenAd ad) {
