@@ -39,6 +39,7 @@ import com.google.android.gms.internal.consent_sdk.ConsentDialogHost;
 import com.google.android.gms.internal.consent_sdk.ConsentSdkError;
 import com.google.android.gms.internal.consent_sdk.ResultCallback;
 import com.google.android.gms.internal.consent_sdk.WebConsentHost;
+import com.google.android.ump.FormError;
 
 /**
  * Shared WebViewClient whose behaviour is picked by {@code kind}:
@@ -98,7 +99,7 @@ public final class MultiplexWebViewClient extends WebViewClient
             case 3:
                 String error = "WebResourceError(" + errorCode + ", " + failingUrl + "): " + message;
                 WebConsentHost webConsentHost = ((ConsentDialogHost) this.target).consentHost;
-                ConsentSdkError result = new ConsentSdkError(2, error);
+                ConsentSdkError result = new ConsentSdkError(FormError.ErrorCode.INTERNET_ERROR, error);
                 // getAndSet(null) makes the pending callback fire at most once. A later error or
                 // result finds null and is dropped.
                 ResultCallback callback = webConsentHost.callbackHolder.pendingCallback.getAndSet(null);

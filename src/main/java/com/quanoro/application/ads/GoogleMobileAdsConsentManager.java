@@ -25,13 +25,15 @@ import com.google.android.gms.internal.consent_sdk.RetryFailureListener;
 import com.google.android.gms.internal.consent_sdk.RetrySuccessListener;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentInformation.ConsentStatus;
 import com.google.android.ump.ConsentInformation.PrivacyOptionsRequirementStatus;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.FormError;
 
 /**
  * Process-wide consent helper, obtained through Companion.getInstance. A stored "consent_status"
- * of 1 or 3 allows ad requests; any other value, including the default 0, does not.
+ * of NOT_REQUIRED or OBTAINED allows ad requests; any other value, including the default UNKNOWN,
+ * does not.
  */
 public final class GoogleMobileAdsConsentManager {
 
@@ -74,14 +76,14 @@ public final class GoogleMobileAdsConsentManager {
             Activity activity, OnConsentGatheringCompleteListener onConsentGatheringCompleteListener) {
         ConsentResultListener dismissedListener = new ConsentResultListener(2, onConsentGatheringCompleteListener);
         ConsentInformationImpl info = (ConsentInformationImpl) ConsentSdkGraph.getInstance(activity).consentInformationProvider.get();
-        // Stays 0 when info.hasConsentInfoUpdateBeenCalled() is false, so the form path below is
-        // taken.
-        int consentStatus = 0;
+        // Stays UNKNOWN when info.hasConsentInfoUpdateBeenCalled() is false, so the form path below
+        // is taken.
+        int consentStatus = ConsentStatus.UNKNOWN;
         if (info.hasConsentInfoUpdateBeenCalled()) {
-            consentStatus = info.store.preferences.getInt("consent_status", 0);
+            consentStatus = info.store.preferences.getInt("consent_status", ConsentStatus.UNKNOWN);
         }
-        // Status 1 or 3 completes at once with a null error and shows no form.
-        if (consentStatus != 1 && consentStatus != 3) {
+        // NOT_REQUIRED or OBTAINED completes at once with a null error and shows no form.
+        if (consentStatus != ConsentStatus.NOT_REQUIRED && consentStatus != ConsentStatus.OBTAINED) {
             ConsentFormManager formManager = (ConsentFormManager) ConsentSdkGraph.getInstance(activity).formManagerProvider.get();
             MainThread.ensureMainThread();
             ConsentFormBuilder formLoader = new ConsentFormBuilder(activity, dismissedListener);
@@ -90,7 +92,7 @@ public final class GoogleMobileAdsConsentManager {
             ConsentFormConfiguration form = formManager.formConfiguration.get();
             // With no form held, the failure listener is told and nothing is thrown.
             if (form == null) {
-                failureListener.onConsentFormLoadFailure(new ConsentSdkError(3, "No available form can be built.").toFormError());
+                failureListener.onConsentFormLoadFailure(new ConsentSdkError(FormError.ErrorCode.INVALID_OPERATION, "No available form can be built.").toFormError());
             } else {
                 ConsentFormBuilder builder = (ConsentFormBuilder) formManager.formBuilderProvider.get();
                 builder.configuration = form;
@@ -138,12 +140,12 @@ public final class GoogleMobileAdsConsentManager {
         int consentStatus;
         // False whenever info.hasConsentInfoUpdateBeenCalled() is false, whatever status is stored.
         if (!info.hasConsentInfoUpdateBeenCalled()) {
-            consentStatus = 0;
+            consentStatus = ConsentStatus.UNKNOWN;
         } else {
-            consentStatus = info.store.preferences.getInt("consent_status", 0);
+            consentStatus = info.store.preferences.getInt("consent_status", ConsentStatus.UNKNOWN);
         }
         // Status values that allow ad requests.
-        return consentStatus == 1 || consentStatus == 3;
+        return consentStatus == ConsentStatus.NOT_REQUIRED || consentStatus == ConsentStatus.OBTAINED;
     }
 
     public final boolean isPrivacyOptionsRequired() {

@@ -194,7 +194,7 @@ public class GenerateActivityTest {
         assertFalse(dialog.isShowing());
         assertNull(ShadowPopupMenu.getLatestPopupMenu());
 
-        ConsentInformationImpl.setConsentStatus(2);
+        ConsentInformationImpl.setConsentStatus(ConsentInformation.ConsentStatus.REQUIRED);
         GoogleMobileAdsConsentManager.Companion.getInstance(activity).gatherConsent(activity, error -> { });
         PopupMenu rewarded = throughOffer(activity);
         assertNotNull(rewarded);

@@ -24,6 +24,7 @@ import com.google.android.gms.internal.ads.AdWebViewHost;
 import com.google.android.gms.internal.ads.LoadedAppOpenAd;
 import com.google.android.gms.internal.ads.RemoteAdListener;
 import com.google.android.gms.internal.consent_sdk.ConsentInformationImpl;
+import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 import com.quanoro.application.R;
 
@@ -122,7 +123,7 @@ public class AdsTest {
 
     @Test
     public void requiredConsentEndsWithErrorAndNoAds() {
-        ConsentInformationImpl.setConsentStatus(2);
+        ConsentInformationImpl.setConsentStatus(ConsentInformation.ConsentStatus.REQUIRED);
         Activity activity = started();
         assertNotNull(gather(activity));
         assertFalse(GoogleMobileAdsConsentManager.Companion.getInstance(activity).getCanRequestAds());

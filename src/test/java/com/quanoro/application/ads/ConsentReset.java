@@ -13,7 +13,7 @@ public final class ConsentReset {
     }
 
     public static void reset() {
-        ConsentInformationImpl.setConsentStatus(1);
+        ConsentInformationImpl.setConsentStatus(ConsentInformation.ConsentStatus.NOT_REQUIRED);
         ConsentInformationImpl.setPrivacyOptionsRequirementStatus(ConsentInformation.PrivacyOptionsRequirementStatus.NOT_REQUIRED);
         try {
             Field manager = GoogleMobileAdsConsentManager.class.getDeclaredField("instance");

@@ -11,13 +11,14 @@ package com.google.android.gms.internal.consent_sdk;
 import android.content.SharedPreferences;
 
 import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentInformation.ConsentStatus;
 import com.google.android.ump.ConsentInformation.PrivacyOptionsRequirementStatus;
 import com.google.android.ump.ConsentRequestParameters;
 
 import java.util.concurrent.Executor;
 
 public final class ConsentInformationImpl implements ConsentInformation {
-    private static volatile int consentStatus = 1;
+    private static volatile int consentStatus = ConsentStatus.NOT_REQUIRED;
     private static volatile PrivacyOptionsRequirementStatus privacyOptionsRequirementStatus =
             PrivacyOptionsRequirementStatus.NOT_REQUIRED;
 
@@ -44,7 +45,7 @@ public final class ConsentInformationImpl implements ConsentInformation {
         this.formManager = formManager;
     }
 
-    /** For tests: the consent status the next update stores (2 is REQUIRED, 3 OBTAINED). */
+    /** For tests: the consent status the next update stores (a ConsentStatus value). */
     public static void setConsentStatus(int status) {
         consentStatus = status;
     }

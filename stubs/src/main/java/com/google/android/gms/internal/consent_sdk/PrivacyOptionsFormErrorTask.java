@@ -4,6 +4,7 @@
 package com.google.android.gms.internal.consent_sdk;
 
 import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
 public final class PrivacyOptionsFormErrorTask implements Runnable {
     private static final String[] MESSAGES = {
@@ -23,6 +24,6 @@ public final class PrivacyOptionsFormErrorTask implements Runnable {
 
     @Override
     public void run() {
-        this.listener.onConsentFormDismissed(new ConsentSdkError(3, MESSAGES[this.code]).toFormError());
+        this.listener.onConsentFormDismissed(new ConsentSdkError(FormError.ErrorCode.INVALID_OPERATION, MESSAGES[this.code]).toFormError());
     }
 }
