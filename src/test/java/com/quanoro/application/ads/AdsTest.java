@@ -129,7 +129,7 @@ public class AdsTest {
         assertFalse(GoogleMobileAdsConsentManager.Companion.getInstance(activity).getCanRequestAds());
     }
 
-    /** J19: the first return to the foreground loads an app-open ad, the next shows it (and loads anew). */
+    /** The first return to the foreground loads an app-open ad, the next shows it (and loads anew). */
     @Test
     public void appOpenAdLoadsOnForegroundThenShows() throws Exception {
         assertNull(gather(started()));
