@@ -1,7 +1,5 @@
 package com.quanoro.application.ads;
 
-import A1.r_2;
-
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -17,15 +15,17 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.ads.F8;
-import com.google.android.gms.internal.ads.N6;
-import com.google.android.gms.internal.ads.W6;
-import com.google.android.gms.internal.ads.f9;
+import com.google.android.gms.internal.ads.AdsExecutors;
+import com.google.android.gms.internal.ads.AdsFlag;
+import com.google.android.gms.internal.ads.AdsFlags;
+import com.google.android.gms.internal.ads.AppOpenAdLoadTask;
+import com.google.android.gms.internal.ads.AppOpenAdLoader;
+import com.google.android.gms.internal.ads.ClientSingletons;
+import com.google.android.gms.internal.ads.LoadedAppOpenAd;
 
 import java.util.Date;
-
-import v1.a_2;
 
 /**
  * Tracks the most recently started activity and shows an app-open ad on it each time the process
@@ -67,9 +67,8 @@ public class AppOpenAdManager extends MultiDexApplication implements Application
 
     @Override
     public void onActivityStarted(Activity activity) {
-        AppOpenAdController manager = this.appOpenAdManager;
         // Keep the activity that is showing an ad; only track new ones otherwise.
-        if (!manager.isShowingAd()) {
+        if (!this.appOpenAdManager.isShowingAd()) {
             this.currentActivity = activity;
         }
     }
@@ -83,7 +82,6 @@ public class AppOpenAdManager extends MultiDexApplication implements Application
         super.onCreate();
         // The controller is created last because its constructor reads getApplicationContext.
         registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner processOwner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
         // Observe the whole process so the ad is shown when the app comes to the foreground.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         this.appOpenAdManager = new AppOpenAdController();
@@ -118,7 +116,7 @@ public class AppOpenAdManager extends MultiDexApplication implements Application
          * Null until a load succeeds, and reset to null after each show or show failure, so a
          * loaded ad is shown at most once.
          */
-        a_2 appOpenAd;
+        AppOpenAd appOpenAd;
         boolean isLoadingAd;
         private boolean isShowingAd;
         /**
@@ -145,9 +143,8 @@ public class AppOpenAdManager extends MultiDexApplication implements Application
         }
 
         public AppOpenAdController() {
-            GoogleMobileAdsConsentManager.Companion companion = GoogleMobileAdsConsentManager.Companion;
-            Context applicationContext = AppOpenAdManager.this.getApplicationContext();
-            this.googleMobileAdsConsentManager = companion.getInstance(applicationContext);
+            this.googleMobileAdsConsentManager =
+                    GoogleMobileAdsConsentManager.Companion.getInstance(AppOpenAdManager.this.getApplicationContext());
         }
 
         public final boolean isShowingAd() {
@@ -165,19 +162,14 @@ public class AppOpenAdManager extends MultiDexApplication implements Application
                 // This is set before the request so repeat calls during loading return at once.
                 // Both load callbacks clear it.
                 this.isLoadingAd = true;
-                AdRequest.Builder builder = new AdRequest.Builder();
-                AdRequest adRequest = builder.build();
-                F1.b_2 loadCallback = new F1.b_2() {
-                    public void onAdLoaded(a_2 ad) {
+                AdRequest adRequest = new AdRequest.Builder().build();
+                AppOpenAd.AppOpenAdLoadCallback loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
+                    @Override
+                    public void onAdLoaded(AppOpenAd ad) {
                         AppOpenAdController.this.appOpenAd = ad;
                         AppOpenAdController.this.isLoadingAd = false;
                         // Only a successful load stamps the time, which starts the 4-hour window.
                         AppOpenAdController.this.loadTime = new Date().getTime();
-                    }
-
-                    @Override
-                    public void onAdLoaded(Object ad) {
-                        onAdLoaded((a_2) ad);
                     }
 
                     @Override
@@ -187,13 +179,14 @@ public class AppOpenAdManager extends MultiDexApplication implements Application
                     }
                 };
                 Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-                F8.a(context);
-                if (((Boolean) f9.d.k()).booleanValue() && ((Boolean) r_2.d.c.a(F8.T9)).booleanValue()) {
+                AdsFlags.initialize(context);
+                if (((Boolean) AdsFlag.loadOnBackgroundThread.get()).booleanValue()
+                        && ((Boolean) ClientSingletons.instance.flagReader.read(AdsFlags.appOpenAdLoadOnBackgroundThread)).booleanValue()) {
                     // Both branches pass the same context, ad unit, request and callback. This one
                     // hands the work to an executor.
-                    E1.b_2.b.execute(new k.g_2(context, "YOUR_APP_OPEN_AD_UNIT_ID", adRequest, loadCallback, 3, 0));
+                    AdsExecutors.background.execute(new AppOpenAdLoadTask(context, "YOUR_APP_OPEN_AD_UNIT_ID", adRequest, loadCallback, 3, 0));
                 } else {
-                    new W6(context, "YOUR_APP_OPEN_AD_UNIT_ID", adRequest, 3, loadCallback).a();
+                    new AppOpenAdLoader(context, "YOUR_APP_OPEN_AD_UNIT_ID", adRequest, 3, loadCallback).load();
                 }
             }
         }
@@ -212,7 +205,7 @@ public class AppOpenAdManager extends MultiDexApplication implements Application
                     }
                     return;
                 }
-                a_2 ad = this.appOpenAd;
+                AppOpenAd ad = this.appOpenAd;
                 if (ad != null) {
                     // Dismiss and show-failure do the same cleanup: drop the ad, clear the flag,
                     // notify, and reload if consent allows.
@@ -242,14 +235,14 @@ public class AppOpenAdManager extends MultiDexApplication implements Application
                         }
                     };
                     // Attach the full-screen callback to the loaded ad.
-                    ((N6) ad).b.B = fullScreenCallback;
+                    ((LoadedAppOpenAd) ad).callbacks.fullScreenContentCallback = fullScreenCallback;
                 }
                 // The flag is set before showing, so activity starts during the ad leave
                 // currentActivity unchanged.
                 this.isShowingAd = true;
-                a_2 adToShow = this.appOpenAd;
+                AppOpenAd adToShow = this.appOpenAd;
                 if (adToShow != null) {
-                    adToShow.b(activity);
+                    adToShow.show(activity);
                     return;
                 }
                 return;

@@ -20,7 +20,11 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.google.android.gms.internal.ads.N6;
+import com.google.android.gms.internal.ads.AdWebViewHost;
+import com.google.android.gms.internal.ads.LoadedAppOpenAd;
+import com.google.android.gms.internal.ads.RemoteAdListener;
+import com.google.android.gms.internal.consent_sdk.ConsentInformationImpl;
+import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 import com.quanoro.application.R;
 
@@ -38,9 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import ads.webview.MultiplexWebViewClient;
-import adview.AdWebViewHost;
-import client.RemoteAdListener;
-import k2.a0_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -122,23 +123,23 @@ public class AdsTest {
 
     @Test
     public void requiredConsentEndsWithErrorAndNoAds() {
-        a0_2.setConsentStatus(2);
+        ConsentInformationImpl.setConsentStatus(ConsentInformation.ConsentStatus.REQUIRED);
         Activity activity = started();
         assertNotNull(gather(activity));
         assertFalse(GoogleMobileAdsConsentManager.Companion.getInstance(activity).getCanRequestAds());
     }
 
-    /** J19: the first return to the foreground loads an app-open ad, the next shows it (and loads anew). */
+    /** The first return to the foreground loads an app-open ad, the next shows it (and loads anew). */
     @Test
     public void appOpenAdLoadsOnForegroundThenShows() throws Exception {
         assertNull(gather(started()));
         AppOpenAdManager.AppOpenAdController ads = controller();
         toForeground();
-        N6 loaded = (N6) ads.appOpenAd;
+        LoadedAppOpenAd loaded = (LoadedAppOpenAd) ads.appOpenAd;
         assertNotNull(loaded);
-        assertNull(loaded.b.B);
+        assertNull(loaded.callbacks.fullScreenContentCallback);
         toForeground();
-        assertNotNull(loaded.b.B);
+        assertNotNull(loaded.callbacks.fullScreenContentCallback);
         assertFalse(ads.isShowingAd());
         assertNotSame(loaded, ads.appOpenAd);
     }
@@ -154,19 +155,19 @@ public class AdsTest {
         assertNull(ads.appOpenAd);
         ads.isLoadingAd = false;
         ads.loadAd(activity);
-        N6 first = (N6) ads.appOpenAd;
+        LoadedAppOpenAd first = (LoadedAppOpenAd) ads.appOpenAd;
         ads.loadAd(activity);
         assertSame(first, ads.appOpenAd);
 
         ads.loadTime = new Date().getTime() - 4 * HOUR - 1000;
         app.showAdIfAvailable(activity, () -> calls[1]++);
         assertEquals(1, calls[1]);
-        assertNull(first.b.B);
-        N6 second = (N6) ads.appOpenAd;
+        assertNull(first.callbacks.fullScreenContentCallback);
+        LoadedAppOpenAd second = (LoadedAppOpenAd) ads.appOpenAd;
         assertNotSame(first, second);
         ads.loadTime = new Date().getTime() - 4 * HOUR + 60000;
         app.showAdIfAvailable(activity, () -> calls[1]++);
-        assertNotNull(second.b.B);
+        assertNotNull(second.callbacks.fullScreenContentCallback);
         assertEquals(2, calls[1]);
     }
 }
