@@ -8,9 +8,9 @@ public final class ConsentResultListener implements ConsentForm.OnConsentFormDis
     public final int kind;
     public final Object target;
 
-    public ConsentResultListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ConsentResultListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
@@ -18,17 +18,15 @@ public final class ConsentResultListener implements ConsentForm.OnConsentFormDis
      * listener for any other value.
      */
     public final void onConsentFormDismissed(FormError result) {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
-                ((GenerateActivity) obj).onPrivacyOptionsFormDismissed(result);
+                ((GenerateActivity) target).onPrivacyOptionsFormDismissed(result);
                 return;
             case 1:
-                MainActivity.handleConsentFormResult((MainActivity) obj, result);
+                MainActivity.handleConsentFormResult((MainActivity) target, result);
                 return;
             default:
-                GoogleMobileAdsConsentManager.onConsentFormDismissed((GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener) obj, result);
+                GoogleMobileAdsConsentManager.onConsentFormDismissed((GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener) target, result);
                 return;
         }
     }

@@ -32,16 +32,16 @@ import java.util.Date;
  * returns to the foreground.
  */
 public class AppOpenAdManager extends MultiDexApplication implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
-    private AppOpenAdController appOpenAdManager;
+    private AppOpenAdController appOpenAdController;
     private Activity currentActivity;
 
     /**
      * Does nothing until onCreate has built the controller.
      */
     public final void loadAd(Activity activity) {
-        AppOpenAdController appOpenAdManager = this.appOpenAdManager;
-        if (appOpenAdManager != null) {
-            appOpenAdManager.loadAd(activity);
+        AppOpenAdController appOpenAdController = this.appOpenAdController;
+        if (appOpenAdController != null) {
+            appOpenAdController.loadAd(activity);
         }
     }
 
@@ -68,7 +68,7 @@ public class AppOpenAdManager extends MultiDexApplication implements Application
     @Override
     public void onActivityStarted(Activity activity) {
         // Keep the activity that is showing an ad; only track new ones otherwise.
-        if (!this.appOpenAdManager.isShowingAd()) {
+        if (!this.appOpenAdController.isShowingAd()) {
             this.currentActivity = activity;
         }
     }
@@ -84,7 +84,7 @@ public class AppOpenAdManager extends MultiDexApplication implements Application
         registerActivityLifecycleCallbacks(this);
         // Observe the whole process so the ad is shown when the app comes to the foreground.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
-        this.appOpenAdManager = new AppOpenAdController();
+        this.appOpenAdController = new AppOpenAdController();
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -92,7 +92,7 @@ public class AppOpenAdManager extends MultiDexApplication implements Application
         // No ad is shown before any activity has started, because there is nowhere to show it.
         Activity activity = this.currentActivity;
         if (activity != null) {
-            AppOpenAdController manager = this.appOpenAdManager;
+            AppOpenAdController manager = this.appOpenAdController;
             if (manager != null) {
                 manager.showAdIfAvailable(activity);
                 return;
@@ -105,7 +105,7 @@ public class AppOpenAdManager extends MultiDexApplication implements Application
      * Before the controller exists, the request is dropped and the listener is never called.
      */
     public final void showAdIfAvailable(Activity activity, OnShowAdCompleteListener onShowAdCompleteListener) {
-        AppOpenAdController manager = this.appOpenAdManager;
+        AppOpenAdController manager = this.appOpenAdController;
         if (manager != null) {
             manager.showAdIfAvailable(activity, onShowAdCompleteListener);
         }

@@ -103,7 +103,7 @@ public class GenerateActivityTest {
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
     }
 
-    /** J4: text unlocks the button, the default colour gives a QR of the text, save stores it. */
+    /** Text unlocks the button, the default colour gives a QR of the text, save stores it. */
     @Test
     public void generatesQrOfTypedTextAndSavesIt() throws Exception {
         GenerateActivity activity = launch();
@@ -146,7 +146,7 @@ public class GenerateActivityTest {
         assertTrue(shows(activity.getWindow().getDecorView(), activity.getString(R.string.barcode_generate_error)));
     }
 
-    /** J4/J19 for Plus: no banner area; a tap with the text empty opens nothing, with text the colours are offered. */
+    /** For Plus: no banner area; a tap with the text empty opens nothing, with text the colours are offered. */
     @Test
     public void plusGetsColoursAndNoBanner() {
         AppConfig.INSTANCE.initSaveBoolean("PLUS_VERSION", true);
@@ -162,7 +162,7 @@ public class GenerateActivityTest {
         }
     }
 
-    /** J19: a free user's tap on Generate, with the rewarded ad held, offers it; after the countdown the
+    /** A free user's tap on Generate, with the rewarded ad held, offers it; after the countdown the
      * ad shows and its reward opens the colour menu. */
     @Test
     public void freeUserTapOffersRewardedAdThenColours() {
@@ -209,7 +209,7 @@ public class GenerateActivityTest {
         assertTrue(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.default_color).isEnabled());
     }
 
-    /** J19: a free user's consent is gathered through the stand-in, ads are allowed, the banner is added. */
+    /** A free user's consent is gathered through the stand-in, ads are allowed, the banner is added. */
     @Test
     public void freeUserGathersConsentAndGetsBanner() {
         GenerateActivity activity = launch();
@@ -219,7 +219,7 @@ public class GenerateActivityTest {
         assertTrue(adviewLayout.getChildAt(0) instanceof AdView);
     }
 
-    /** J5, Generate's own path: the consent entry (shown when privacy options are required) opens the
+    /** The menu on Generate's own path: the consent entry (shown when privacy options are required) opens the
      * privacy options form; the stand-in has none, so the screen reports the form's error. */
     @Test
     public void consentEntryOpensPrivacyOptions() {

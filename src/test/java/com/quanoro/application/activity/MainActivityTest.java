@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The scanner screen: scan (J3), menu (J5), Plus badges and offer (J6), back (J7), installer check (J9). */
+/** The scanner screen: scan, menu, Plus badges and offer, back, installer check. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final AppConfig CONFIG = AppConfig.INSTANCE;

@@ -78,7 +78,7 @@ public class AdsTest {
     }
 
     private AppOpenAdManager.AppOpenAdController controller() throws Exception {
-        Field field = AppOpenAdManager.class.getDeclaredField("appOpenAdManager");
+        Field field = AppOpenAdManager.class.getDeclaredField("appOpenAdController");
         field.setAccessible(true);
         return (AppOpenAdManager.AppOpenAdController) field.get(app);
     }
